@@ -1,0 +1,19 @@
+package com.jalvavo.music.analytics;
+
+import com.appsflyer.AppsFlyerLib;
+import com.jalvavo.music.MusicApplication;
+import com.tracking.TrackingEvent;
+
+import java.util.Map;
+
+public class LockscreenEntranceEvent extends TrackingEvent {
+    @Override
+    public String getEventName() {
+        // Each call to getEventName also passes this name and a null map to the AppsFlyer
+        // instance, so reading the name has a side effect.
+        Map<String, Object> map = null;
+        String event = "lockscreen_entrance";
+        AppsFlyerLib.getInstance().a(MusicApplication.instance, event, map);
+        return event;
+    }
+}

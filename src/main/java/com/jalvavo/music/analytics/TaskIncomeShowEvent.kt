@@ -1,0 +1,13 @@
+package com.jalvavo.music.analytics
+
+import com.event.BaseEvent
+
+/**
+ * Analytics event with no parameters; only its name is reported.
+ */
+class TaskIncomeShowEvent : BaseEvent() {
+
+    override fun getEventName(): String {
+        return "task_income_show"
+    }
+}

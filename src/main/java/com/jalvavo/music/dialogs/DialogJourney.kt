@@ -1,0 +1,227 @@
+package com.jalvavo.music.dialogs
+
+import c.ad
+import com.jalvavo.music.models.beans.UserManager
+import com.jalvavo.music.models.beans.WakeUpUserInfo
+import com.jalvavo.music.module.user.UserCallback
+import com.jalvavo.music.module.user.actions.UserActions
+import com.jalvavo.music.module.user.pojo.task.CheckInTask
+import com.jalvavo.music.utils.AppUtils
+import com.jalvavo.music.utils.CalendarUtils
+import com.jalvavo.music.viewmodels.friends.FriendsResponse
+import e.b_2
+import music.commonlibrary.utils.Logger
+
+/**
+ * Collects candidate dialogs for the current user; only the highest-priority one passes
+ * isTopDialog.
+ */
+object DialogJourney {
+
+    /**
+     * Set semantics: adding an equal DialogEnvironment again keeps a single entry.
+     */
+    private val shownDialogs = HashSet<DialogEnvironment>()
+    private var cachedUserId:String? = null
+
+    fun addDialog(dialogId:DialogEnvironment) {
+        shownDialogs.add(dialogId)
+    }
+
+    // true only when the given dialog has the highest priority of all registered ones
+    fun isTopDialog(dialogId:String):Boolean {
+
+        if (Logger.enabled) {
+            shownDialogs.forEach {
+                Logger.debug("DialogJourney",it.toString())
+            }
+        }
+
+        // Null when the set is empty, which yields false. Priorities in use are 100, 99, 98, 97
+        // and 96.
+        val max = shownDialogs.maxBy { it.priority }
+        Logger.debug("DialogJourney","max is $max")
+        max?.let {
+           return it.ID == dialogId
+        }
+        return false
+    }
+
+    fun checkUserChanged() {
+        val user = UserManager.getInstance().userBen
+        user?.let {
+            // The first call, with nothing cached, counts as a user change.
+            var userChanged = cachedUserId == null
+            if (cachedUserId != null) {
+                val changedNotNulls = cachedUserId != UserManager.getInstance().userBen.hiId
+                if (changedNotNulls) {
+                    userChanged = true
+                }
+            }
+
+            if (userChanged) {
+                cachedUserId = UserManager.getInstance().userBen.hiId
+                // Cleared before re-checking so dialogs from the previous user cannot win. The
+                // friend checks add their dialogs later, when their callbacks succeed.
+                shownDialogs.clear()
+                checkCheckIn()
+                checkFriendsWarm()
+                checkWarmFriendsBeans()
+            }
+        }
+    }
+
+    /**
+     * The stored time makes each check skip a dialog already shown today. Unknown IDs and a null
+     * config save nothing.
+     */
+    fun markShown(dialogId:String) {
+
+        val config = UserManager.getInstance().userConfig
+
+        config?.let {
+            when(dialogId) {
+                "checkIn_ID"->{
+                    it.lastCheckInDialogTime = System.currentTimeMillis()
+                    UserManager.getInstance().saveConfig(it)
+                }
+                "warm_friend0_ID"->{
+                    it.lastWarmFriend0DialogTime = System.currentTimeMillis()
+                    UserManager.getInstance().saveConfig(it)
+                }
+                "warm_friend1_ID"->{
+                    it.lastWarmFriend1DialogTime = System.currentTimeMillis()
+                    UserManager.getInstance().saveConfig(it)
+                }
+
+                "warm_friend_7day_ID"->{
+                    it.lastWarmWakeup7DialogTime = System.currentTimeMillis()
+                    UserManager.getInstance().saveConfig(it)
+                }
+
+                "warm_friend_3day_ID"->{
+                    it.lastWarmWakeup3DialogTime = System.currentTimeMillis()
+                    UserManager.getInstance().saveConfig(it)
+                }
+
+                else -> {
+                }
+            }
+        }
+    }
+
+    fun checkCheckIn() {
+        // Returns only when there is neither a user nor a config.
+        if (!UserManager.getInstance().hasUser() && UserManager.getInstance().userConfig == null){
+            return
+        }
+        val continuousDays = CheckInTask.getContinuousDays()
+        val config = UserManager.getInstance().userConfig!!
+        val lastDialogShowTime = config.lastCheckInDialogTime
+        // Offered while today's check-in is pending, the streak is under 7 days and the dialog was
+        // not shown today.
+        if (!CheckInTask.isCheckedInNow() && continuousDays < 7 &&
+                !CalendarUtils.isToday(lastDialogShowTime)) {
+            addDialog(DialogEnvironment(100,"checkIn_ID"))
+        }
+    }
+
+    class FriendsCallback:UserCallback<FriendsResponse>(){
+        override fun onSuccess(t: FriendsResponse) {
+            Logger.debug("FriendsBean",t.toJson())
+            // Only totals of 0 and 1 add a dialog; errors and failures add none.
+            when(t.total) {
+                0 -> {
+                    addDialog(DialogEnvironment(99,"warm_friend0_ID"))
+                }
+
+                1 -> {
+                    addDialog(DialogEnvironment(98,"warm_friend1_ID"))
+                }
+            }
+        }
+
+        override fun onError(call: b_2<ad>, t: Throwable) {
+        }
+
+        override fun onFailure(type: String, msg: String) {
+        }
+
+    }
+
+    fun checkFriendsWarm() {
+
+        if (!UserManager.getInstance().hasUser() && UserManager.getInstance().userConfig == null){
+            return
+        }
+
+        val config = UserManager.getInstance().userConfig!!
+        val lastWarmFriend1DialogTime = config.lastWarmFriend1DialogTime
+        val lastWarmFriend0DialogTime = config.lastWarmFriend0DialogTime
+
+
+        // The request is skipped only when both friend dialogs were already shown today.
+        if (CalendarUtils.isToday(lastWarmFriend1DialogTime) && CalendarUtils.isToday(lastWarmFriend0DialogTime)) {
+            return
+        }
+
+        val friendsTotal = config.friendsTotal
+        // With more than one friend neither dialog can apply, so no request is made.
+        if (friendsTotal > 1) {
+            return
+        }
+
+        UserActions.getFriendsList2(FriendsCallback())
+    }
+
+    // 3天 7天召回 ，请求接口对比时间
+    class WarmFriendCallback:UserCallback<WakeUpUserInfo>() {
+        override fun onSuccess(t: WakeUpUserInfo) {
+            val friendsWithin3Days = t.friends?.filter {
+                // Keeps friends with 1 or 2 finished tasks who were not active on the server's
+                // current day. Times are in seconds, so 1700000000 becomes 1700000000000 ms.
+                it.taskFinishCounts in 1..2
+            }?.filter {
+                !CalendarUtils.isSameDay(it.lastReportActive * 1000L,t.utcTimeSec * 1000L)
+            }
+
+            if (!friendsWithin3Days.isNullOrEmpty()) {
+                addDialog(DialogEnvironment(97,"warm_friend_3day_ID"))
+            }
+
+            val friends = t.friends?.filter {
+               // Checked separately, so one friend can trigger both the 3-day and the 7-day
+               // dialog.
+               AppUtils.isFriendDue(it, t.utcTimeSec, t.intervalDays)
+            }
+            if (!friends.isNullOrEmpty()) {
+                addDialog(DialogEnvironment(96,"warm_friend_7day_ID"))
+            }
+        }
+
+        override fun onError(call: b_2<ad>, t: Throwable) {
+        }
+
+        override fun onFailure(type: String, msg: String) {
+        }
+    }
+
+    // 3天 7天召回
+    fun checkWarmFriendsBeans() {
+
+        if (!UserManager.getInstance().hasUser() && UserManager.getInstance().userConfig == null){
+            return
+        }
+
+        val config = UserManager.getInstance().userConfig!!
+        val lastWarmWakeup3DialogTime = config.lastWarmWakeup3DialogTime
+        val lastWarmWakeup7DialogTime = UserManager.getInstance().userConfig!!.lastWarmWakeup7DialogTime
+
+        // Skipped only when both wake-up dialogs were shown today.
+        if (CalendarUtils.isToday(lastWarmWakeup3DialogTime) && CalendarUtils.isToday(lastWarmWakeup7DialogTime)) {
+            return
+        }
+        UserActions.getFriendDirect2(WarmFriendCallback())
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.jalvavo.music.module.invite.dialog
+
+/**
+ * This is a marker type; InviteDialogController implements it.
+ */
+interface InviteCallback {
+
+}

@@ -1,0 +1,19 @@
+package com.jalvavo.music.module.letter.data
+
+/**
+ * Type checks ignore case, so any casing of these names matches.
+ */
+fun LettersItem.isInviteComments() = Type.equals("Invite_Comments", true)
+
+fun LettersItem.isUserFeedback() = Type.equals("User_Feedback", true)
+
+fun LettersItem.isAddPointsFather() = Type.equals("AddPoints_Father", true)
+
+fun LettersItem.isAddPointsGrandFather() = Type.equals("AddPoints_GrandFather", true)
+
+fun LetterAccount.formatStatus() = ExchangeStatusFormatter.formatStatus(exchangeFlag, flag, this)
+
+/**
+ * A null accountType compares as false rather than throwing.
+ */
+fun LetterAccount.isAmazonCard() = accountType.equals("AmazonCard", true)

@@ -1,0 +1,234 @@
+package com.jalvavo.music.module.notification.item;
+
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import com.jalvavo.music.activities.HomeActivity;
+import com.jalvavo.music.analytics.notification.NotificationTracker;
+import com.jalvavo.music.analytics.notification.NotificationUpdater;
+import com.jalvavo.music.models.beans.TrackSelection;
+import com.jalvavo.music.models.beans.UserManager;
+import com.jalvavo.music.net.ApiClient;
+import com.jalvavo.music.soundcloud.SoundCloudMusic;
+import com.jalvavo.music.soundcloud.SoundConfigRequest;
+import com.jalvavo.music.utils.AppPreferences;
+import com.jalvavo.music.viewmodels.library.libraryBean.SoundCloudSongsBean;
+import com.music.free.online.infinity.R;
+
+import e.b_2;
+import e.m;
+
+import java.io.IOException;
+import java.util.List;
+
+import music.commonlibrary.utils.Logger;
+import music.commonlibrary.utils.PreferenceUtils;
+
+/**
+ * Shows the next unseen track of a server playlist. The tracks already used are kept as JSON under
+ * "last_music_sc".
+ */
+public class LastMusicVideo extends PriorityNotification {
+
+
+	public static final Parcelable.Creator<LastMusicVideo> CREATOR = new Parcelable.Creator<LastMusicVideo>() {
+		@Override public LastMusicVideo createFromParcel(Parcel source) {
+			return new LastMusicVideo(source);
+		}
+
+		@Override public LastMusicVideo[] newArray(int size) {
+			return new LastMusicVideo[size];
+		}
+	};
+
+
+	/**
+	 * Reads soundCloudMusic after the superclass fields, the same order writeToParcel writes them.
+	 */
+	public LastMusicVideo(Parcel parcel) {
+		super(parcel);
+		soundCloudMusic = parcel.readParcelable(SoundCloudMusic.class.getClassLoader());
+	}
+
+	public LastMusicVideo() {
+		super(1005, 71, "LastMusicVideo");
+	}
+
+	private SoundCloudMusic soundCloudMusic;
+
+	@Override public Notification createNotification(Context context) {
+		// Only signed-in users get this notification. Returning null means nothing is shown.
+		if (createIgnoreIntent()) {
+			return buildNotification(context);
+		}
+		return null;
+	}
+
+	private boolean createIgnoreIntent() {
+		return UserManager.getInstance().loadUser() != null;
+	}
+
+	private Notification buildNotification(Context context) {
+
+		SoundCloudMusic music = fetchSoundCloudMusic(context);
+
+		if (music != null) {
+
+			// Kept so that getNotifier, getTracker, createIntent and the parcel all refer to the
+			// chosen track.
+			soundCloudMusic = music;
+
+			String title = music.getTitle();
+			// An empty title yields no notification, but the track is already marked as used in
+			// the cache.
+			if (!TextUtils.isEmpty(title)) {
+
+				return createImageBuilder(
+					context.getString(R.string.notify_latest_play_title_SC), title,
+					music.getArtwork_url()).b();
+
+			}
+		}
+
+		return null;
+
+	}
+
+	private SoundCloudMusic fetchSoundCloudMusic(Context context) {
+
+		String order = AppPreferences.getInstance(context).getLastMusicScKey();
+
+		b_2<SoundCloudSongsBean> sounds = ApiClient.getSoundCloudInstance()
+								.create(SoundConfigRequest.class)
+								.getPlaylistConfig(order);
+
+		try {
+			m<SoundCloudSongsBean> response  = sounds.a();
+
+			// A null body is fine here because pickFromNetwork treats it as empty.
+			return pickFromNetwork(response.e());
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		return null;
+
+	}
+
+	private SoundCloudMusic pickFromNetwork(SoundCloudSongsBean topicMusicData) {
+		if (isEmpty2(topicMusicData)) {
+			Logger.info("PriorityNotification", "线上没数据");
+			return null;
+		}
+
+		// If the cached list starts with the same track as the fresh list, the playlist counts as
+		// unchanged, and the next unused cached track is picked instead.
+		TrackSelection userId = isClickAllowed();
+		TrackSelection videoId = toCache(topicMusicData);
+		if (userId != null && userId.getTracks() != null && !userId.getTracks().isEmpty()
+				&& userId.getTracks().get(0).equals(videoId.getTracks().get(0))) {
+			return pickFromCache(userId);
+		}
+
+		// New playlist: the cache is replaced and index 0 is marked used. For example, with
+		// [A,B,C] the first run shows A, the next two unchanged runs show B and then C, and a
+		// fourth run returns null.
+		Logger.info("PriorityNotification", "有数据更新");
+		SoundCloudMusic mediaCouldMusic = videoId.getTracks().get(0);
+		videoId.setSelected(0, true);
+		writeCache(videoId);
+		return mediaCouldMusic;
+	}
+
+	private SoundCloudMusic pickFromCache(TrackSelection cloudMediaSelection) {
+		List<SoundCloudMusic> tracks = cloudMediaSelection.getTracks();
+		if (null != tracks && !tracks.isEmpty()) {
+			for (int i = 0; i < tracks.size(); i++) {
+				if (!cloudMediaSelection.isSelected(i)) {
+					Logger.info("PriorityNotification", "从缓存拿数据，拿第条数据： " + i);
+					cloudMediaSelection.setSelected(i, true);
+					writeCache(cloudMediaSelection);
+					return tracks.get(i);
+				}
+			}
+			// Once every track is used, nothing is shown until the server's first track changes.
+			Logger.info("PriorityNotification", "从缓存拿数据，缓存数据都使用过了 ");
+		}
+
+		return null;
+	}
+
+	private TrackSelection toCache(SoundCloudSongsBean topicMusicData) {
+		List<SoundCloudMusic> mediaList = topicMusicData.getSongs();
+		TrackSelection topicMusicDir = new TrackSelection();
+		if (mediaList != null) {
+			topicMusicDir.setTracks(mediaList);
+		}
+		return topicMusicDir;
+	}
+
+	private boolean isEmpty2(SoundCloudSongsBean topicMusicData) {
+		return null == topicMusicData || null == topicMusicData.getSongs()
+				|| topicMusicData.getSongs().isEmpty();
+	}
+
+	private TrackSelection isClickAllowed() {
+		TrackSelection cacheSelection = null;
+
+		try {
+			// Unreadable cache JSON is logged and treated as having no cache, so the pick takes
+			// the new-playlist path.
+			String infocache =
+					PreferenceUtils.getString(getAppContext(), "last_music_sc");
+			if (!TextUtils.isEmpty(infocache)) {
+				com.google.b.f gson = new com.google.b.f();
+				cacheSelection = gson.a(infocache, TrackSelection.class);
+			}
+		} catch (Exception e) {
+			Logger.error(e.getMessage());
+		}
+
+		return cacheSelection;
+
+	}
+
+	private void writeCache(TrackSelection selection) {
+		com.google.b.f gson = new com.google.b.f();
+		String cache = gson.b(selection);
+		PreferenceUtils.putString(getAppContext(), cache, "last_music_sc");
+	}
+
+	@Override public NotificationUpdater getNotifier() {
+		NotificationUpdater notifier = super.getNotifier();
+		if (null != soundCloudMusic) {
+			notifier.setTitle(soundCloudMusic.getTitle());
+		}
+		return notifier;
+	}
+
+	@Override protected NotificationTracker getTracker() {
+		// Needs soundCloudMusic to be set, either by buildNotification or by unparceling.
+		return super.getTracker().setTitle(soundCloudMusic.getTitle());
+	}
+
+	@Override protected Intent createIntent() {
+		Intent intent = new Intent(getAppContext(), HomeActivity.class);
+
+		intent.putExtra("last_music_data", soundCloudMusic);
+
+		return intent;
+	}
+
+
+	@Override public void writeToParcel(Parcel dest, int flags) {
+		super.writeToParcel(dest, flags);
+		dest.writeParcelable(soundCloudMusic, flags);
+	}
+
+
+
+}

@@ -1,0 +1,136 @@
+package com.jalvavo.music.module.notification.item;
+
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import c.ad;
+
+import com.jalvavo.music.AppHelperKt;
+import com.jalvavo.music.activities.SplashActivity;
+import com.jalvavo.music.net.ApiClient;
+import com.jalvavo.music.net.CloudChannelLoader;
+import com.jalvavo.music.net.request.PlayListMusicRequest;
+import com.jalvavo.music.utils.AppUtils;
+import com.music.free.online.infinity.R;
+
+import e.b_2;
+import e.m;
+
+import java.io.IOException;
+import java.util.List;
+
+import music.commonlibrary.cloudDataSource.CloudChannel;
+import music.commonlibrary.cloudDataSource.CloudMedia;
+import music.commonlibrary.cloudDataSource.CloudMusicObtain;
+import music.commonlibrary.utils.Logger;
+import music.commonlibrary.utils.PreferenceUtils;
+
+/**
+ * Notifies when the first video of the "Latest Music" channel changes. The last seen video id is
+ * kept under the preference "Latest Music".
+ */
+public class LastTopicUpdate extends PriorityNotification {
+	public static final Parcelable.Creator<LastTopicUpdate> CREATOR = new Parcelable.Creator<LastTopicUpdate>() {
+		@Override public LastTopicUpdate createFromParcel(Parcel source) {return new LastTopicUpdate(source);}
+
+		@Override public LastTopicUpdate[] newArray(int size) {return new LastTopicUpdate[size];}
+	};
+
+	public LastTopicUpdate() {
+		super(1003, 62, "LastTopicUpdate");
+	}
+
+	public LastTopicUpdate(Parcel in) {
+		super(in);
+	}
+
+	@Override public Notification createNotification(Context context) {
+		CloudMedia cloudMusic = createIgnoreIntent();
+		if (cloudMusic != null) {
+			Logger.info("PriorityNotification","LatestMusic  信息更新成功");
+			return createImageBuilder(
+					context.getString(R.string.notify_latest_update_title),
+					context.getString(R.string.notify_latest_update_desc),
+					cloudMusic.Thumbnails.getUrl()).b();
+		}
+
+		return null;
+	}
+
+	private CloudMedia createIgnoreIntent() {
+
+		// This must be read before isClickAllowed, which overwrites the same preference with the
+		// fresh id. Reading it afterwards would always match, and no notification would ever be
+		// shown.
+		String cacheInfo = PreferenceUtils.getString(getAppContext(), "Latest Music");
+		CloudMedia info = isClickAllowed();
+
+		if (null != info && !info.YoutubeVideoID.equals(cacheInfo)) {
+			return info;
+		}
+		if (info != null) {
+			Logger.debug("PriorityNotification", "LatestMusic  信息未更新");
+		}
+		return null;
+	}
+
+	private CloudMedia isClickAllowed() {
+		List<CloudChannel> channelList = AppUtils.getCachedChannels(getAppContext());
+		// Falls back to loading the channels when the cache is null or empty.
+		if (channelList == null || channelList.isEmpty()){
+			channelList = CloudChannelLoader.loadChannels(getAppContext());
+		}
+		if (channelList != null && !channelList.isEmpty()) {
+
+			String cid = AppUtils.getChannelId(channelList, "Latest Music");
+
+			if (!TextUtils.isEmpty(cid)) {
+
+				b_2<ad> playList;
+
+				try {
+
+					playList =
+							ApiClient.getInstance()
+									.create(PlayListMusicRequest.class)
+									.getPlayList(cid,
+											new CloudMusicObtain.CloudMusicTag(getAppContext()),
+											"null",
+											1);
+					m<ad> response;
+					response = playList.a();
+
+					String data;
+					// Only a successful response with a body is parsed. Anything else falls
+					// through to the failure log.
+					if (response.d() && response.e() != null) {
+						data = response.e().g();
+						if (!TextUtils.isEmpty(data)) {
+							List<CloudMedia> HotVideoList = AppUtils.parseMediaList(data);
+							if (HotVideoList != null && !HotVideoList.isEmpty()) {
+								// The new id is saved before returning, so the next check compares
+								// against it even if this notification is never shown.
+								PreferenceUtils.putString(AppHelperKt.getApplication2(), HotVideoList.get(0).YoutubeVideoID, "Latest Music");
+								return HotVideoList.get(0);
+							}
+						}
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+
+		Logger.debug("PriorityNotification", "request latest music failed");
+		return null;
+	}
+
+	@Override protected Intent createIntent() {
+		Intent intent = new Intent(getAppContext(), SplashActivity.class);
+		return intent;
+	}
+}

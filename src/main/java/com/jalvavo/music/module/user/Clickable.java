@@ -1,0 +1,5 @@
+package com.jalvavo.music.module.user;
+
+public interface Clickable {
+    void click ();
+}

@@ -1,0 +1,6 @@
+package com.jalvavo.music.module.user;
+
+public interface ResultCallback<T> {
+    void onSuccess (T t);
+    void onError(Throwable throwable);
+}

@@ -1,0 +1,176 @@
+package com.jalvavo.music.module.user.home;
+
+import android.content.Intent;
+import android.databinding.ViewDataBinding;
+import android.databinding.j;
+import android.view.View;
+
+import com.jalvavo.music.activities.IncomeHistoryActivity;
+import com.jalvavo.music.activities.LoginActivity;
+import com.jalvavo.music.activities.user.AwardsStoreActivity;
+import com.jalvavo.music.advertise.AdWrapper;
+import com.jalvavo.music.advertise.HawkAdManager;
+import com.jalvavo.music.advertise.RequestQueue;
+import com.jalvavo.music.databinding.WalletBinding;
+import com.jalvavo.music.fragments.container.FragmentNavigator;
+import com.jalvavo.music.fragments.settings.SettingsFragment;
+import com.jalvavo.music.fragments.toolbar.BaseFragment;
+import com.jalvavo.music.models.beans.binding.UserViewModel;
+import com.jalvavo.music.module.user.actions.UserActions;
+import com.jalvavo.music.module.user.guide.LeaderDialog;
+import com.jalvavo.music.module.user.pojo.task.CheckInTask;
+import com.jalvavo.music.module.user.pojo.task.InvitationFatherTask;
+import com.jalvavo.music.module.user.pojo.task.NewbieGuideTask;
+import com.jalvavo.music.module.user.pojo.task.ShareAppTask;
+import com.jalvavo.music.settings.AdSwitchSettings;
+import com.jalvavo.music.utils.AppPreferences;
+import com.jalvavo.music.views.task.WalletView;
+import com.music.free.online.infinity.R;
+
+import music.commonlibrary.analytics.Analytics;
+
+public class WalletViewModel extends UserItem implements BannerPagerAdapter.BannerClickListener{
+
+    private TaskViewModel taskViewModel;
+    public UserViewModel walletModel;
+    public BannerPagerAdapter bannerAdapter;
+    public WalletBinding binding;
+    public j<Integer> pointsObservable;
+    public j<Integer> cashObservable;
+    private BaseFragment fragment;
+    private long lastClickTime;
+    private boolean bannerBound;
+    private Runnable refreshRunnable;
+
+    @Override
+    public<T extends ViewDataBinding> void bind(T bin){
+        binding = (WalletBinding) bin;
+        binding.setWalletInfo(this);
+        binding.viewPager.setAdapter(bannerAdapter);
+        bannerAdapter.setListener(this);
+        binding.indicator.setViewPager(binding.viewPager);
+        if(!bannerBound) {
+            bannerBound = true;
+            if(taskViewModel != null) {
+                taskViewModel.showAd();
+            }
+        }
+
+        setupTaskLeader();
+        updateBannerAd();
+    }
+
+    public void updateBannerAd(){
+        if(binding == null) {
+            return;
+        }
+        AdWrapper adData = null;
+        RequestQueue queue = HawkAdManager.getInstance().findPoolById("");
+        if (AdSwitchSettings.instance.isAdWalletNative() && queue !=null) {
+            adData = queue.pollAd();
+            if(adData != null && adData.getHKNativeAd() != null){
+                binding.viewPager.setVisibility(View.GONE);
+                binding.indicator.setVisibility(View.GONE);
+                binding.adView.setVisibility(View.VISIBLE);
+                binding.adView.setAdUI(adData.getHKNativeAd());
+                Analytics.logEvent("ads_wallet_banner_show");
+                queue.dispatchRunnables();
+                return;
+            }
+        }
+        binding.viewPager.setVisibility(View.VISIBLE);
+        binding.indicator.setVisibility(View.VISIBLE);
+        binding.adView.setVisibility(View.GONE);
+    }
+    public UserViewModel getWalletModel(){
+        return walletModel;
+    }
+    public void setPointsValue(int value) {
+        walletModel.setUserCoins(value);
+    }
+
+    public void onClick3(View view) {
+        switch (view.getId()) {
+            case R.id.layout_container_store:
+                fragment.start(new Intent(context, AwardsStoreActivity.class));
+                break;
+            case R.id.user_settings:
+                fragment.start(SettingsFragment.newInstance());
+                break;
+        }
+    }
+
+    @Override
+    public void onBannerClick(View v, int position, int drawable) {
+        if(!walletModel.isUserValid()){
+            onLoginRequired(v);
+            return;
+        }
+        switch (drawable){
+            case R.drawable.iv_user_banner3:
+                FragmentNavigator.openFriendsTab(fragment.p(),0, 0);
+                break;
+            case R.drawable.iv_user_banner2:
+                Intent intent = new Intent(context, IncomeHistoryActivity.class);
+                intent.putExtra("source",1);
+                fragment.start(intent);
+                break;
+            case R.drawable.iv_user_banner1:
+                FragmentNavigator.openFriendsTab(fragment.p(),3, 0);
+                break;
+        }
+    }
+
+    public void onRedeemClick(View v){FragmentNavigator.openFriendsTab(fragment.p(),0, 1);}
+    public void onEarnClick(View v){FragmentNavigator.openFriendsTab(fragment.p(),0, 0);}
+    public void onHistoryClick(View v){fragment.start(new Intent(context, IncomeHistoryActivity.class));}
+
+    public void onLoginRequired(View view) {
+        if (System.currentTimeMillis() - lastClickTime < 500)
+            return;
+        lastClickTime = System.currentTimeMillis();
+        LoginActivity.start(context,true);
+    }
+
+    private LeaderDialog leaderDialog;
+
+    private void setupTaskLeader() {
+        if (AppPreferences.getInstance(context).isFirstShowTaskGuide()) {
+            taskViewModel.getRecyclerView().getHandler().removeCallbacks(refreshRunnable);
+            taskViewModel.getRecyclerView().postDelayed(refreshRunnable, 500);
+        } else if(NewbieGuideTask.isGuideCompleted()) {
+            binding.walletView.setVisibility(View.GONE);
+        }
+
+        binding.walletView.setTaskLeaderShowAction(new WalletView.TaskLeaderShowAction() {
+            @Override
+            public void onShow() {
+                if(InvitationFatherTask.hasInvitedFriends()
+                    && ShareAppTask.isAppShared()
+                    && CheckInTask.hasCheckedIn()){
+                        UserActions.addNewbieGuidePoints(null);
+                } else{
+                    if(leaderDialog == null)
+                        leaderDialog = new LeaderDialog(fragment, taskViewModel.getRecyclerView());
+                    if(!leaderDialog.tryShow()) {
+                        leaderDialog = new LeaderDialog(fragment, taskViewModel.getRecyclerView());
+                        leaderDialog.tryShow();
+                    }
+                }
+            }
+        });
+
+        binding.walletView.post(new Runnable() {
+            @Override
+            public void run() {
+                binding.walletView.setAnimatorCreator(new WalletView.AnimatorCreator() {});
+            }
+        });
+    }
+
+    public void setLeaderVisibility(int visibility) {
+        if (binding != null) {
+            binding.walletView.setVisibility(visibility);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.zalvilor.android.adsdk.ads.mediator.platform;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PlatformFinder {
+
+    /**
+     * Without a platform id the first entry is returned. Otherwise the first entry of another
+     * type that follows an entry of the given type, or else the last entry of another type.
+     */
+    public static PlatformEntity findPlatform(List<PlatformEntity> list, Integer platformID) {
+        // Holds the most recently seen entry of another type, so it ends up as the last such
+        // entry, not the first.
+        PlatformEntity first = null;
+        boolean matched = false;
+        // An empty list skips the loop and returns null.
+        for (int i = 0; i < list.size(); i++) {
+            PlatformEntity algEntity = list.get(i);
+            if (platformID == null) {
+
+                return algEntity;
+            } else {
+                // Unboxes platformID, which is non-null on this branch.
+                if (algEntity.getType() != platformID) {
+                    first = algEntity;
+                }
+                if (algEntity.getType() == platformID) {
+                    matched = true;
+                    // Skips the return below, so an entry of the given type is never returned.
+                    continue;
+                }
+            }
+            if (matched) {
+                return algEntity;
+            }
+
+        }
+
+        // Null when the list is empty or every entry has the given type.
+        return first;
+    }
+
+    public static abstract class BaseEntity implements Serializable {
+
+    }
+}
