@@ -7,7 +7,7 @@ set -uo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 bd=$(mkdir -p "${1:-$base/target}" && cd "${1:-$base/target}" && pwd)
 list=$bd/left-out.all
-: > "$list"
+if [ -n "${START:-}" ]; then sort -u "$START" > "$list.start"; mv "$list.start" "$list"; else : > "$list"; fi
 cd "$base"
 first=$(git rev-list --max-parents=0 HEAD | tail -1)
 for round in $(seq 1 60); do

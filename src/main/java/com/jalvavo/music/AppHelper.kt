@@ -16,7 +16,7 @@ import java.util.Locale
 /**
  * Every helper below resolves through MusicApplication.context, so none of them needs an Activity.
  */
-fun getApplication2(): Application = MusicApplication.context
+fun getApplication2(): Application = MusicApplication.instance
 
 fun getResources2(): Resources = getApplication2().resources
 

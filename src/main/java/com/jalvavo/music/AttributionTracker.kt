@@ -1,3 +1,5 @@
+@file:JvmName("AttributionTracker")
+
 package com.jalvavo.music
 
 import android.text.TextUtils
@@ -26,7 +28,7 @@ fun trackFirstLaunch(map: Map<String, String>?) {
             val customParams = HashMap<String, Any>()
             customParams["content"] = map["af_status"]!!
             val afStatus = map["af_status"]
-            val application = MusicApplication.context
+            val application = MusicApplication.instance
             val appConfig = AppConfig.getInstance(application)
             appConfig.setAfStatus(afStatus)
             appConfig.setMediaSource(mediaSource)

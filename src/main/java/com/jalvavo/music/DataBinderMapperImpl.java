@@ -9,31 +9,23 @@ import android.view.View;
 import com.jalvavo.music.databinding.PlayerControlsBinding;
 import com.jalvavo.music.databinding.SelectSidebarBinding;
 import com.jalvavo.music.databinding.PanelContainerBinding;
-import com.jalvavo.music.databinding.ActivitySplashBinding;
-import com.jalvavo.music.databinding.ActivitySsoLoginBinding;
-import com.jalvavo.music.databinding.ActivityTimerBinding2;
-import com.jalvavo.music.databinding.ActivityVideoViewBinding2;
-import com.jalvavo.music.databinding.ActivityWarmUpBinding2;
-import com.jalvavo.music.databinding.ActivityWelcomeBinding2;
-import com.jalvavo.music.databinding.AlbumListItemBinding;
-import com.jalvavo.music.databinding.ArtistHomeItemBinding;
+import com.jalvavo.music.databinding.SplashBinding;
+import com.jalvavo.music.databinding.SsoBinding;
+import com.jalvavo.music.databinding.ActivityTimerBinding;
+import com.jalvavo.music.databinding.ActivityVideoViewBinding;
+import com.jalvavo.music.databinding.ActivityWarmUpBinding;
+import com.jalvavo.music.databinding.ActivityWelcomeBinding;
+import com.jalvavo.music.databinding.RootBinding;
 import com.jalvavo.music.databinding.ArtistListItemBinding;
-import com.jalvavo.music.databinding.CommonDialogBinding;
-import com.jalvavo.music.databinding.DeleteDialogLayoutBinding;
-import com.jalvavo.music.databinding.DialogAdd2playlistBinding;
+import com.jalvavo.music.databinding.AddToPlaylistBinding;
 import com.jalvavo.music.databinding.DialogAdd2playlistContentItemBinding;
-import com.jalvavo.music.databinding.DialogAddVideoListBinding;
+import com.jalvavo.music.databinding.AddVideoListBinding;
 import com.jalvavo.music.databinding.WithdrawStepsBinding;
 import com.jalvavo.music.databinding.DialogInviteBindPhoneBinding;
-import com.jalvavo.music.databinding.DialogMusicplayEditBinding;
-import com.jalvavo.music.databinding.DialogNotAvailableBinding;
-import com.jalvavo.music.databinding.DialogPlayEditBinding;
-import com.jalvavo.music.databinding.DialogPlaylistEditBinding;
-import com.jalvavo.music.databinding.DialogStarsLayoutBinding;
-import com.jalvavo.music.databinding.DialogTaskBigimgBinding;
-import com.jalvavo.music.databinding.DialogTaskNormalBinding2;
-import com.jalvavo.music.databinding.DialogTestEditBinding;
-import com.jalvavo.music.databinding.DialogTimerPickerBinding;
+import com.jalvavo.music.databinding.PlayQueueDialogBinding;
+import com.jalvavo.music.databinding.PlayEditBinding;
+import com.jalvavo.music.databinding.ItemMusicBinding;
+import com.jalvavo.music.databinding.DialogTaskNormalBinding;
 import com.jalvavo.music.databinding.ExchangeDialogBinding;
 import com.jalvavo.music.databinding.NextUpBinding;
 import com.jalvavo.music.databinding.SongItemBinding2;
@@ -45,11 +37,7 @@ import com.jalvavo.music.databinding.RecyclerNullBinding;
 import com.jalvavo.music.databinding.EmptyBinding;
 import com.jalvavo.music.databinding.LoadingBinding;
 import com.jalvavo.music.databinding.LinearListBinding;
-import com.jalvavo.music.databinding.FragmentHomeBinding;
-import com.jalvavo.music.databinding.FragmentHomeAirtstTopicItemBinding;
-import com.jalvavo.music.databinding.FragmentHomeFirstitemBinding;
-import com.jalvavo.music.databinding.FragmentHomeGenresTopicItemBinding;
-import com.jalvavo.music.databinding.FragmentHomeTopicItemBinding;
+import com.jalvavo.music.databinding.HomeBinding;
 import com.jalvavo.music.databinding.IncomeDetailsBinding;
 import com.jalvavo.music.databinding.InviteBinding;
 import com.jalvavo.music.databinding.LetterBoxBinding;
@@ -58,16 +46,15 @@ import com.jalvavo.music.databinding.WebBinding;
 import com.jalvavo.music.databinding.RecyclerBinding;
 import com.jalvavo.music.databinding.SearchPlayBinding;
 import com.jalvavo.music.databinding.FragmentLibraryPlaylistFavoriteBinding;
-import com.jalvavo.music.databinding.FragmentLibraryPlaylistMusiclBinding;
-import com.jalvavo.music.databinding.FragmentLibraryPlaylistVideoBinding;
+import com.jalvavo.music.databinding.FragmentMusicListBinding;
+import com.jalvavo.music.databinding.FragmentVideoListBinding;
 import com.jalvavo.music.databinding.ArtistListBinding;
 import com.jalvavo.music.databinding.TopicItemBinding;
 import com.jalvavo.music.databinding.UserLayoutBinding;
 import com.jalvavo.music.databinding.GridLayoutBinding;
-import com.jalvavo.music.databinding.FragmentSettingsBinding;
-import com.jalvavo.music.databinding.FragmentSongsBinding;
-import com.jalvavo.music.databinding.FragmentTabsContentBinding2;
-import com.jalvavo.music.databinding.FragmentTopicListBinding;
+import com.jalvavo.music.databinding.SettingsBinding;
+import com.jalvavo.music.databinding.SongsBinding;
+import com.jalvavo.music.databinding.FragmentTabsContentBinding;
 import com.jalvavo.music.databinding.CollapsingListBinding;
 import com.jalvavo.music.databinding.InviteBinding2;
 import com.jalvavo.music.databinding.GenreItemBinding;
@@ -76,18 +63,14 @@ import com.jalvavo.music.databinding.GroupSectionBinding;
 import com.jalvavo.music.databinding.ImageTextItemBinding;
 import com.jalvavo.music.databinding.MusicCardBinding;
 import com.jalvavo.music.databinding.RoundMusicCardBinding;
-import com.jalvavo.music.databinding.HomeStyleDetailItem3Binding;
-import com.jalvavo.music.databinding.HomeStyleDetailItem3V2Binding2;
-import com.jalvavo.music.databinding.HomeStyleDetailItem4Binding2;
-import com.jalvavo.music.databinding.HomeStyleDetailItem5Binding2;
-import com.jalvavo.music.databinding.HomeStyleDetailItem6Binding2;
-import com.jalvavo.music.databinding.HomeStyleDetailItem7Binding2;
-import com.jalvavo.music.databinding.HomeStyleDetailItemBinding;
-import com.jalvavo.music.databinding.HomeStyleItemBinding;
-import com.jalvavo.music.databinding.ItemAlbumSongTitleBinding;
-import com.jalvavo.music.databinding.ItemAlbumSongsBinding;
-import com.jalvavo.music.databinding.ItemAmazonBinding;
-import com.jalvavo.music.databinding.ItemCityPhoneBinding;
+import com.jalvavo.music.databinding.HomeStyleDetailItem3V2Binding;
+import com.jalvavo.music.databinding.HomeStyleDetailItem4Binding;
+import com.jalvavo.music.databinding.HomeStyleDetailItem5Binding;
+import com.jalvavo.music.databinding.HomeStyleDetailItem6Binding;
+import com.jalvavo.music.databinding.HomeStyleDetailItem7Binding;
+import com.jalvavo.music.databinding.GenreItemBinding2;
+import com.jalvavo.music.databinding.PlaylistItemBinding;
+import com.jalvavo.music.databinding.CityPhoneItemBinding;
 import com.jalvavo.music.databinding.ItemTitleBinding;
 import com.jalvavo.music.databinding.FootBinding;
 import com.jalvavo.music.databinding.UserCardBinding;
@@ -98,9 +81,7 @@ import com.jalvavo.music.databinding.LetterItemBinding;
 import com.jalvavo.music.databinding.LoginRechargeBinding;
 import com.jalvavo.music.databinding.SearchSongsBindingImpl;
 import com.jalvavo.music.databinding.RelativeViewModelBindingImpl;
-import com.jalvavo.music.databinding.ItemSearchPopHistoryBinding;
-import com.jalvavo.music.databinding.ItemSearchTrendBinding;
-import com.jalvavo.music.databinding.ItemSearchTypeLayoutBinding;
+import com.jalvavo.music.databinding.BannerItemBinding;
 import com.jalvavo.music.databinding.TrackItemBindingImpl;
 import com.jalvavo.music.databinding.TrackCardBindingImpl;
 import com.jalvavo.music.databinding.StoreCardBindingImpl;
@@ -113,29 +94,13 @@ import com.jalvavo.music.databinding.CategoryAdBinding;
 import com.jalvavo.music.databinding.VideoListFootBinding;
 import com.jalvavo.music.databinding.MediaItemBinding;
 import com.jalvavo.music.databinding.ItemWakeupListBinding;
-import com.jalvavo.music.databinding.ItemYoutubeSearchListBinding;
-import com.jalvavo.music.databinding.LayoutDynamicDialogBinding;
-import com.jalvavo.music.databinding.LayoutDyvideoDialogBinding;
-import com.jalvavo.music.databinding.LayoutHomePageBinding;
-import com.jalvavo.music.databinding.LayoutMusicPlayQueueBinding;
-import com.jalvavo.music.databinding.LayoutPlayerBinding;
+import com.jalvavo.music.databinding.MoreItemBinding;
+import com.jalvavo.music.databinding.PlayQueueItemBinding;
 import com.jalvavo.music.databinding.LayoutSearchBinding;
-import com.jalvavo.music.databinding.LayoutSlidingUpPanelBinding;
 import com.jalvavo.music.databinding.LayoutVideoFullScreenBinding;
-import com.jalvavo.music.databinding.LayoutVideoPlayQueueBinding;
-import com.jalvavo.music.databinding.LibAllListItemBinding;
-import com.jalvavo.music.databinding.LibDlgMvBottomViewBinding;
-import com.jalvavo.music.databinding.LibLv2MusicItemBinding;
-import com.jalvavo.music.databinding.LibLv2MvItemBinding;
-import com.jalvavo.music.databinding.LibLv2PlItemBinding;
-import com.jalvavo.music.databinding.LibMusicPlItemBinding;
-import com.jalvavo.music.databinding.LibMvPlItemBinding;
-import com.jalvavo.music.databinding.LibTitleItemBinding;
-import com.jalvavo.music.databinding.LibTopItemBinding;
 import com.jalvavo.music.databinding.PlayListEmptyBinding;
 import com.jalvavo.music.databinding.PlayListFavoriteEmptyBinding;
-import com.jalvavo.music.databinding.PlayQueueEmptyBinding;
-import com.jalvavo.music.databinding.PlayQueueTitleViewBinding;
+import com.jalvavo.music.databinding.PlayQueueEmptyBinding2;
 import com.jalvavo.music.databinding.PlaylistContentItemBinding;
 import com.jalvavo.music.databinding.PlaylistFavoriteContentItemBinding;
 import com.jalvavo.music.databinding.PlaylistFavoriteTitleItemBinding;
@@ -144,44 +109,28 @@ import com.jalvavo.music.databinding.PlaylistMusicTitleItemBinding;
 import com.jalvavo.music.databinding.PlaylistTitleItemBinding;
 import com.jalvavo.music.databinding.PlaylistVideoContentItemBinding;
 import com.jalvavo.music.databinding.PlaylistVideoTitleItemBinding;
-import com.jalvavo.music.databinding.SearchDividerLineLayoutBinding;
-import com.jalvavo.music.databinding.SearchLayoutBinding2;
-import com.jalvavo.music.databinding.SlidingInviteTabItemBinding;
-import com.jalvavo.music.databinding.SlidingTabItemBinding2;
-import com.jalvavo.music.databinding.SnackRecLayoutBinding;
-import com.jalvavo.music.databinding.SongEditPopupwindowBinding;
+import com.jalvavo.music.databinding.DividerBinding;
+import com.jalvavo.music.databinding.SlidingTabItemBinding;
 import com.jalvavo.music.databinding.PlayerBinding;
 import com.jalvavo.music.databinding.VideoPlaybackBinding;
 import com.jalvavo.music.databinding.NetworkErrorBinding;
 import com.jalvavo.music.databinding.CloudMediaIconBinding;
-import com.jalvavo.music.databinding.VideoQueueTitleViewBinding;
-import com.jalvavo.music.databinding.VideoViewRecycleHeadBinding;
-import com.jalvavo.music.databinding.ViewCenterWalletFrameanimBinding;
-import com.jalvavo.music.databinding.ViewCoinFrameanimBinding;
-import com.jalvavo.music.databinding.ViewCountryItemBinding;
-import com.jalvavo.music.databinding.ViewLanguageItemBinding;
-import com.jalvavo.music.databinding.ViewNavigateBarBinding;
+import com.jalvavo.music.databinding.CountryItemBinding;
+import com.jalvavo.music.databinding.LanguageItemBinding;
 import com.jalvavo.music.databinding.PlayerBinding2;
-import com.jalvavo.music.databinding.ViewSelectAllItemBinding;
-import com.jalvavo.music.databinding.ViewSelectItemBinding;
-import com.jalvavo.music.databinding.ViewShuffleItemBinding;
-import com.jalvavo.music.databinding.ViewSongsItemBinding;
-import com.jalvavo.music.databinding.ViewTimerItemBinding;
-import com.jalvavo.music.databinding.ViewpageHomeBannerBinding;
-import com.jalvavo.music.databinding.WindowIntervalGoldBinding;
-import com.jalvavo.music.databinding.WindowVideoPlayerLayoutBinding;
-import com.jalvavo.music.databinding.ActivityAbsContentBinding;
-import com.jalvavo.music.databinding.ActivityAbsSlideBinding;
-import com.jalvavo.music.databinding.ActivityBindPhoneBinding;
+import com.jalvavo.music.databinding.SelectAllItemBinding;
+import com.jalvavo.music.databinding.SelectItemBinding;
+import com.jalvavo.music.databinding.TimerItemBinding;
+import com.jalvavo.music.databinding.ActivitySlideBinding;
+import com.jalvavo.music.databinding.BindPhoneBinding;
 import com.jalvavo.music.databinding.ActivityCityPhoneBinding;
-import com.jalvavo.music.databinding.ActivityCountryBinding;
-import com.jalvavo.music.databinding.ActivityDialogBinding;
-import com.jalvavo.music.databinding.ActivityFriendsTabBinding;
-import com.jalvavo.music.databinding.ActivityHomeBinding;
-import com.jalvavo.music.databinding.ActivityLanguageBinding;
+import com.jalvavo.music.databinding.CountryCallback;
+import com.jalvavo.music.databinding.DialogBinding;
+import com.jalvavo.music.databinding.FriendsTabBinding;
+import com.jalvavo.music.databinding.GenreListener;
 import com.jalvavo.music.databinding.ActivityLettersBinding;
-import com.jalvavo.music.databinding.ActivityLockBinding;
-import com.jalvavo.music.databinding.ActivityLoginBinding;
+import com.jalvavo.music.databinding.LockBinding;
+import com.jalvavo.music.databinding.LoginBinding;
 import com.music.free.online.infinity.R;
 
 import java.util.ArrayList;
@@ -395,7 +344,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Calling equals on the literal means a tag of another type simply fails the match,
           // rather than throwing ClassCastException.
           if ("layout/activity_abs_content_0".equals(tag)) {
-            return new ActivityAbsContentBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           // The tag is never null at this point, because getDataBinder rejects a null tag before
           // dispatching. So "Received: null" does not come out of this path.
@@ -403,7 +352,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if ("layout/activity_abs_slide_0".equals(tag)) {
-            return new ActivityAbsSlideBinding(bindingComponent, view);
+            return new ActivitySlideBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_abs_slide is invalid. Received: " + tag);
         }
@@ -418,7 +367,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  4: {
           if ("layout/activity_bind_phone_0".equals(tag)) {
-            return new ActivityBindPhoneBinding(bindingComponent, view);
+            return new BindPhoneBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_bind_phone is invalid. Received: " + tag);
         }
@@ -430,31 +379,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  6: {
           if ("layout/activity_country_0".equals(tag)) {
-            return new ActivityCountryBinding(bindingComponent, view);
+            return new CountryCallback(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_country is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/activity_dialog_0".equals(tag)) {
-            return new ActivityDialogBinding(bindingComponent, view);
+            return new DialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_dialog is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/activity_friends_tab_0".equals(tag)) {
-            return new ActivityFriendsTabBinding(bindingComponent, view);
+            return new FriendsTabBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_friends_tab is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/activity_home_0".equals(tag)) {
-            return new ActivityHomeBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
         }
         case  10: {
           if ("layout/activity_language_0".equals(tag)) {
-            return new ActivityLanguageBinding(bindingComponent, view);
+            return new GenreListener(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_language is invalid. Received: " + tag);
         }
@@ -466,13 +415,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  12: {
           if ("layout/activity_lock_0".equals(tag)) {
-            return new ActivityLockBinding(bindingComponent, view);
+            return new LockBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_lock is invalid. Received: " + tag);
         }
         case  13: {
           if ("layout/activity_login_0".equals(tag)) {
-            return new ActivityLoginBinding(bindingComponent, view);
+            return new LoginBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
         }
@@ -496,49 +445,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  17: {
           if ("layout/activity_splash_0".equals(tag)) {
-            return new ActivitySplashBinding(bindingComponent, view);
+            return new SplashBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }
         case  18: {
           if ("layout/activity_sso_login_0".equals(tag)) {
-            return new ActivitySsoLoginBinding(bindingComponent, view);
+            return new SsoBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_sso_login is invalid. Received: " + tag);
         }
         case  19: {
           if ("layout/activity_timer_0".equals(tag)) {
-            return new ActivityTimerBinding2(bindingComponent, view);
+            return new ActivityTimerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_timer is invalid. Received: " + tag);
         }
         case  20: {
           if ("layout/activity_video_view_0".equals(tag)) {
-            return new ActivityVideoViewBinding2(bindingComponent, view);
+            return new ActivityVideoViewBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_video_view is invalid. Received: " + tag);
         }
         case  21: {
           if ("layout/activity_warm_up_0".equals(tag)) {
-            return new ActivityWarmUpBinding2(bindingComponent, view);
+            return new ActivityWarmUpBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_warm_up is invalid. Received: " + tag);
         }
         case  22: {
           if ("layout/activity_welcome_0".equals(tag)) {
-            return new ActivityWelcomeBinding2(bindingComponent, view);
+            return new ActivityWelcomeBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_welcome is invalid. Received: " + tag);
         }
         case  23: {
           if ("layout/album_list_item_0".equals(tag)) {
-            return new AlbumListItemBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for album_list_item is invalid. Received: " + tag);
         }
         case  24: {
           if ("layout/artist_home_item_0".equals(tag)) {
-            return new ArtistHomeItemBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for artist_home_item is invalid. Received: " + tag);
         }
@@ -550,19 +499,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  26: {
           if ("layout/common_dialog_0".equals(tag)) {
-            return new CommonDialogBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for common_dialog is invalid. Received: " + tag);
         }
         case  27: {
           if ("layout/delete_dialog_layout_0".equals(tag)) {
-            return new DeleteDialogLayoutBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for delete_dialog_layout is invalid. Received: " + tag);
         }
         case  28: {
           if ("layout/dialog_add2playlist_0".equals(tag)) {
-            return new DialogAdd2playlistBinding(bindingComponent, view);
+            return new AddToPlaylistBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_add2playlist is invalid. Received: " + tag);
         }
@@ -574,7 +523,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  30: {
           if ("layout/dialog_add_video_list_0".equals(tag)) {
-            return new DialogAddVideoListBinding(bindingComponent, view);
+            return new AddVideoListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_add_video_list is invalid. Received: " + tag);
         }
@@ -592,55 +541,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  33: {
           if ("layout/dialog_musicplay_edit_0".equals(tag)) {
-            return new DialogMusicplayEditBinding(bindingComponent, view);
+            return new PlayQueueDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_musicplay_edit is invalid. Received: " + tag);
         }
         case  34: {
           if ("layout/dialog_not_available_0".equals(tag)) {
-            return new DialogNotAvailableBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_not_available is invalid. Received: " + tag);
         }
         case  35: {
           if ("layout/dialog_play_edit_0".equals(tag)) {
-            return new DialogPlayEditBinding(bindingComponent, view);
+            return new PlayEditBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_play_edit is invalid. Received: " + tag);
         }
         case  36: {
           if ("layout/dialog_playlist_edit_0".equals(tag)) {
-            return new DialogPlaylistEditBinding(bindingComponent, view);
+            return new ItemMusicBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_playlist_edit is invalid. Received: " + tag);
         }
         case  37: {
           if ("layout/dialog_stars_layout_0".equals(tag)) {
-            return new DialogStarsLayoutBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_stars_layout is invalid. Received: " + tag);
         }
         case  38: {
           if ("layout/dialog_task_bigimg_0".equals(tag)) {
-            return new DialogTaskBigimgBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_task_bigimg is invalid. Received: " + tag);
         }
         case  39: {
           if ("layout/dialog_task_normal_0".equals(tag)) {
-            return new DialogTaskNormalBinding2(bindingComponent, view);
+            return new DialogTaskNormalBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_task_normal is invalid. Received: " + tag);
         }
         case  40: {
           if ("layout/dialog_test_edit_0".equals(tag)) {
-            return new DialogTestEditBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_test_edit is invalid. Received: " + tag);
         }
         case  41: {
           if ("layout/dialog_timer_picker_0".equals(tag)) {
-            return new DialogTimerPickerBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_timer_picker is invalid. Received: " + tag);
         }
@@ -722,31 +671,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  53: {
           if ("layout/fragment_home_0".equals(tag)) {
-            return new FragmentHomeBinding(bindingComponent, view);
+            return new HomeBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
         case  54: {
           if ("layout/fragment_home_airtst_topic_item_0".equals(tag)) {
-            return new FragmentHomeAirtstTopicItemBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home_airtst_topic_item is invalid. Received: " + tag);
         }
         case  55: {
           if ("layout/fragment_home_firstitem_0".equals(tag)) {
-            return new FragmentHomeFirstitemBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home_firstitem is invalid. Received: " + tag);
         }
         case  56: {
           if ("layout/fragment_home_genres_topic_item_0".equals(tag)) {
-            return new FragmentHomeGenresTopicItemBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home_genres_topic_item is invalid. Received: " + tag);
         }
         case  57: {
           if ("layout/fragment_home_topic_item_0".equals(tag)) {
-            return new FragmentHomeTopicItemBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home_topic_item is invalid. Received: " + tag);
         }
@@ -800,13 +749,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  66: {
           if ("layout/fragment_library_playlist_musicl_0".equals(tag)) {
-            return new FragmentLibraryPlaylistMusiclBinding(bindingComponent, view);
+            return new FragmentMusicListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_library_playlist_musicl is invalid. Received: " + tag);
         }
         case  67: {
           if ("layout/fragment_library_playlist_video_0".equals(tag)) {
-            return new FragmentLibraryPlaylistVideoBinding(bindingComponent, view);
+            return new FragmentVideoListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_library_playlist_video is invalid. Received: " + tag);
         }
@@ -836,25 +785,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  72: {
           if ("layout/fragment_settings_0".equals(tag)) {
-            return new FragmentSettingsBinding(bindingComponent, view);
+            return new SettingsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
         }
         case  73: {
           if ("layout/fragment_songs_0".equals(tag)) {
-            return new FragmentSongsBinding(bindingComponent, view);
+            return new SongsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_songs is invalid. Received: " + tag);
         }
         case  74: {
           if ("layout/fragment_tabs_content_0".equals(tag)) {
-            return new FragmentTabsContentBinding2(bindingComponent, view);
+            return new FragmentTabsContentBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_tabs_content is invalid. Received: " + tag);
         }
         case  75: {
           if ("layout/fragment_topic_list_0".equals(tag)) {
-            return new FragmentTopicListBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_topic_list is invalid. Received: " + tag);
         }
@@ -890,7 +839,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  81: {
           if ("layout/home_style_detail_item_0".equals(tag)) {
-            return new HomeStyleDetailItemBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for home_style_detail_item is invalid. Received: " + tag);
         }
@@ -908,67 +857,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  84: {
           if ("layout/home_style_detail_item3_0".equals(tag)) {
-            return new HomeStyleDetailItem3Binding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for home_style_detail_item3 is invalid. Received: " + tag);
         }
         case  85: {
           if ("layout/home_style_detail_item3_v2_0".equals(tag)) {
-            return new HomeStyleDetailItem3V2Binding2(bindingComponent, view);
+            return new HomeStyleDetailItem3V2Binding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for home_style_detail_item3_v2 is invalid. Received: " + tag);
         }
         case  86: {
           if ("layout/home_style_detail_item4_0".equals(tag)) {
-            return new HomeStyleDetailItem4Binding2(bindingComponent, view);
+            return new HomeStyleDetailItem4Binding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for home_style_detail_item4 is invalid. Received: " + tag);
         }
         case  87: {
           if ("layout/home_style_detail_item5_0".equals(tag)) {
-            return new HomeStyleDetailItem5Binding2(bindingComponent, view);
+            return new HomeStyleDetailItem5Binding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for home_style_detail_item5 is invalid. Received: " + tag);
         }
         case  88: {
           if ("layout/home_style_detail_item6_0".equals(tag)) {
-            return new HomeStyleDetailItem6Binding2(bindingComponent, view);
+            return new HomeStyleDetailItem6Binding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for home_style_detail_item6 is invalid. Received: " + tag);
         }
         case  89: {
           if ("layout/home_style_detail_item7_0".equals(tag)) {
-            return new HomeStyleDetailItem7Binding2(bindingComponent, view);
+            return new HomeStyleDetailItem7Binding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for home_style_detail_item7 is invalid. Received: " + tag);
         }
         case  90: {
           if ("layout/home_style_item_0".equals(tag)) {
-            return new HomeStyleItemBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for home_style_item is invalid. Received: " + tag);
         }
         case  91: {
           if ("layout/item_album_song_title_0".equals(tag)) {
-            return new ItemAlbumSongTitleBinding(bindingComponent, view);
+            return new GenreItemBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_album_song_title is invalid. Received: " + tag);
         }
         case  92: {
           if ("layout/item_album_songs_0".equals(tag)) {
-            return new ItemAlbumSongsBinding(bindingComponent, view);
+            return new PlaylistItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_album_songs is invalid. Received: " + tag);
         }
         case  93: {
           if ("layout/item_amazon_0".equals(tag)) {
-            return new ItemAmazonBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_amazon is invalid. Received: " + tag);
         }
         case  94: {
           if ("layout/item_city_phone_0".equals(tag)) {
-            return new ItemCityPhoneBinding(bindingComponent, view);
+            return new CityPhoneItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_city_phone is invalid. Received: " + tag);
         }
@@ -1044,19 +993,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  105: {
           if ("layout/item_search_pop_history_0".equals(tag)) {
-            return new ItemSearchPopHistoryBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_search_pop_history is invalid. Received: " + tag);
         }
         case  106: {
           if ("layout/item_search_trend_0".equals(tag)) {
-            return new ItemSearchTrendBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_search_trend is invalid. Received: " + tag);
         }
         case  107: {
           if ("layout/item_search_type_layout_0".equals(tag)) {
-            return new ItemSearchTypeLayoutBinding(bindingComponent, view);
+            return new BannerItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_search_type_layout is invalid. Received: " + tag);
         }
@@ -1134,37 +1083,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  120: {
           if ("layout/item_youtube_search_list_0".equals(tag)) {
-            return new ItemYoutubeSearchListBinding(bindingComponent, view);
+            return new MoreItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_youtube_search_list is invalid. Received: " + tag);
         }
         case  121: {
           if ("layout/layout_dynamic_dialog_0".equals(tag)) {
-            return new LayoutDynamicDialogBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_dynamic_dialog is invalid. Received: " + tag);
         }
         case  122: {
           if ("layout/layout_dyvideo_dialog_0".equals(tag)) {
-            return new LayoutDyvideoDialogBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_dyvideo_dialog is invalid. Received: " + tag);
         }
         case  123: {
           if ("layout/layout_home_page_0".equals(tag)) {
-            return new LayoutHomePageBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_home_page is invalid. Received: " + tag);
         }
         case  124: {
           if ("layout/layout_music_play_queue_0".equals(tag)) {
-            return new LayoutMusicPlayQueueBinding(bindingComponent, view);
+            return new PlayQueueItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_music_play_queue is invalid. Received: " + tag);
         }
         case  125: {
           if ("layout/layout_player_0".equals(tag)) {
-            return new LayoutPlayerBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_player is invalid. Received: " + tag);
         }
@@ -1176,7 +1125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  127: {
           if ("layout/layout_sliding_up_panel_0".equals(tag)) {
-            return new LayoutSlidingUpPanelBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_sliding_up_panel is invalid. Received: " + tag);
         }
@@ -1188,61 +1137,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  129: {
           if ("layout/layout_video_play_queue_0".equals(tag)) {
-            return new LayoutVideoPlayQueueBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_video_play_queue is invalid. Received: " + tag);
         }
         case  130: {
           if ("layout/lib_all_list_item_0".equals(tag)) {
-            return new LibAllListItemBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for lib_all_list_item is invalid. Received: " + tag);
         }
         case  131: {
           if ("layout/lib_dlg_mv_bottom_view_0".equals(tag)) {
-            return new LibDlgMvBottomViewBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for lib_dlg_mv_bottom_view is invalid. Received: " + tag);
         }
         case  132: {
           if ("layout/lib_lv2_music_item_0".equals(tag)) {
-            return new LibLv2MusicItemBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for lib_lv2_music_item is invalid. Received: " + tag);
         }
         case  133: {
           if ("layout/lib_lv2_mv_item_0".equals(tag)) {
-            return new LibLv2MvItemBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for lib_lv2_mv_item is invalid. Received: " + tag);
         }
         case  134: {
           if ("layout/lib_lv2_pl_item_0".equals(tag)) {
-            return new LibLv2PlItemBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for lib_lv2_pl_item is invalid. Received: " + tag);
         }
         case  135: {
           if ("layout/lib_music_pl_item_0".equals(tag)) {
-            return new LibMusicPlItemBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for lib_music_pl_item is invalid. Received: " + tag);
         }
         case  136: {
           if ("layout/lib_mv_pl_item_0".equals(tag)) {
-            return new LibMvPlItemBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for lib_mv_pl_item is invalid. Received: " + tag);
         }
         case  137: {
           if ("layout/lib_title_item_0".equals(tag)) {
-            return new LibTitleItemBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for lib_title_item is invalid. Received: " + tag);
         }
         case  138: {
           if ("layout/lib_top_item_0".equals(tag)) {
-            return new LibTopItemBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for lib_top_item is invalid. Received: " + tag);
         }
@@ -1260,13 +1209,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  141: {
           if ("layout/play_queue_empty_0".equals(tag)) {
-            return new PlayQueueEmptyBinding(bindingComponent, view);
+            return new PlayQueueEmptyBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for play_queue_empty is invalid. Received: " + tag);
         }
         case  142: {
           if ("layout/play_queue_title_view_0".equals(tag)) {
-            return new PlayQueueTitleViewBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for play_queue_title_view is invalid. Received: " + tag);
         }
@@ -1332,37 +1281,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  151: {
           if ("layout/search_divider_line_layout_0".equals(tag)) {
-            return new SearchDividerLineLayoutBinding(bindingComponent, view);
+            return new DividerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for search_divider_line_layout is invalid. Received: " + tag);
         }
         case  152: {
           if ("layout/search_layout_0".equals(tag)) {
-            return new SearchLayoutBinding2(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for search_layout is invalid. Received: " + tag);
         }
         case  153: {
           if ("layout/sliding_invite_tab_item_0".equals(tag)) {
-            return new SlidingInviteTabItemBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for sliding_invite_tab_item is invalid. Received: " + tag);
         }
         case  154: {
           if ("layout/sliding_tab_item_0".equals(tag)) {
-            return new SlidingTabItemBinding2(bindingComponent, view);
+            return new SlidingTabItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for sliding_tab_item is invalid. Received: " + tag);
         }
         case  155: {
           if ("layout/snack_rec_layout_0".equals(tag)) {
-            return new SnackRecLayoutBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for snack_rec_layout is invalid. Received: " + tag);
         }
         case  156: {
           if ("layout/song_edit_popupwindow_0".equals(tag)) {
-            return new SongEditPopupwindowBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for song_edit_popupwindow is invalid. Received: " + tag);
         }
@@ -1392,43 +1341,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  161: {
           if ("layout/video_queue_title_view_0".equals(tag)) {
-            return new VideoQueueTitleViewBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for video_queue_title_view is invalid. Received: " + tag);
         }
         case  162: {
           if ("layout/video_view_recycle_head_0".equals(tag)) {
-            return new VideoViewRecycleHeadBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for video_view_recycle_head is invalid. Received: " + tag);
         }
         case  163: {
           if ("layout/view_center_wallet_frameanim_0".equals(tag)) {
-            return new ViewCenterWalletFrameanimBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_center_wallet_frameanim is invalid. Received: " + tag);
         }
         case  164: {
           if ("layout/view_coin_frameanim_0".equals(tag)) {
-            return new ViewCoinFrameanimBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_coin_frameanim is invalid. Received: " + tag);
         }
         case  165: {
           if ("layout/view_country_item_0".equals(tag)) {
-            return new ViewCountryItemBinding(bindingComponent, view);
+            return new CountryItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_country_item is invalid. Received: " + tag);
         }
         case  166: {
           if ("layout/view_language_item_0".equals(tag)) {
-            return new ViewLanguageItemBinding(bindingComponent, view);
+            return new LanguageItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_language_item is invalid. Received: " + tag);
         }
         case  167: {
           if ("layout/view_navigate_bar_0".equals(tag)) {
-            return new ViewNavigateBarBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_navigate_bar is invalid. Received: " + tag);
         }
@@ -1440,49 +1389,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  169: {
           if ("layout/view_select_all_item_0".equals(tag)) {
-            return new ViewSelectAllItemBinding(bindingComponent, view);
+            return new SelectAllItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_select_all_item is invalid. Received: " + tag);
         }
         case  170: {
           if ("layout/view_select_item_0".equals(tag)) {
-            return new ViewSelectItemBinding(bindingComponent, view);
+            return new SelectItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_select_item is invalid. Received: " + tag);
         }
         case  171: {
           if ("layout/view_shuffle_item_0".equals(tag)) {
-            return new ViewShuffleItemBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_shuffle_item is invalid. Received: " + tag);
         }
         case  172: {
           if ("layout/view_songs_item_0".equals(tag)) {
-            return new ViewSongsItemBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_songs_item is invalid. Received: " + tag);
         }
         case  173: {
           if ("layout/view_timer_item_0".equals(tag)) {
-            return new ViewTimerItemBinding(bindingComponent, view);
+            return new TimerItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_timer_item is invalid. Received: " + tag);
         }
         case  174: {
           if ("layout/viewpage_home_banner_0".equals(tag)) {
-            return new ViewpageHomeBannerBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for viewpage_home_banner is invalid. Received: " + tag);
         }
         case  175: {
           if ("layout/window_interval_gold_0".equals(tag)) {
-            return new WindowIntervalGoldBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for window_interval_gold is invalid. Received: " + tag);
         }
         case  176: {
           if ("layout/window_video_player_layout_0".equals(tag)) {
-            return new WindowVideoPlayerLayoutBinding(bindingComponent, view);
+            return new RootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for window_video_player_layout is invalid. Received: " + tag);
         }
@@ -1550,15 +1499,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Layouts from other modules are not in layoutIdToIndex, so each of those modules is covered by
-   * its own mapper listed here. The list's initial capacity of 2 matches the two adds below.
+   * its own mapper listed here. No other module of the app binds layouts, so the list is empty.
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
     List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-    // A new mapper instance is created on every call; this class keeps no reference to the
-    // returned list or to its elements.
-    result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new music.commonlibrary.DataBinderMapperImpl());
+    // A new list is created on every call; this class keeps no reference to it.
     return result;
   }
 }

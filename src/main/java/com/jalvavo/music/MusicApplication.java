@@ -1,6 +1,6 @@
 package com.jalvavo.music;
 
-import a.m;
+import kotlin.Unit;
 
 import android.app.ActivityManager;
 import android.app.Application;
@@ -25,7 +25,7 @@ import com.jalvavo.music.utils.AppPreferences;
 import com.jalvavo.music.views.FloatingViewManager;
 import com.google.firebase.FirebaseApp;
 import com.music.free.online.infinity.R;
-import com.twitter.sdk.android.core.n;
+import com.twitter.sdk.android.core.Twitter;
 import com.ultralad.AdController;
 import music.commonlibrary.analytics.Analytics;
 import music.commonlibrary.datasource.DataSourceManager;
@@ -68,18 +68,18 @@ public class MusicApplication extends Application {
         instance = this;
 
         // Crash reporting kits
-        io.a.a.a.c_2.a(this, new com.crashlytics.android.a_2(), new com.crashlytics.android.a.b_2());
+        io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics(), new com.crashlytics.android.answers.Answers());
         AppManager.init(instance);
         super.onCreate();
         // Called before the main-process check, so every process, including the leak analyzer's
         // own, passes through here.
         initLeakCanary();
-        com.baron.MPSharedPreferences.c_2.a(instance, instance.getPackageName() + ".mpsharedpreferences");
+        com.baron.MPSharedPreferences.init(instance, instance.getPackageName() + ".mpsharedpreferences");
         // Secondary processes skip module setup, the receivers and the lifecycle tracker, so
         // lifecycleTracker and floatingViewManager stay null there.
         if (ProcessUtils.isMainProcess(this)) {
             initModules();
-            MusicDataSource.getInstance(this).setAutoPlayTypes(
+            MusicDataSource.getInstance(this).setAutoPlayLabels(
                     R.string.library_play_list_autoplay_recent,
                     R.string.library_play_list_autoplay_last_add,
                     R.string.library_play_list_autoplay_favorite_music,
@@ -105,16 +105,16 @@ public class MusicApplication extends Application {
         initAppsFlyer();
         ConfigManager configManager = new ConfigManager();
         configManager.fetchAdConfig();
-        configManager.fetchUpdateConfig(new a.d.a.b_2<UpdateInfo, m>() {
+        configManager.fetchUpdateConfig(new kotlin.jvm.functions.Function1<UpdateInfo, Unit>() {
             @Override
-            public m a(UpdateInfo updateInfo) {
+            public Unit invoke(UpdateInfo updateInfo) {
                 return null;
             }
         });
         HawkAdManager.Companion.getInstance().refreshAds();
         LettersManager.INSTANCE.fetchLetters().scheduleCheck(2L);
         getProcessName(this);
-        n.a(this);
+        Twitter.initialize(this);
 
         ListenTimer.getInstance().update();
         lifecycleTracker = new ActivityLifecycleTracker();
@@ -145,48 +145,48 @@ public class MusicApplication extends Application {
     }
 
     private void initFirebase() {
-        FirebaseApp.a(this);
+        FirebaseApp.initializeApp(this);
     }
 
     private void initAppsFlyer() {
         AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
             // Only this callback does any work. The other three are left empty.
             @Override
-            public void a(Map<String, String> conversionData){
+            public void onInstallConversionDataLoaded(Map<String, String> conversionData){
                 AttributionTracker.trackFirstLaunch(conversionData);
             }
 
             @Override
-            public void a(String errorMessage) {
+            public void onInstallConversionFailure(String errorMessage) {
 
             }
 
             @Override
-            public void b(Map<String, String> conversionData) {
+            public void onAppOpenAttribution(Map<String, String> conversionData) {
 
             }
 
             @Override
-            public void b(String errorMessage) {
+            public void onAttributionFailure(String errorMessage) {
 
             }
         };
-        AppsFlyerLib.c().a("YOUR_APPSFLYER_DEV_KEY",
+        AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY",
                 conversionListener, getApplicationContext());
         // The ID is passed on only when non-empty. When it is null or empty, the call is skipped
         // and the SDK starts without it.
         if (!TextUtils.isEmpty(Settings.Secure.getString(getContentResolver(), "android_id"))) {
-            AppsFlyerLib.c().a(Settings.Secure.getString(getContentResolver(), "android_id"));
+            AppsFlyerLib.getInstance().setAndroidIdData(Settings.Secure.getString(getContentResolver(), "android_id"));
         }
-        AppsFlyerLib.c().a(this);
+        AppsFlyerLib.getInstance().startTracking(this);
     }
 
     private void initLeakCanary() {
         // Nothing to set up inside the leak analyzer's own process.
-        if (com.squareup.a.a_2.a((Context) this)) {
+        if (com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess(this)) {
             return;
         }
-        com.squareup.a.a_2.a(this);
+        com.squareup.leakcanary.LeakCanary.install(this);
     }
 
     /**

@@ -19,11 +19,11 @@ public class ObjectBoxModel {
      */
     public static io.objectbox.BoxStoreBuilder createBoxStore() {
         io.objectbox.BoxStoreBuilder mBoxStoreBuilder = new io.objectbox.BoxStoreBuilder(ObjectBoxModel.buildModelBytes());
-        mBoxStoreBuilder.a(UserConfigEntityInfo.INSTANCE);
-        mBoxStoreBuilder.a(TaskEntityInfo.INSTANCE);
-        mBoxStoreBuilder.a(TaskRecordEntityInfo.INSTANCE);
-        mBoxStoreBuilder.a(UserBenEntityInfo.INSTANCE);
-        mBoxStoreBuilder.a(LettersItemInfo.INSTANCE);
+        mBoxStoreBuilder.entity(UserConfigEntityInfo.INSTANCE);
+        mBoxStoreBuilder.entity(TaskEntityInfo.INSTANCE);
+        mBoxStoreBuilder.entity(TaskRecordEntityInfo.INSTANCE);
+        mBoxStoreBuilder.entity(UserBenEntityInfo.INSTANCE);
+        mBoxStoreBuilder.entity(LettersItemInfo.INSTANCE);
         return mBoxStoreBuilder;
     }
 
@@ -33,272 +33,272 @@ public class ObjectBoxModel {
         // Holds the highest entity id with its uid. Id 5 is LettersItem, whose own header repeats
         // this exact pair. A new entity would take id 6 and change this line and its own header
         // together.
-        modelBuilder.a(5, 272755412169102828L);
+        modelBuilder.lastEntityId(5, 272755412169102828L);
         // Holds the highest index id and uid across all entities. Id 8 is the index on LettersId.
         // Index ids run from 1 (UserConfig HiId) to 8 with no gaps, so the next index gets 9.
-        modelBuilder.b(8, 8363413136784458789L);
+        modelBuilder.lastIndexId(8, 8363413136784458789L);
 
-        modelBuilder.c(0, 0);
+        modelBuilder.lastRelationId(0, 0);
         // UserConfig
         {
-            io.objectbox.ModelBuilder.EntityBuilder entityBuilder = modelBuilder.a("UserConfig");
+            io.objectbox.ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserConfig");
             // Entity id 1, followed by its last property pair, which repeats lastAddPointShowTime
             // (13). Property ids need not follow the order they are listed in: HiId keeps id 4
             // even though it is listed last.
-            entityBuilder.a(1, 4312971478188220514L).b(13, 5090642538475150806L);
-            entityBuilder.a(1);
+            entityBuilder.id(1, 4312971478188220514L).lastPropertyId(13, 5090642538475150806L);
+            entityBuilder.flags(1);
 
             // ID
-            entityBuilder.a("id", 6).a(1, 7482976712296614418L).a(133);
+            entityBuilder.property("id", 6).id(1, 7482976712296614418L).flags(133);
 
             // listenMusicCount
-            entityBuilder.a("listenMusicCount", 5).a(2, 8570791677254205598L).a(4);
+            entityBuilder.property("listenMusicCount", 5).id(2, 8570791677254205598L).flags(4);
 
             // lastListenTime
-            entityBuilder.a("lastListenTime", 6).a(3, 6467237741776282827L).a(4);
+            entityBuilder.property("lastListenTime", 6).id(3, 6467237741776282827L).flags(4);
 
             // lastInviteBadgeTime
-            entityBuilder.a("lastInviteBadgeTime", 6).a(5, 3434174735554395489L).a(4);
+            entityBuilder.property("lastInviteBadgeTime", 6).id(5, 3434174735554395489L).flags(4);
 
             // lastCheckInDialogTime
-            entityBuilder.a("lastCheckInDialogTime", 6).a(6, 7520247546881662393L).a(4);
+            entityBuilder.property("lastCheckInDialogTime", 6).id(6, 7520247546881662393L).flags(4);
 
             // lastWarmFriend0DialogTime
-            entityBuilder.a("lastWarmFriend0DialogTime", 6).a(7, 3945488620168273165L).a(4);
+            entityBuilder.property("lastWarmFriend0DialogTime", 6).id(7, 3945488620168273165L).flags(4);
 
             // lastWarmFriend1DialogTime
-            entityBuilder.a("lastWarmFriend1DialogTime", 6).a(8, 6687849707762827021L).a(4);
+            entityBuilder.property("lastWarmFriend1DialogTime", 6).id(8, 6687849707762827021L).flags(4);
 
             // lastWarmWakeup3DialogTime
-            entityBuilder.a("lastWarmWakeup3DialogTime", 6).a(9, 2512247214368719404L).a(4);
+            entityBuilder.property("lastWarmWakeup3DialogTime", 6).id(9, 2512247214368719404L).flags(4);
 
             // lastWarmWakeup7DialogTime
-            entityBuilder.a("lastWarmWakeup7DialogTime", 6).a(10, 6993175545817180263L).a(4);
+            entityBuilder.property("lastWarmWakeup7DialogTime", 6).id(10, 6993175545817180263L).flags(4);
 
             // friendsTotal
-            entityBuilder.a("friendsTotal", 5).a(11, 3203410095105403568L).a(4);
+            entityBuilder.property("friendsTotal", 5).id(11, 3203410095105403568L).flags(4);
 
             // todayAddPointShowCount
-            entityBuilder.a("todayAddPointShowCount", 5).a(12, 8102498953060803311L).a(4);
+            entityBuilder.property("todayAddPointShowCount", 5).id(12, 8102498953060803311L).flags(4);
 
             // lastAddPointShowTime
-            entityBuilder.a("lastAddPointShowTime", 6).a(13, 5090642538475150806L).a(4);
+            entityBuilder.property("lastAddPointShowTime", 6).id(13, 5090642538475150806L).flags(4);
 
             // HiId
-            entityBuilder.a("HiId", 9).a(4, 4298218238627639865L).a(8).b(1, 9083114378576956329L);
+            entityBuilder.property("HiId", 9).id(4, 4298218238627639865L).flags(8).indexId(1, 9083114378576956329L);
 
-            // Each entity block is closed here before the next modelBuilder.a(...) opens another.
-            entityBuilder.b();
+            // Each entity block is closed here before the next modelBuilder.entity(...) opens another.
+            entityBuilder.entityDone();
         }
         // Task
         {
-            io.objectbox.ModelBuilder.EntityBuilder entityBuilder = modelBuilder.a("Task");
+            io.objectbox.ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("Task");
             // The last property pair repeats Title, which at id 14 is the highest property id in
             // this entity.
-            entityBuilder.a(2, 6391623945609415717L).b(14, 8325472531637792453L);
-            entityBuilder.a(1);
+            entityBuilder.id(2, 6391623945609415717L).lastPropertyId(14, 8325472531637792453L);
+            entityBuilder.flags(1);
 
             // ID
-            entityBuilder.a("Index", 6).a(1, 5623390654923345789L).a(133);
+            entityBuilder.property("Index", 6).id(1, 5623390654923345789L).flags(133);
 
             // ClientShow
-            entityBuilder.a("ClientShow", 1).a(2, 3125695659246653425L).a(4);
+            entityBuilder.property("ClientShow", 1).id(2, 3125695659246653425L).flags(4);
 
             // ClientEnable
-            entityBuilder.a("ClientEnable", 1).a(3, 2783259477519055422L).a(4);
+            entityBuilder.property("ClientEnable", 1).id(3, 2783259477519055422L).flags(4);
 
             // Point
-            entityBuilder.a("Point", 5).a(4, 6100840907131278601L).a(4);
+            entityBuilder.property("Point", 5).id(4, 6100840907131278601L).flags(4);
 
             // Type
-            entityBuilder.a("Type", 9).a(5, 4926942400177469475L).a(8).b(2, 8430239876172351794L);
+            entityBuilder.property("Type", 9).id(5, 4926942400177469475L).flags(8).indexId(2, 8430239876172351794L);
 
             // UpperLimit
-            entityBuilder.a("UpperLimit", 9).a(6, 3131605552201223375L);
+            entityBuilder.property("UpperLimit", 9).id(6, 3131605552201223375L);
 
             // PointStep
-            entityBuilder.a("PointStep", 9).a(7, 2194214284248429457L);
+            entityBuilder.property("PointStep", 9).id(7, 2194214284248429457L);
 
             // PointRelation
-            entityBuilder.a("PointRelation", 9).a(8, 4088656674773316041L);
+            entityBuilder.property("PointRelation", 9).id(8, 4088656674773316041L);
 
             // ActEnable
-            entityBuilder.a("ActEnable", 1).a(9, 6913280627070294183L).a(2);
+            entityBuilder.property("ActEnable", 1).id(9, 6913280627070294183L).flags(2);
 
             // ActTitle
-            entityBuilder.a("ActTitle", 9).a(10, 6768603435116408460L);
+            entityBuilder.property("ActTitle", 9).id(10, 6768603435116408460L);
 
             // ActPoint
-            entityBuilder.a("ActPoint", 5).a(11, 1075094002587964331L).a(4);
+            entityBuilder.property("ActPoint", 5).id(11, 1075094002587964331L).flags(4);
 
             // ActLowerLimitVersion
-            entityBuilder.a("ActLowerLimitVersion", 5).a(12, 5026613907456518720L).a(4);
+            entityBuilder.property("ActLowerLimitVersion", 5).id(12, 5026613907456518720L).flags(4);
 
             // ActUpperLimitTime
-            entityBuilder.a("ActUpperLimitTime", 6).a(13, 6621523919212361963L).a(4);
+            entityBuilder.property("ActUpperLimitTime", 6).id(13, 6621523919212361963L).flags(4);
 
             // Title
-            entityBuilder.a("Title", 9).a(14, 8325472531637792453L);
+            entityBuilder.property("Title", 9).id(14, 8325472531637792453L);
 
-            entityBuilder.b();
+            entityBuilder.entityDone();
         }
         // TaskRecord
         {
-            io.objectbox.ModelBuilder.EntityBuilder entityBuilder = modelBuilder.a("TaskRecord");
+            io.objectbox.ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("TaskRecord");
             // The last property pair repeats executeTimeStamp, property id 5.
-            entityBuilder.a(3, 5651425098643453868L).b(5, 6999246555658045664L);
+            entityBuilder.id(3, 5651425098643453868L).lastPropertyId(5, 6999246555658045664L);
 
             // id
-            entityBuilder.a("id", 6).a(1, 275231638990222740L).a(5);
+            entityBuilder.property("id", 6).id(1, 275231638990222740L).flags(5);
 
             // hiID
-            entityBuilder.a("hiID", 9).a(2, 3679599112547997959L).a(8).b(3, 2711010780130102986L);
+            entityBuilder.property("hiID", 9).id(2, 3679599112547997959L).flags(8).indexId(3, 2711010780130102986L);
 
             // taskName
-            entityBuilder.a("taskName", 9).a(3, 949401880192042957L).a(8).b(4, 3850890566616939804L);
+            entityBuilder.property("taskName", 9).id(3, 949401880192042957L).flags(8).indexId(4, 3850890566616939804L);
 
             // limit
-            entityBuilder.a("limit", 1).a(4, 1491129204804315609L).a(4);
+            entityBuilder.property("limit", 1).id(4, 1491129204804315609L).flags(4);
 
             // executeTimeStamp
-            entityBuilder.a("executeTimeStamp", 6).a(5, 6999246555658045664L).a(4);
+            entityBuilder.property("executeTimeStamp", 6).id(5, 6999246555658045664L).flags(4);
 
-            entityBuilder.b();
+            entityBuilder.entityDone();
         }
         // UserBen
         {
-            io.objectbox.ModelBuilder.EntityBuilder entityBuilder = modelBuilder.a("UserBen");
+            io.objectbox.ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserBen");
             // UserBen has 26 properties with ids 1 to 26 in the order they are listed. The last
             // pair repeats CreateTime.
-            entityBuilder.a(4, 8937275834142595738L).b(26, 7531819571307167752L);
-            entityBuilder.a(1);
+            entityBuilder.id(4, 8937275834142595738L).lastPropertyId(26, 7531819571307167752L);
+            entityBuilder.flags(1);
 
             // ID
-            entityBuilder.a("id", 6).a(1, 3156441414473970218L).a(133);
+            entityBuilder.property("id", 6).id(1, 3156441414473970218L).flags(133);
 
             // OpenId
-            entityBuilder.a("OpenId", 9).a(2, 8931453120787849451L);
+            entityBuilder.property("OpenId", 9).id(2, 8931453120787849451L);
 
             // Code
-            entityBuilder.a("Code", 9).a(3, 7522789567378428183L);
+            entityBuilder.property("Code", 9).id(3, 7522789567378428183L);
 
             // PkgName
-            entityBuilder.a("PkgName", 9).a(4, 4762022979400881475L);
+            entityBuilder.property("PkgName", 9).id(4, 4762022979400881475L);
 
             // InstallCode
-            entityBuilder.a("InstallCode", 9).a(5, 1092973810737465256L);
+            entityBuilder.property("InstallCode", 9).id(5, 1092973810737465256L);
 
             // AvatarUrl
-            entityBuilder.a("AvatarUrl", 9).a(6, 5857653475651423145L);
+            entityBuilder.property("AvatarUrl", 9).id(6, 5857653475651423145L);
 
             // Country
-            entityBuilder.a("Country", 9).a(7, 4912722650644422130L);
+            entityBuilder.property("Country", 9).id(7, 4912722650644422130L);
 
             // Age
-            entityBuilder.a("Age", 9).a(8, 4707062297476305456L);
+            entityBuilder.property("Age", 9).id(8, 4707062297476305456L);
 
             // CheckInContinuous
-            entityBuilder.a("CheckInContinuous", 5).a(9, 3081053574047175699L).a(4);
+            entityBuilder.property("CheckInContinuous", 5).id(9, 3081053574047175699L).flags(4);
 
             // CheckInState
-            entityBuilder.a("CheckInState", 1).a(10, 1667496753288112855L).a(4);
+            entityBuilder.property("CheckInState", 1).id(10, 1667496753288112855L).flags(4);
 
             // Profession
-            entityBuilder.a("Profession", 9).a(11, 6544324157554166863L);
+            entityBuilder.property("Profession", 9).id(11, 6544324157554166863L);
 
             // HiId
-            entityBuilder.a("HiId", 9).a(12, 2256467464000536906L).a(8).b(5, 607834647415255848L);
+            entityBuilder.property("HiId", 9).id(12, 2256467464000536906L).flags(8).indexId(5, 607834647415255848L);
 
             // Sex
-            entityBuilder.a("Sex", 9).a(13, 7827415464214195451L);
+            entityBuilder.property("Sex", 9).id(13, 7827415464214195451L);
 
             // Phone
-            entityBuilder.a("Phone", 9).a(14, 8105221888788126491L);
+            entityBuilder.property("Phone", 9).id(14, 8105221888788126491L);
 
             // Points
-            entityBuilder.a("Points", 5).a(15, 5188500182676929905L).a(4);
+            entityBuilder.property("Points", 5).id(15, 5188500182676929905L).flags(4);
 
             // AccumulativePoints
-            entityBuilder.a("AccumulativePoints", 5).a(16, 3170892566907485206L).a(4);
+            entityBuilder.property("AccumulativePoints", 5).id(16, 3170892566907485206L).flags(4);
 
             // NickName
-            entityBuilder.a("NickName", 9).a(17, 609224863964296139L);
+            entityBuilder.property("NickName", 9).id(17, 609224863964296139L);
 
             // Email
-            entityBuilder.a("Email", 9).a(18, 8167920243067489580L);
+            entityBuilder.property("Email", 9).id(18, 8167920243067489580L);
 
             // Token
-            entityBuilder.a("Token", 9).a(19, 5504029322640400191L);
+            entityBuilder.property("Token", 9).id(19, 5504029322640400191L);
 
             // BindPhone
-            entityBuilder.a("BindPhone", 9).a(20, 4169206364384271681L);
+            entityBuilder.property("BindPhone", 9).id(20, 4169206364384271681L);
 
             // BindEmail
-            entityBuilder.a("BindEmail", 9).a(21, 7733205795399770302L);
+            entityBuilder.property("BindEmail", 9).id(21, 7733205795399770302L);
 
             // BindFB
-            entityBuilder.a("BindFB", 9).a(22, 1345899286676961403L);
+            entityBuilder.property("BindFB", 9).id(22, 1345899286676961403L);
 
             // BindGP
-            entityBuilder.a("BindGP", 9).a(23, 8550021198048908268L);
+            entityBuilder.property("BindGP", 9).id(23, 8550021198048908268L);
 
             // LastReportActive
-            entityBuilder.a("LastReportActive", 6).a(24, 5390054383332683972L).a(4);
+            entityBuilder.property("LastReportActive", 6).id(24, 5390054383332683972L).flags(4);
 
             // LastUpdateTime
-            entityBuilder.a("LastUpdateTime", 6).a(25, 7643581548924771870L).a(4);
+            entityBuilder.property("LastUpdateTime", 6).id(25, 7643581548924771870L).flags(4);
 
             // CreateTime
-            entityBuilder.a("CreateTime", 6).a(26, 7531819571307167752L).a(4);
+            entityBuilder.property("CreateTime", 6).id(26, 7531819571307167752L).flags(4);
 
-            entityBuilder.b();
+            entityBuilder.entityDone();
         }
         // LettersItem
         {
-            io.objectbox.ModelBuilder.EntityBuilder entityBuilder = modelBuilder.a("LettersItem");
+            io.objectbox.ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("LettersItem");
             // This id and uid must equal the model-level pair set at the top of buildModelBytes.
             // Change both together.
-            entityBuilder.a(5, 272755412169102828L).b(11, 2841777106239827145L);
+            entityBuilder.id(5, 272755412169102828L).lastPropertyId(11, 2841777106239827145L);
 
             // id
-            entityBuilder.a("id", 6).a(1, 2277561046133458927L).a(5);
+            entityBuilder.property("id", 6).id(1, 2277561046133458927L).flags(5);
 
             // Title
-            entityBuilder.a("Title", 9).a(2, 3965644171525448787L);
+            entityBuilder.property("Title", 9).id(2, 3965644171525448787L);
 
             // Desc
-            entityBuilder.a("Desc", 9).a(3, 3922407773900105640L);
+            entityBuilder.property("Desc", 9).id(3, 3922407773900105640L);
 
             // HiId
-            entityBuilder.a("HiId", 9).a(4, 5496181133762859845L).a(8).b(6, 4286014773590791650L);
+            entityBuilder.property("HiId", 9).id(4, 5496181133762859845L).flags(8).indexId(6, 4286014773590791650L);
 
             // LinkUrl
-            entityBuilder.a("LinkUrl", 9).a(5, 2819878600991429962L);
+            entityBuilder.property("LinkUrl", 9).id(5, 2819878600991429962L);
 
             // ExchangeId
-            entityBuilder.a("ExchangeId", 9).a(6, 3036670680497274535L);
+            entityBuilder.property("ExchangeId", 9).id(6, 3036670680497274535L);
 
             // IconUrl
-            entityBuilder.a("IconUrl", 9).a(7, 3682959686503418740L);
+            entityBuilder.property("IconUrl", 9).id(7, 3682959686503418740L);
 
             // ReadFlag
-            entityBuilder.a("ReadFlag", 1).a(8, 6160317410095697204L).a(12).b(7, 5374709414751402083L);
+            entityBuilder.property("ReadFlag", 1).id(8, 6160317410095697204L).flags(12).indexId(7, 5374709414751402083L);
 
             // Type
-            entityBuilder.a("Type", 9).a(9, 5191676238667253900L);
+            entityBuilder.property("Type", 9).id(9, 5191676238667253900L);
 
             // LettersId
-            entityBuilder.a("LettersId", 9).a(10, 731617038155583799L).a(8).b(8, 8363413136784458789L);
+            entityBuilder.property("LettersId", 9).id(10, 731617038155583799L).flags(8).indexId(8, 8363413136784458789L);
 
             // Time
-            entityBuilder.a("Time", 6).a(11, 2841777106239827145L).a(4);
+            entityBuilder.property("Time", 6).id(11, 2841777106239827145L).flags(4);
 
-            entityBuilder.b();
+            entityBuilder.entityDone();
         }
 
         // Serialises the model. createBoxStore passes the bytes straight to the BoxStoreBuilder
         // constructor.
-        return modelBuilder.a();
+        return modelBuilder.build();
     }
 
 }

@@ -1,57 +1,61 @@
 package e.a.reactive;
 
-import e.b_2;
-import e.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import io.b.f_2;
-import io.b.j;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-final class CallExecuteObservable<T> extends f_2<m<T>> {
-    private final b_2<T> call;
+final class CallExecuteObservable<T> extends Observable<Response<T>> {
+    private final Call<T> call;
 
-    CallExecuteObservable(b_2<T> call) {
+    CallExecuteObservable(Call<T> call) {
         this.call = call;
     }
 
-    @Override protected void b(j<? super m<T>> observer) {
-        b_2<T> call = this.call.d();
-        observer.a(new CallDisposable(call));
+    @Override protected void subscribeActual(Observer<? super Response<T>> observer) {
+        Call<T> call = this.call.clone();
+        observer.onSubscribe(new CallDisposable(call));
 
         boolean terminated = false;
         try {
-            m<T> response = call.a();
-            if (!call.c()) {
-                observer.a_(response);
+            Response<T> response = call.execute();
+            if (!call.isCanceled()) {
+                observer.onNext(response);
             }
 
-            if (!call.c()) {
+            if (!call.isCanceled()) {
                 terminated = true;
-                observer.H_();
+                observer.onComplete();
             }
         } catch (Throwable t) {
-            io.b.c.b_2.b(t);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(t);
             if (terminated) {
-                io.b.f.a_2.a(t);
-            } else if (!call.c()) {
+                io.reactivex.plugins.RxJavaPlugins.onError(t);
+            } else if (!call.isCanceled()) {
                 try {
-                    observer.a(t);
+                    observer.onError(t);
                 } catch (Throwable inner) {
-                    io.b.c.b_2.b(inner);
-                    io.b.f.a_2.a(new io.b.c.a_2(t, inner));
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(inner);
+                    io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.CompositeException(t, inner));
                 }
             }
         }
     }
 
-    private static final class CallDisposable implements io.b.b.b_2 {
-        private final b_2<?> call;
+    private static final class CallDisposable implements io.reactivex.disposables.Disposable {
+        private final Call<?> call;
 
-        CallDisposable(b_2<?> call) {
+        CallDisposable(Call<?> call) {
             this.call = call;
         }
 
-        @Override public void a() {
-            call.b();
+        @Override public void dispose() {
+            call.cancel();
+        }
+
+        @Override public boolean isDisposed() {
+            return call.isCanceled();
         }
     }
 }

@@ -1,76 +1,80 @@
 package e.a.reactive;
 
-import e.b_2;
-import e.d_2;
-import e.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import io.b.f_2;
-import io.b.j;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-final class CallObservable<T> extends f_2<m<T>> {
-    private final b_2<T> call;
+final class CallObservable<T> extends Observable<Response<T>> {
+    private final Call<T> call;
 
-    CallObservable(b_2<T> call) {
+    CallObservable(Call<T> call) {
         this.call = call;
     }
 
-    @Override protected void b(j<? super m<T>> observer) {
-        b_2<T> call = this.call.d();
+    @Override protected void subscribeActual(Observer<? super Response<T>> observer) {
+        Call<T> call = this.call.clone();
         CallbackObserver<T> callback = new CallbackObserver<>(call, observer);
-        observer.a(callback);
-        call.a(callback);
+        observer.onSubscribe(callback);
+        call.enqueue(callback);
     }
 
-    private static final class CallbackObserver<T> implements d_2<T>, io.b.b.b_2 {
-        private final b_2<?> call;
-        private final j<? super m<T>> observer;
+    private static final class CallbackObserver<T> implements Callback<T>, io.reactivex.disposables.Disposable {
+        private final Call<?> call;
+        private final Observer<? super Response<T>> observer;
         boolean completed = false;
 
-        CallbackObserver(b_2<?> call, j<? super m<T>> observer) {
+        CallbackObserver(Call<?> call, Observer<? super Response<T>> observer) {
             this.call = call;
             this.observer = observer;
         }
 
-        @Override public void a() {
-            call.b();
+        @Override public void dispose() {
+            call.cancel();
         }
 
-        @Override public void a(b_2<T> call, m<T> response) {
-            if (call.c()) {
+        @Override public boolean isDisposed() {
+            return call.isCanceled();
+        }
+
+        @Override public void onResponse(Call<T> call, Response<T> response) {
+            if (call.isCanceled()) {
                 return;
             }
 
             try {
-                observer.a_(response);
+                observer.onNext(response);
 
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     completed = true;
-                    observer.H_();
+                    observer.onComplete();
                 }
             } catch (Throwable t) {
                 if (completed) {
-                    io.b.f.a_2.a(t);
-                } else if (!call.c()) {
+                    io.reactivex.plugins.RxJavaPlugins.onError(t);
+                } else if (!call.isCanceled()) {
                     try {
-                        observer.a(t);
+                        observer.onError(t);
                     } catch (Throwable inner) {
-                        io.b.c.b_2.b(inner);
-                        io.b.f.a_2.a(new io.b.c.a_2(t, inner));
+                        io.reactivex.exceptions.Exceptions.throwIfFatal(inner);
+                        io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.CompositeException(t, inner));
                     }
                 }
             }
         }
 
-        @Override public void a(b_2<T> call, Throwable t) {
-            if (call.c()) {
+        @Override public void onFailure(Call<T> call, Throwable t) {
+            if (call.isCanceled()) {
                 return;
             }
 
             try {
-                observer.a(t);
+                observer.onError(t);
             } catch (Throwable inner) {
-                io.b.c.b_2.b(inner);
-                io.b.f.a_2.a(new io.b.c.a_2(t, inner));
+                io.reactivex.exceptions.Exceptions.throwIfFatal(inner);
+                io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.CompositeException(t, inner));
             }
         }
     }

@@ -1,67 +1,67 @@
 package e.a.reactive;
 
-import e.a.reactive.d_2;
-import e.m;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
-import io.b.f_2;
-import io.b.j;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * Emits the body of each successful response and turns an unsuccessful response into an error.
  */
-final class Dematerialize<T> extends f_2<T> {
-    private final f_2<m<T>> source;
+final class Dematerialize<T> extends Observable<T> {
+    private final Observable<Response<T>> source;
 
-    Dematerialize(f_2<m<T>> source) {
+    Dematerialize(Observable<Response<T>> source) {
         this.source = source;
     }
 
-    @Override protected void b(j<? super T> downstream) {
-        source.a(new DematerializeObserver<>(downstream));
+    @Override protected void subscribeActual(Observer<? super T> downstream) {
+        source.subscribe(new DematerializeObserver<>(downstream));
     }
 
-    private static class DematerializeObserver<R> implements j<m<R>> {
-        private final j<? super R> downstream;
+    private static class DematerializeObserver<R> implements Observer<Response<R>> {
+        private final Observer<? super R> downstream;
         private boolean errored;
 
-        DematerializeObserver(j<? super R> downstream) {
+        DematerializeObserver(Observer<? super R> downstream) {
             this.downstream = downstream;
         }
 
-        @Override public void a(io.b.b.b_2 d) {
-            downstream.a(d);
+        @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            downstream.onSubscribe(d);
         }
 
-        @Override public void a_(m<R> response) {
-            if (response.d()) {
-                downstream.a_(response.e());
+        @Override public void onNext(Response<R> response) {
+            if (response.isSuccessful()) {
+                downstream.onNext(response.body());
             } else {
                 errored = true;
-                d_2 e = new d_2(response);
+                HttpException e = new HttpException(response);
                 try {
-                    downstream.a(e);
+                    downstream.onError(e);
                 } catch (Throwable t) {
-                    io.b.c.b_2.b(t);
-                    io.b.f.a_2.a(new io.b.c.a_2(e, t));
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(t);
+                    io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.CompositeException(e, t));
                 }
             }
         }
 
-        @Override public void H_() {
+        @Override public void onComplete() {
             if (!errored) {
-                downstream.H_();
+                downstream.onComplete();
             }
         }
 
-        @Override public void a(Throwable throwable) {
+        @Override public void onError(Throwable throwable) {
             if (!errored) {
-                downstream.a(throwable);
+                downstream.onError(throwable);
             } else {
                 // An error after an unsuccessful response has already been forwarded goes to the global handler.
                 Throwable broken = new AssertionError(
                         "This should never happen! Report as a bug with the full stacktrace.");
                 broken.initCause(throwable);
-                io.b.f.a_2.a(broken);
+                io.reactivex.plugins.RxJavaPlugins.onError(broken);
             }
         }
     }

@@ -1,57 +1,57 @@
 package e.a.reactive;
 
-import e.a.reactive.e_2;
-import e.m;
+import retrofit2.adapter.rxjava2.Result;
+import retrofit2.Response;
 
-import io.b.f_2;
-import io.b.j;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * Wraps each response, or the error of the source, in a result item.
  */
-final class MaterializeObservable<T> extends f_2<e_2<T>> {
-    private final f_2<m<T>> source;
+final class MaterializeObservable<T> extends Observable<Result<T>> {
+    private final Observable<Response<T>> source;
 
-    MaterializeObservable(f_2<m<T>> source) {
+    MaterializeObservable(Observable<Response<T>> source) {
         this.source = source;
     }
 
-    @Override protected void b(j<? super e_2<T>> observer) {
-        source.a(new MaterializeObserver<>(observer));
+    @Override protected void subscribeActual(Observer<? super Result<T>> observer) {
+        source.subscribe(new MaterializeObserver<>(observer));
     }
 
-    private static class MaterializeObserver<R> implements j<m<R>> {
-        private final j<? super e_2<R>> observer;
+    private static class MaterializeObserver<R> implements Observer<Response<R>> {
+        private final Observer<? super Result<R>> observer;
 
-        MaterializeObserver(j<? super e_2<R>> observer) {
+        MaterializeObserver(Observer<? super Result<R>> observer) {
             this.observer = observer;
         }
 
-        @Override public void a(io.b.b.b_2 d) {
-            observer.a(d);
+        @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            observer.onSubscribe(d);
         }
 
-        @Override public void a_(m<R> response) {
-            observer.a_(e_2.a(response));
+        @Override public void onNext(Response<R> response) {
+            observer.onNext(Result.response(response));
         }
 
-        @Override public void a(Throwable throwable) {
+        @Override public void onError(Throwable throwable) {
             try {
-                observer.a_(e_2.a(throwable));
+                observer.onNext(Result.error(throwable));
             } catch (Throwable t) {
                 try {
-                    observer.a(t);
+                    observer.onError(t);
                 } catch (Throwable inner) {
-                    io.b.c.b_2.b(inner);
-                    io.b.f.a_2.a(new io.b.c.a_2(t, inner));
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(inner);
+                    io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.CompositeException(t, inner));
                 }
                 return;
             }
-            observer.H_();
+            observer.onComplete();
         }
 
-        @Override public void H_() {
-            observer.H_();
+        @Override public void onComplete() {
+            observer.onComplete();
         }
     }
 }

@@ -1,12 +1,24 @@
 package e.a.reactive;
 
+import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.twitter.sdk.android.core.x;
+import com.baron.MPSharedPreferences;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,32 +40,32 @@ public class RemoteConfig {
     }
 
     public static boolean isEnabled() {
-        return com.facebook.login.widget.a_2.a().b("", false);
+        return MPSharedPreferences.getInstance().getBoolean("", false);
     }
 
     public static int getVersion() {
-        return com.facebook.login.widget.a_2.a().b("", 0);
+        return MPSharedPreferences.getInstance().getInt("", 0);
     }
 
     public static long getCacheTimeoutMs() {
-        return com.facebook.login.widget.a_2.a().a("", 86400L) * 1000L;
+        return MPSharedPreferences.getInstance().getLong("", 86400L) * 1000L;
     }
 
     public static long getRefreshIntervalMs() {
-        return com.facebook.login.widget.a_2.a().a("", 30L) * 1000L;
+        return MPSharedPreferences.getInstance().getLong("", 30L) * 1000L;
     }
 
     public static long getMaxRetries() {
-        return com.facebook.login.widget.a_2.a().b("", 50);
+        return MPSharedPreferences.getInstance().getInt("", 50);
     }
 
     public static long getRetryIntervalMs() {
-        return com.facebook.login.widget.a_2.a().a("", 15L) * 1000L;
+        return MPSharedPreferences.getInstance().getLong("", 15L) * 1000L;
     }
 
     public static int getFlagsForSlot(int slot) {
         String key = "" + slot;
-        return com.facebook.login.widget.a_2.a().b(key);
+        return MPSharedPreferences.getInstance().getInt(key, 0);
     }
 
     /**
@@ -64,115 +76,115 @@ public class RemoteConfig {
      * @return true if the flag is set, false otherwise
      */
     public static boolean hasFlag(int slot, int flag) {
-        return (com.facebook.login.widget.a_2.a().b("" + slot) & flag) > 0;
+        return (MPSharedPreferences.getInstance().getInt("" + slot, 0) & flag) > 0;
     }
 
     public static String getPrimaryString(int index) {
         String key = "" + index;
-        return com.facebook.login.widget.a_2.a().a(key);
+        return MPSharedPreferences.getInstance().getString(key, null);
     }
 
     public static String getSecondaryString(int index) {
         String key = "" + index;
-        return com.facebook.login.widget.a_2.a().a(key);
+        return MPSharedPreferences.getInstance().getString(key, null);
     }
 
     public static String getTertiaryString(int index) {
         String key = "" + index;
-        return com.facebook.login.widget.a_2.a().a(key);
+        return MPSharedPreferences.getInstance().getString(key, null);
     }
 
     public static String getQuaternaryString(int index) {
         String key = "" + index;
-        return com.facebook.login.widget.a_2.a().a(key);
+        return MPSharedPreferences.getInstance().getString(key, null);
     }
 
     public static String getQuinaryString(int index) {
         String key = "" + index;
-        return com.facebook.login.widget.a_2.a().a(key);
+        return MPSharedPreferences.getInstance().getString(key, null);
     }
 
     public static String getAuthToken() {
-        return com.facebook.login.widget.a_2.a().a("");
+        return MPSharedPreferences.getInstance().getString("", null);
     }
 
     public static String getEndpointUrl() {
-        return com.facebook.login.widget.a_2.a().a("");
+        return MPSharedPreferences.getInstance().getString("", null);
     }
 
     public static int getPriority() {
-        return com.facebook.login.widget.a_2.a().b("", 20);
+        return MPSharedPreferences.getInstance().getInt("", 20);
     }
 
     public static int getMaxAttempts() {
-        return com.facebook.login.widget.a_2.a().b("", 0);
+        return MPSharedPreferences.getInstance().getInt("", 0);
     }
 
     public static int getMaxRequests() {
-        return com.facebook.login.widget.a_2.a().b("", 10);
+        return MPSharedPreferences.getInstance().getInt("", 10);
     }
 
     public static int getBurstLimit() {
-        return com.facebook.login.widget.a_2.a().b("", 0);
+        return MPSharedPreferences.getInstance().getInt("", 0);
     }
 
     public static boolean isVerbose() {
-        return com.facebook.login.widget.a_2.a().b("", false);
+        return MPSharedPreferences.getInstance().getBoolean("", false);
     }
 
     public static int getMinSamples() {
-        return com.facebook.login.widget.a_2.a().b("", 10);
+        return MPSharedPreferences.getInstance().getInt("", 10);
     }
 
     public static boolean isReportingEnabled() {
-        return com.facebook.login.widget.a_2.a().b("", false);
+        return MPSharedPreferences.getInstance().getBoolean("", false);
     }
 
     public static long getReportIntervalMs() {
-        return com.facebook.login.widget.a_2.a().a("", 10L) * 1000L;
+        return MPSharedPreferences.getInstance().getLong("", 10L) * 1000L;
     }
 
     public static long getTimeoutMs() {
-        return com.facebook.login.widget.a_2.a().a("", 10L) * 1000L;
+        return MPSharedPreferences.getInstance().getLong("", 10L) * 1000L;
     }
 
     public static long getShortBackoffMs() {
-        return com.facebook.login.widget.a_2.a().a("", 200L) * 1000L;
+        return MPSharedPreferences.getInstance().getLong("", 200L) * 1000L;
     }
 
     public static long getLongBackoffMs() {
-        return com.facebook.login.widget.a_2.a().a("", 400L) * 1000L;
+        return MPSharedPreferences.getInstance().getLong("", 400L) * 1000L;
     }
 
     public static long getShortDelayMs() {
-        return com.facebook.login.widget.a_2.a().a("", 200L) * 1000L;
+        return MPSharedPreferences.getInstance().getLong("", 200L) * 1000L;
     }
 
     public static long getLongDelayMs() {
-        return com.facebook.login.widget.a_2.a().a("", 400L) * 1000L;
+        return MPSharedPreferences.getInstance().getLong("", 400L) * 1000L;
     }
 
     public static int getSamplePercent() {
-        return com.facebook.login.widget.a_2.a().b("", 100);
+        return MPSharedPreferences.getInstance().getInt("", 100);
     }
 
     public static int getThrottlePercent() {
-        return com.facebook.login.widget.a_2.a().b("", 100);
+        return MPSharedPreferences.getInstance().getInt("", 100);
     }
 
     public static int getQueueLimit() {
-        return com.facebook.login.widget.a_2.a().b("", 0);
+        return MPSharedPreferences.getInstance().getInt("", 0);
     }
 
     public static int getBufferSize() {
-        return com.facebook.login.widget.a_2.a().b("", 50);
+        return MPSharedPreferences.getInstance().getInt("", 50);
     }
 
     /**
      * @return the stored JSONArray, or null if not set or parsing fails
      */
     public static JSONArray getCachedJsonArray() {
-        String jsonString = com.facebook.login.widget.a_2.a().a("");
+        String jsonString = MPSharedPreferences.getInstance().getString("", null);
         if (!TextUtils.isEmpty(jsonString)) {
             try {
                 return new JSONArray(jsonString);
@@ -187,7 +199,7 @@ public class RemoteConfig {
      * @return the stored JSONArray, or null if not set or parsing fails
      */
     public static JSONArray getPendingJsonArray() {
-        String jsonString = com.facebook.login.widget.a_2.a().a("");
+        String jsonString = MPSharedPreferences.getInstance().getString("", null);
         if (!TextUtils.isEmpty(jsonString)) {
             try {
                 return new JSONArray(jsonString);
@@ -202,7 +214,7 @@ public class RemoteConfig {
      * @return the stored JSONArray, or null if not set or parsing fails
      */
     public static JSONArray getFallbackJsonArray() {
-        String jsonString = com.facebook.login.widget.a_2.a().a("");
+        String jsonString = MPSharedPreferences.getInstance().getString("", null);
         if (!TextUtils.isEmpty(jsonString)) {
             try {
                 return new JSONArray(jsonString);
@@ -219,12 +231,12 @@ public class RemoteConfig {
      * @param listener the callback to invoke when the request has finished (can be null)
      */
     public static void fetchConfig(final ConfigListener listener) {
-        com.facebook.login.widget.a_2.a().b("", SystemClock.elapsedRealtime());
+        MPSharedPreferences.getInstance().edit().putLong("", SystemClock.elapsedRealtime()).apply();
         HashMap<String, String> params = new HashMap<>();
-        com.unity3d.services.purchasing.core.configuration.a_2.execute(
-            x.a(""),
+        postForm(
+            "",
             params,
-            new com.unity3d.services.purchasing.core.configuration.a_2.OnResponseListener() {
+            new ResponseListener() {
                 @Override
                 public void onFailure(int statusCode) {
                     if (listener != null) {
@@ -246,9 +258,8 @@ public class RemoteConfig {
     }
 
     private static void applyRemoteConfig(JSONObject response) {
-        com.facebook.login.widget.a_2.a().b();
+        SharedPreferences.Editor prefs = MPSharedPreferences.getInstance().edit();
         try {
-            com.facebook.login.widget.a_2 prefs = com.facebook.login.widget.a_2.a();
             
             if (response.has("")) {
                 JSONArray versions = response.getJSONArray("");
@@ -257,10 +268,10 @@ public class RemoteConfig {
                     int id = version.getInt("");
                     
                     if (version.has("")) {
-                        prefs.a("" + id, version.getString(""));
+                        prefs.putString("" + id, version.getString(""));
                     }
                     if (version.has("")) {
-                        prefs.a("" + id, version.getString(""));
+                        prefs.putString("" + id, version.getString(""));
                     }
                 }
             }
@@ -271,19 +282,19 @@ public class RemoteConfig {
                     JSONObject version = versions.getJSONObject(i);
                     int id = version.getInt("");
                     int flags = version.getInt("");
-                    prefs.a("" + id, flags);
+                    prefs.putInt("" + id, flags);
                     
                     if (version.has("")) {
-                        prefs.a("" + id, version.getString(""));
+                        prefs.putString("" + id, version.getString(""));
                     }
                     if (version.has("")) {
-                        prefs.a("" + id, version.getString(""));
+                        prefs.putString("" + id, version.getString(""));
                     }
                     if (version.has("")) {
-                        prefs.a("" + id, version.getString(""));
+                        prefs.putString("" + id, version.getString(""));
                     }
                     if (version.has("")) {
-                        prefs.a("" + id, version.getInt(""));
+                        prefs.putInt("" + id, version.getInt(""));
                     }
                 }
             }
@@ -305,50 +316,92 @@ public class RemoteConfig {
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            com.facebook.login.widget.a_2.a().c();
+            prefs.apply();
         }
     }
 
-    private static void applyDefaults(com.facebook.login.widget.a_2 prefs, JSONObject defaults) {
-        prefs.b("", defaults.optLong("", 86400L));
-        prefs.a("", defaults.optInt("", 0));
-        prefs.a("", defaults.optInt("", 0));
-        prefs.a("", defaults.optInt("", 0));
-        prefs.b("", defaults.optLong("", 10L));
-        prefs.b("", defaults.optLong("", 15L));
-        prefs.b("", defaults.optLong("", 30L));
-        prefs.a("", defaults.optInt("", 50));
-        prefs.a("", defaults.optBoolean(""));
-        prefs.a("", defaults.optInt("", 10));
-        prefs.b("", defaults.optLong("", 200L));
-        prefs.b("", defaults.optLong("", 400L));
-        prefs.a("", defaults.optInt("", 100));
-        prefs.a("", defaults.optInt("", 0));
-        prefs.a("", defaults.optBoolean(""));
-        prefs.a("", defaults.optInt("", 10));
-        prefs.b("", defaults.optLong("", 200L));
-        prefs.b("", defaults.optLong("", 400L));
-        prefs.a("", defaults.optInt("", 100));
-        prefs.a("", defaults.optInt("", 50));
-        prefs.a("", defaults.optInt("", 20));
-        prefs.a("", defaults.optInt("", 30));
+    private static void applyDefaults(SharedPreferences.Editor prefs, JSONObject defaults) {
+        prefs.putLong("", defaults.optLong("", 86400L));
+        prefs.putInt("", defaults.optInt("", 0));
+        prefs.putInt("", defaults.optInt("", 0));
+        prefs.putInt("", defaults.optInt("", 0));
+        prefs.putLong("", defaults.optLong("", 10L));
+        prefs.putLong("", defaults.optLong("", 15L));
+        prefs.putLong("", defaults.optLong("", 30L));
+        prefs.putInt("", defaults.optInt("", 50));
+        prefs.putBoolean("", defaults.optBoolean(""));
+        prefs.putInt("", defaults.optInt("", 10));
+        prefs.putLong("", defaults.optLong("", 200L));
+        prefs.putLong("", defaults.optLong("", 400L));
+        prefs.putInt("", defaults.optInt("", 100));
+        prefs.putInt("", defaults.optInt("", 0));
+        prefs.putBoolean("", defaults.optBoolean(""));
+        prefs.putInt("", defaults.optInt("", 10));
+        prefs.putLong("", defaults.optLong("", 200L));
+        prefs.putLong("", defaults.optLong("", 400L));
+        prefs.putInt("", defaults.optInt("", 100));
+        prefs.putInt("", defaults.optInt("", 50));
+        prefs.putInt("", defaults.optInt("", 20));
+        prefs.putInt("", defaults.optInt("", 30));
         
         JSONArray jsonArray = defaults.optJSONArray("");
         if (jsonArray != null && jsonArray.length() > 0) {
-            prefs.a("", jsonArray.toString());
+            prefs.putString("", jsonArray.toString());
         }
         
-        prefs.a("", defaults.optBoolean("", false));
-        prefs.b("", defaults.optLong("", 10L));
+        prefs.putBoolean("", defaults.optBoolean("", false));
+        prefs.putLong("", defaults.optLong("", 10L));
     }
 
-    private static void copyJsonArrays(com.facebook.login.widget.a_2 prefs, JSONObject config, String key, String idKey) throws JSONException {
+    private static void copyJsonArrays(SharedPreferences.Editor prefs, JSONObject config, String key, String idKey) throws JSONException {
         Iterator<String> keys = config.keys();
         while (keys.hasNext()) {
             String key2 = keys.next();
-            prefs.a(key, key2);
+            prefs.putString(key, key2);
             JSONArray jsonArray = config.getJSONArray(key2);
-            prefs.a(idKey, jsonArray.toString());
+            prefs.putString(idKey, jsonArray.toString());
         }
+    }
+
+    private interface ResponseListener {
+        void onFailure(int statusCode);
+
+        void onSuccess(JSONObject response);
+    }
+
+    /**
+     * POSTs the params as a form on a background thread and answers with the JSON object of a successful
+     * response; a URL that doesn't parse, a failed request or a body that isn't a JSON object fails.
+     */
+    private static void postForm(String url, Map<String, String> params, final ResponseListener listener) {
+        HttpUrl httpUrl = HttpUrl.parse(url);
+        if (httpUrl == null) {
+            listener.onFailure(0);
+            return;
+        }
+        FormBody.Builder form = new FormBody.Builder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            form.add(param.getKey(), param.getValue());
+        }
+        Request request = new Request.Builder().url(httpUrl).post(form.build()).build();
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                listener.onFailure(0);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try (ResponseBody body = response.body()) {
+                    if (!response.isSuccessful() || body == null) {
+                        listener.onFailure(response.code());
+                        return;
+                    }
+                    listener.onSuccess(new JSONObject(body.string()));
+                } catch (JSONException e) {
+                    listener.onFailure(response.code());
+                }
+            }
+        });
     }
 }

@@ -11,17 +11,18 @@ import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.u;
+import android.support.v4.app.NotificationCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.text.TextUtils;
 
-import com.bumptech.glide.g.b.g;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
-import music.commonlibrary.R;
+import com.music.free.online.infinity.R;
 import music.commonlibrary.datasource.bean.DbMusic;
 
 public class NowPlayingNotification {
@@ -97,19 +98,19 @@ public class NowPlayingNotification {
             playPauseIcon = R.drawable.ic_play_white_36dp;
         }
         PendingIntent uiBackToMain = PendingIntent.getActivity(context, 0, createContentIntent(context), 134217728);
-        u.c_2 builder = new u.c_2(context).a(R.drawable.notify_logo).a(image).a(uiBackToMain).a((CharSequence) contentTitle).b(contentText).a("1").a(System.currentTimeMillis()).b(true).c(android.support.v4.content.b_2.c(context, R.color.base_red_common)).a(R.drawable.ic_skip_previous_white_36dp, "", createActionIntent(context, "action_play_previous")).a(playPauseIcon, "", createActionIntent(context, "action_play_toggle")).a(R.drawable.ic_skip_next_white_36dp, "", createActionIntent(context, "action_play_next"));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.notify_logo).setLargeIcon(image).setContentIntent(uiBackToMain).setContentTitle((CharSequence) contentTitle).setContentText(contentText).setChannelId("1").setWhen(System.currentTimeMillis()).setOngoing(true).setColor(android.support.v4.content.ContextCompat.getColor(context, R.color.base_red_common)).addAction(R.drawable.ic_skip_previous_white_36dp, "", createActionIntent(context, "action_play_previous")).addAction(playPauseIcon, "", createActionIntent(context, "action_play_toggle")).addAction(R.drawable.ic_skip_next_white_36dp, "", createActionIntent(context, "action_play_next"));
         if (isJellyBeanMr1OrLater()) {
-            builder.a(false);
+            builder.setShowWhen(false);
         }
         // On API 21 and later the session is dereferenced, so mMediaSession must not be null
         // there.
         if (isLollipopOrLater()) {
-            builder.d(1);
+            builder.setVisibility(1);
             // Media style bound to the session, showing all four actions in compact view
-            builder.a(new android.support.v4.media.a.a_2.a_3().a(mMediaSession.c()).a(0, 1, 2, 3));
+            builder.setStyle(new android.support.v4.media.app.NotificationCompat.MediaStyle().setMediaSession(mMediaSession.getSessionToken()).setShowActionsInCompactView(0, 1, 2, 3));
         }
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(0, builder.b());
+        notificationManager.notify(0, builder.build());
     }
 
     // Loads the remote cover on the main thread, then shows the notification with it (or the default cover on failure)
@@ -119,16 +120,16 @@ public class NowPlayingNotification {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                i_2.b(context).a(track.coverUrl).j().a(R.drawable.ic_empty_music).b(R.drawable.ic_empty_music).a(new g<Bitmap>() {
+                Glide.with(context).load(track.coverUrl).asBitmap().placeholder(R.drawable.ic_empty_music).error(R.drawable.ic_empty_music).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.bumptech.glide.g.a.c_2<? super Bitmap> animation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
                         // Either callback posts the notification, so a failed load still shows one
                         // with the default cover.
                         NowPlayingNotification.showNotification(context, track, isPlaying, mMediaSession, resource);
                     }
 
                     @Override
-                    public void b(Drawable drawable) {
+                    public void onLoadFailed(Exception e, Drawable drawable) {
                         NowPlayingNotification.showNotification(context, track, isPlaying, mMediaSession, BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_empty_music));
                     }
                 });

@@ -32,7 +32,7 @@ public class GlideInitProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        com.bumptech.glide.load.b.c.c_2.initialize(getContext());
+        com.bumptech.glide.Glide.get(getContext());
         return false;
     }
 

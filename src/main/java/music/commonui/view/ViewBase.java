@@ -1,9 +1,9 @@
 package music.commonui.view;
 
-import com.google.b.y;
+import android.app.Activity;
 
 /**
- * Adds no members; all behaviour comes from y.
+ * Adds no members; all behaviour comes from Activity.
  */
-public class ViewBase extends y {
+public class ViewBase extends Activity {
 }

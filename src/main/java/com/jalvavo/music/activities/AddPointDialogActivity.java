@@ -257,16 +257,16 @@ public class AddPointDialogActivity extends SupportActivity {
                 // equals rewardType.
                 PointRewardEvent event = new PointRewardEvent();
                 event.type = 1;
-                EventBus.getDefault().d(event);
+                EventBus.getDefault().post(event);
             } else if (rewardType == 2) {
                 // Type 2 hands the default EventBus a ShareHelper tagged "AddPoint" as its source.
                 ShareHelper share = new ShareHelper();
                 share.setSource("AddPoint");
-                EventBus.getDefault().d(share);
+                EventBus.getDefault().post(share);
             } else if (rewardType == 3) {
                 PointRewardEvent event = new PointRewardEvent();
                 event.type = 3;
-                EventBus.getDefault().d(event);
+                EventBus.getDefault().post(event);
             } else if (rewardType == 4) {
                 Intent intent = new Intent(this, IncomeHistoryActivity.class);
                 // IncomeHistoryActivity receives source 4 as an int extra.
@@ -275,7 +275,7 @@ public class AddPointDialogActivity extends SupportActivity {
             } else if (rewardType == 5) {
                 PointRewardEvent event = new PointRewardEvent();
                 event.type = 5;
-                EventBus.getDefault().d(event);
+                EventBus.getDefault().post(event);
             } else if (rewardType == 6) {
                 FragmentNavigator.openFriendsTab(AddPointDialogActivity.this, 0, 2, null);
             } else if (rewardType == 7) {
@@ -283,7 +283,7 @@ public class AddPointDialogActivity extends SupportActivity {
             } else if (rewardType == 8) {
                 PointRewardEvent event = new PointRewardEvent();
                 event.type = 8;
-                EventBus.getDefault().d(event);
+                EventBus.getDefault().post(event);
             }
             finish();
         }
@@ -304,7 +304,7 @@ public class AddPointDialogActivity extends SupportActivity {
         Intent intent = new Intent(context, AddPointDialogActivity.class);
         intent.putExtra("points", points);
         // The resource is resolved to text before being put into the intent.
-        intent.putExtra("desc", AppHelperKt.getString(desc));
+        intent.putExtra("desc", AppHelperKt.getString2(desc));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

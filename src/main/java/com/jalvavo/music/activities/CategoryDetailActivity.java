@@ -26,7 +26,7 @@ public class CategoryDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category_detail_layout);
         // category_layout exists only after setContentView, so the fragment is added after it.
-        getSupportFragmentManager().beginTransaction().a(R.id.category_layout, new MvCategoryFragment()).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.category_layout, new MvCategoryFragment()).commit();
     }
 
 

@@ -44,10 +44,10 @@ public class CountryListActivity extends BaseActivity {
     }
 
     @Override
-    public void handleBack() {
+    public void handleBackPressed() {
         // Finishes before calling the base back handling.
         finish();
-        super.handleBack();
+        super.handleBackPressed();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class CountryListActivity extends BaseActivity {
         // Fires only when the stored country differs. The value handed to EventBus is the code
         // captured in onCreate, not the new one.
         if (!AppPreferences.getInstance(this).getCurrentShort().equals(selectedCountry)) {
-            EventBus.getDefault().d(selectedCountry);
+            EventBus.getDefault().post(selectedCountry);
         }
     }
 }

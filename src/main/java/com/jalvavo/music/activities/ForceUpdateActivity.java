@@ -48,7 +48,7 @@ public class ForceUpdateActivity extends BaseActivity {
      * Left empty so back cannot leave the update screen.
      */
     @Override
-    public void handleBack() {
+    public void handleBackPressed() {
 
     }
 
@@ -69,9 +69,9 @@ public class ForceUpdateActivity extends BaseActivity {
     }
 
     public static void start() {
-        Intent intent = new Intent(AppHelperKt.getApplication(), ForceUpdateActivity.class);
+        Intent intent = new Intent(AppHelperKt.getApplication2(), ForceUpdateActivity.class);
         // Started from the application context, which needs NEW_TASK.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AppHelperKt.getApplication().startActivity(intent);
+        AppHelperKt.getApplication2().startActivity(intent);
     }
 }

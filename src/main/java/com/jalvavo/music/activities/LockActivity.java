@@ -15,7 +15,7 @@ import com.jalvavo.music.viewmodels.LockViewModel;
 import com.music.free.online.infinity.R;
 
 import music.commonlibrary.analytics.Analytics;
-import music.commonui.display.ScreenInfo;
+import music.commonui.utils.DensityUtil;
 
 /**
  * Lock-screen activity shown over the keyguard. The view model handles content, touches and
@@ -41,7 +41,7 @@ public class LockActivity extends AppCompatActivity {
         initBinding();
         // viewModel is created inside initBinding, so init must follow it.
         viewModel.init();
-        Analytics.event(LockscreenShowEvent.class).log();
+        Analytics.create(LockscreenShowEvent.class).send();
 
         immersiveModeHelper = new ImmersiveModeHelper();
         immersiveModeHelper.attachView(getWindow().getDecorView());
@@ -53,14 +53,14 @@ public class LockActivity extends AppCompatActivity {
         LockBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_lock, new LockViewModelProvider());
         RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) binding.topLayout.getLayoutParams();
         // Pushes topLayout down by the status bar height.
-        param.setMargins(0, ScreenInfo.statusBarHeight, 0, 0);
+        param.setMargins(0, DensityUtil.statusBarHeight, 0, 0);
         viewModel.setBinding(binding);
         binding.setViewModel(viewModel);
     }
 
     public class LockViewModelProvider implements DataBindingComponent {
         @Override
-        public LockViewModel a() {
+        public LockViewModel getLockViewModel() {
             return viewModel;
         }
     }

@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(e.b_2 call, Throwable e) {
+            public void onError(retrofit2.Call call, Throwable e) {
                 // The error and failure paths share the same cleanup and toast, and differ only in
                 // what they log.
                 binding.loadingView.hide();
@@ -223,9 +223,9 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void onBackClick() {
+    public void handleBackPressed() {
         finish();
-        super.onBackClick();
+        super.handleBackPressed();
     }
 
     @Override

@@ -291,7 +291,7 @@ public class SplashActivity extends BaseActivity {
      * Back is ignored on the splash screen.
      */
     @Override
-    public void onBackClick() {
+    public void handleBackPressed() {
 
     }
 
@@ -306,7 +306,7 @@ public class SplashActivity extends BaseActivity {
         if (hasStoragePermission()) {
             onFinished();
             Analytics.logEvent("music_on_start");
-            AppsFlyerLib.getInstance().a(MusicApplication.instance, "music_on_start", null);
+            AppsFlyerLib.getInstance().trackEvent(MusicApplication.instance, "music_on_start", null);
         } else {
             navigateAfterDelay(3000);
         }
@@ -331,7 +331,7 @@ public class SplashActivity extends BaseActivity {
         libraryManager = MusicDataSource.getInstance(getApplicationContext());
         libraryManager.setScanListener(new ScanListener() {
             @Override
-            public void onScanCompleted() {
+            public void onScanFinished() {
                 new MediaScanHelper.MediaScanner(getApplicationContext(), new Handler()).startScan();
                 // Keeps the splash up for at least 3000 ms from the scan start. A scan finishing
                 // at 1200 ms waits 1800 ms more, and one taking 4500 ms navigates at once.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.jalvavo.music.activities.base.BaseActivity;
@@ -46,7 +46,7 @@ public class SplashPageActivity extends BaseActivity {
     /**
      * Backed by the outer fragments list, which initData fills before the adapter is set.
      */
-    class OnboardingPagerAdapter extends k {
+    class OnboardingPagerAdapter extends FragmentPagerAdapter {
         public OnboardingPagerAdapter(FragmentManager fm) {
             super(fm);
         }

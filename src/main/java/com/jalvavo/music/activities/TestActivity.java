@@ -58,7 +58,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
      */
     DataCallbacks.ResultCallback<List<DbMusic>> addMusicCallback = new DataCallbacks.ResultCallback<List<DbMusic>>() {
         @Override
-        public void onSuccess(final List<DbMusic> musicList) {
+        public void onResult(final List<DbMusic> musicList) {
 
             Log.i("dev","tesetADDAndClearDB succ: size of musics is " + musicList.size());
 
@@ -66,7 +66,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             if (musicList != null) {
                 Glide.with(TestActivity.this)
                         .load(AudioCoverSource.forMusicList(TestActivity.this, musicList))
-                        .a(R.drawable.add_player).b(R.drawable.icon_music_add)
+                        .placeholder(R.drawable.add_player).error(R.drawable.icon_music_add)
                         .into(imageView);
 
                 onMusicsLoaded(musicList);

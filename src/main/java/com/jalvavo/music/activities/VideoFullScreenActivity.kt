@@ -42,8 +42,8 @@ class VideoFullScreenActivity : BaseActivity() {
     /**
      * super runs first, then full screen is exited, and then the activity finishes.
      */
-    override fun releasePlayer() {
-        super.releasePlayer()
+    override fun handleBackPressed() {
+        super.handleBackPressed()
         playerController?.exitFullscreen()
         finish()
     }

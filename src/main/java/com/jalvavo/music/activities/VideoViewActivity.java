@@ -33,7 +33,7 @@ import com.music.free.online.infinity.R;
 import kotlin.jvm.functions.Function0;
 
 import de.greenrobot.event.EventBus;
-import de.greenrobot.event.j;
+import de.greenrobot.event.Subscribe;
 
 import java.util.ArrayList;
 
@@ -77,7 +77,7 @@ public class VideoViewActivity extends BaseActivity implements PercentIndicateVi
         // Stops the music player so its audio does not play under the video.
         MusicPlayer.getInstance(this).stop();
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Runs before the listen dialog reads the daily limit.
         ListenCounter.resetIfNewDay();
     }
@@ -92,10 +92,10 @@ public class VideoViewActivity extends BaseActivity implements PercentIndicateVi
         // presenter from the floating window. Without a presenter it falls back to the extras.
         if (getIntent().getIntExtra("video_from", 0) != 0 && FloatingWindowManager.getInstance().getPresenter() != null) {
             // Copies the presenter's list into a new ArrayList held by this activity.
-            mediaList = new ArrayList<>(FloatingWindowManager.getInstance().getPresenter().getMediaList());
+            mediaList = new ArrayList<>(FloatingWindowManager.getInstance().getPresenter().getQueue());
             viewModel = new VideoViewModel(this, binding, (VideoPlayPresenter) FloatingWindowManager.getInstance().getPresenter());
             viewModel.onPlaybackChanged((VideoPlayPresenter) FloatingWindowManager.getInstance().getPresenter());
-            viewModel.getPlaybackManager().restore();
+            viewModel.getPlaybackManager().restoreQueue();
         } else {
             mediaList = getIntent().getParcelableArrayListExtra(MEDIATA_LIST_KEY);
             // With nothing to play the activity finishes before viewModel is created, so later
@@ -208,7 +208,7 @@ public class VideoViewActivity extends BaseActivity implements PercentIndicateVi
 
     }
 
-    @j
+    @Subscribe
     public void onListenCountIncreased(IntHolder intHolder) {
     }
 
@@ -248,7 +248,7 @@ public class VideoViewActivity extends BaseActivity implements PercentIndicateVi
         // manager and listener, so it can take over later.
         FloatingWindowManager.getInstance().dismiss();
         FloatingWindowManager.getInstance().setVideoPlayerView(viewModel.getVideoPlayerView());
-        FloatingWindowManager.getInstance().setPlaybackManager(viewModel.getPlaybackManager());
+        FloatingWindowManager.getInstance().setPresenter(viewModel.getPlaybackManager());
         FloatingWindowManager.getInstance().setListener(this);
         viewModel.setPlaying(false);
         viewModel.dismissPermissionDialog();
@@ -328,7 +328,7 @@ public class VideoViewActivity extends BaseActivity implements PercentIndicateVi
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Null when initViews finished early.
         if (viewModel != null) {
             viewModel.releaseVideoPlayer();
@@ -359,7 +359,7 @@ public class VideoViewActivity extends BaseActivity implements PercentIndicateVi
      * Uses listId -1, no shuffle and video type 0.
      */
     public static void startWithMediaId(Context context, ArrayList<CloudMedia> mediaList, int position, String mediaId, String mediaToken) {
-        Logger.debug("VideoViewActivity", " " + mediaId + " " + mediaToken);
+        Logger.log("VideoViewActivity", " " + mediaId + " " + mediaToken);
         startActivityWithExtras(context, mediaList, -1, position, mediaId, mediaToken, false, 0);
     }
 
@@ -411,8 +411,8 @@ public class VideoViewActivity extends BaseActivity implements PercentIndicateVi
         if (FloatWindowManager.getInstance().hasPermission(this)
                 && AppPreferences.getInstance(this).isFloatingWindowUsed()) {
             viewModel.removeVideoView();
-            if (FloatingWindowManager.getInstance().getPresenter() != null && FloatingWindowManager.getInstance().getFloatingVideoView() != null) {
-                FloatingWindowManager.getInstance().getFloatingVideoView().setVideoListener(null);
+            if (FloatingWindowManager.getInstance().getPresenter() != null && FloatingWindowManager.getInstance().getVideoPlayerView() != null) {
+                FloatingWindowManager.getInstance().getVideoPlayerView().setVideoListener(null);
             }
             FloatingWindowManager.getInstance().show(getApplicationContext());
         }
@@ -454,7 +454,7 @@ public class VideoViewActivity extends BaseActivity implements PercentIndicateVi
         if (FloatWindowManager.getInstance().hasPermission(this)
                 && AppPreferences.getInstance(this).isFloatingWindowUsed()) {
             // Nothing to hand over without both a floating view and a presenter.
-            if (FloatingWindowManager.getInstance().getFloatingVideoView() == null || FloatingWindowManager.getInstance().getPresenter() == null) {
+            if (FloatingWindowManager.getInstance().getVideoPlayerView() == null || FloatingWindowManager.getInstance().getPresenter() == null) {
                 return;
             }
             if (viewModel == null) {

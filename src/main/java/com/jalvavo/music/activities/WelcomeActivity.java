@@ -49,10 +49,10 @@ public class WelcomeActivity extends BaseActivity {
             }
         });
 
-        viewModel.state.a(new Observable.OnPropertyChangedCallback() {
+        viewModel.state.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                viewModel.state.b();
+                viewModel.state.get();
             }
         });
     }

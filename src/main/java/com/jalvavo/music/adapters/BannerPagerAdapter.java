@@ -47,12 +47,12 @@ public class BannerPagerAdapter extends PagerAdapter {
         // "invite_friend" title, otherwise a plain colour.
         if(TextUtils.isEmpty(topics.get(realPosition).Thumbnails.getUrl())){
             if("invite_friend".equals(topics.get(realPosition).title)){
-                Glide.with(context).load(R.drawable.invite_friends_banner).a().d().into(imageView);
+                Glide.with(context).load(R.drawable.invite_friends_banner).centerCrop().dontAnimate().into(imageView);
             }else{
-                Glide.with(context).load(R.color.video_list_item_default).a().d().into(imageView);
+                Glide.with(context).load(R.color.video_list_item_default).centerCrop().dontAnimate().into(imageView);
             }
         }else{
-            Glide.with(context).load(topics.get(realPosition).Thumbnails.getUrl()).a(R.drawable.video_recommendation).a().d().into(imageView);
+            Glide.with(context).load(topics.get(realPosition).Thumbnails.getUrl()).placeholder(R.drawable.video_recommendation).centerCrop().dontAnimate().into(imageView);
         }
         ViewParent parent = view.getParent();
         if (parent != null){

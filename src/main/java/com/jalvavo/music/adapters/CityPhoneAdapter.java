@@ -79,7 +79,7 @@ public class CityPhoneAdapter extends BaseBindingAdapter{
     public  void bindItem(final BindingViewHolder<ViewDataBinding> holder , final CountryInfo country){
         // Title rows only display the country and get no click listener.
         if (holder.binding instanceof CityTitleItemBinding){
-            ((CityTitleItemBinding)holder.binding).setCountry(country);
+            ((CityTitleItemBinding)holder.binding).setItem(country);
         }
         if (holder.binding instanceof CityPhoneItemBinding){
             ((CityPhoneItemBinding)holder.binding).setCountry(country);

@@ -2,13 +2,13 @@ package com.jalvavo.music.adapters
 
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
-import android.support.v4.app.k
+import android.support.v4.app.FragmentPagerAdapter
 import com.jalvavo.music.fragments.status.FragmentItem
 
 /**
  * Page list starts empty, so the pager shows zero pages until setFragments is called.
  */
-class PageFragmentAdapter(private val fragmentManager: FragmentManager) : k(fragmentManager) {
+class PageFragmentAdapter(private val fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
 
     private val fragments: ArrayList<FragmentItem>
 
@@ -29,7 +29,7 @@ class PageFragmentAdapter(private val fragmentManager: FragmentManager) : k(frag
     }
 
     // Returns the fragment shown on the given page
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Throws if position is outside 0 until getCount() or the item's fragment is not a
         // Fragment.
         return fragments[position].fragment as Fragment

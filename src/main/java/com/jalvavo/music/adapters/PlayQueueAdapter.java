@@ -147,7 +147,7 @@ public class PlayQueueAdapter extends BaseBindingAdapter {
     public List<DbMusic> items;
     public PlayerViewModel playQueueListener;
     private PlayQueueViewModel.OnQueueItemClickListener clickListener;
-    public void setItems(List<DbMusic> items) {
+    public void setItems(List items) {
         this.items = items;
         notifyDataSetChanged();
     }
@@ -196,7 +196,7 @@ public class PlayQueueAdapter extends BaseBindingAdapter {
                 @Override
                 public void onClick(View view) {
                     DbMusic music = items.get(holder.getAdapterPosition());
-                    MusicPlayer.getInstance(view.getContext()).playMusic(music, true);
+                    MusicPlayer.getInstance(view.getContext()).play(music, true);
                     if (clickListener != null) {
                         clickListener.onItemClick(view);
                     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.databinding.ObservableBoolean
 import android.databinding.ViewDataBinding
 import com.jalvavo.music.MusicApplication
-import com.jalvavo.music.getApplication
+import com.jalvavo.music.getApplication2 as getApplication
 import com.jalvavo.music.player.MusicPlayer
 import jalvavo.com.player.PlayerControlListener
 import music.commonlibrary.datasource.bean.DbMusic
@@ -19,9 +19,9 @@ class PlayerBarBinder(private val binding: ViewDataBinding, val context: Context
      * Computed once, on first access: visible only if the play list is non-empty and playing.
      * Later changes come only through the listener.
      */
-    val bPlayerVisible: ObservableBoolean by lazy {
+    val panelVisible: ObservableBoolean by lazy {
         val player = MusicPlayer.getInstance(context)
-        val playList = player.getPlayList()
+        val playList = player.getPlayQueue()
         if (playList != null && playList.size > 0 && player.isPlaying) {
             ObservableBoolean(true)
         } else {
@@ -31,26 +31,26 @@ class PlayerBarBinder(private val binding: ViewDataBinding, val context: Context
 
     val listener: PlayerControlListener by lazy {
         object : PlayerControlListener() {
-            override fun onStateChanged(state: Int) {
+            override fun onStateChanged(state: Int, position: Long) {
                 val application = MusicApplication.instance
                 val player = MusicPlayer.getInstance(application)
-                val playList = player.getPlayList()
+                val playList = player.getPlayQueue()
                 // If the list is non-empty but no track is current, the first track is played and
                 // started.
                 if (playList != null && playList!!.size > 0) {
-                    bPlayerVisible.set(true)
+                    panelVisible.set(true)
                     if (player.getCurrentMusic() == null) {
                         player.play(playList!![0], true)
                         player.start()
                     }
                 } else {
-                    bPlayerVisible.set(false)
+                    panelVisible.set(false)
                 }
             }
 
             override fun onMusicChanged(music: DbMusic) {
                 super.onMusicChanged(music)
-                bPlayerVisible.set(true)
+                panelVisible.set(true)
             }
 
         }
@@ -71,7 +71,7 @@ class PlayerBarBinder(private val binding: ViewDataBinding, val context: Context
         MusicPlayer.getInstance(getApplication()).addListener(listener)
     }
 
-    fun unregisterListener() {
+    fun release() {
         val listener = listener
         if (listener != null)
             MusicPlayer.getInstance(getApplication()).removeListener(listener)

@@ -82,14 +82,14 @@ public class CategoryItemAdView extends FrameLayout {
      * remains.
      */
     public void setAdUI(AdLoader loader) {
-        Object info =   loader.getAd();
+        Object info =   loader.getResult();
         if (info == null) return;
         removeAllViews();
         // Drops the AdChoicesView added by an earlier Facebook ad so they don't pile up in the
         // container.
         adChoicesContainer.removeAllViews();
         if (info instanceof NativeAppInstallAd) {
-            Logger.debug("VPN-AD","NativeAppInstallAd广告");
+            Logger.log("VPN-AD","NativeAppInstallAd广告");
             NativeAppInstallAd ad =  (NativeAppInstallAd) info;
             Drawable icon = null;
             Drawable image = null;
@@ -155,7 +155,7 @@ public class CategoryItemAdView extends FrameLayout {
             addView(contentAdView,layoutParams);
             setVisibility(View.VISIBLE);
         }else if(info instanceof NativeContentAd) {
-            Logger.debug("VPN-AD","NativeContentAd广告");
+            Logger.log("VPN-AD","NativeContentAd广告");
             NativeContentAd ad =  (NativeContentAd) info;
             Drawable icon = null;
             Drawable image = null;
@@ -210,7 +210,7 @@ public class CategoryItemAdView extends FrameLayout {
             addView(contentAdView, layoutParams);
             setVisibility(View.VISIBLE);
         } else if(info instanceof com.facebook.ads.NativeAd) {
-            Logger.debug("VPN-AD","facebook NativeAd广告");
+            Logger.log("VPN-AD","facebook NativeAd广告");
             com.facebook.ads.NativeAd ad = (com.facebook.ads.NativeAd) info;
             // adView may still sit inside a wrapper from an earlier Google ad. A view that already
             // has a parent can't be added again, so it is detached first.
@@ -241,7 +241,7 @@ public class CategoryItemAdView extends FrameLayout {
             addView(adView, layoutParams);
             setVisibility(View.VISIBLE);
         } else if(info instanceof NativeAdInfo) {
-            Logger.debug("VPN-AD","HawkNativeAd广告");
+            Logger.log("VPN-AD","HawkNativeAd广告");
             NativeAdInfo ad = (NativeAdInfo) info;
             if (adView.getParent() != null) {
                 ((ViewGroup) adView.getParent()).removeView(adView);
@@ -249,12 +249,12 @@ public class CategoryItemAdView extends FrameLayout {
 
             // Only the first icon and first image are used. A null or empty list leaves whatever
             // the view showed before.
-            if (ad.getIconImages()!=null && ad.getIconImages().size()>0) {
-                NativeAdInfo.loadImage(getContext(), (AdImageData) ad.getIconImages().get(0), iconImage);
+            if (ad.getThirdPartySpIds()!=null && ad.getThirdPartySpIds().size()>0) {
+                NativeAdInfo.loadImage(getContext(), (AdImageData) ad.getThirdPartySpIds().get(0), iconImage);
             }
 
-            if (ad.getImages()!=null && ad.getImages().size()>0) {
-                NativeAdInfo.loadImage(getContext(), (AdImageData) ad.getImages().get(0), adImage);
+            if (ad.getPlatformIds()!=null && ad.getPlatformIds().size()>0) {
+                NativeAdInfo.loadImage(getContext(), (AdImageData) ad.getPlatformIds().get(0), adImage);
             }
 
             titleText.setText(ad.getTitle());
@@ -262,8 +262,8 @@ public class CategoryItemAdView extends FrameLayout {
             visitButton.setText(ad.getCallToAction());
             // Clears the loader's previous binding before binding adView, in the same order as the
             // Facebook branch.
-            loader.unregisterView();
-            loader.registerView(adView);
+            loader.destroy();
+            loader.bindView(adView);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
             addView(adView, layoutParams);

@@ -8,6 +8,7 @@ import com.jalvavo.music.getApplication2
 import com.zalvilor.android.adsdk.ads.AdLoader
 import com.zalvilor.android.adsdk.ads.AdLogger
 import com.zalvilor.android.adsdk.ads.mediator.MediatorAdListener
+import com.zalvilor.android.adsdk.ads.repo.AdConfig
 import music.commonlibrary.utils.Logger
 import java.util.concurrent.ScheduledThreadPoolExecutor
 
@@ -55,6 +56,7 @@ class HawkAdManager : Handler.Callback {
     fun refreshAds() {
 
         AdLogger.enable()
+        AdConfig.refresh(getApplication2())
 
     }
 

@@ -75,7 +75,7 @@ public class QuickProtectAdView extends FrameLayout {
      * removed, so only one ad is shown at a time.
      */
     public void setAdUI(AdLoader loader) {
-        Object info = loader.getAd();
+        Object info = loader.getResult();
         if (info == null) {
             return;
         }
@@ -84,7 +84,7 @@ public class QuickProtectAdView extends FrameLayout {
         // Removes any AdChoicesView left by a previous Facebook ad.
         adChoicesContainer.removeAllViews();
         if (info instanceof NativeAppInstallAd) {
-            Logger.debug("VPN-AD", "NativeAppInstallAd广告");
+            Logger.log("VPN-AD", "NativeAppInstallAd广告");
             NativeAppInstallAd ad = (NativeAppInstallAd) info;
             Drawable icon = null;
             Drawable image = null;
@@ -149,7 +149,7 @@ public class QuickProtectAdView extends FrameLayout {
             addView(contentAdView, layoutParams);
             setVisibility(View.VISIBLE);
         } else if (info instanceof NativeContentAd) {
-            Logger.debug("VPN-AD", "NativeContentAd广告");
+            Logger.log("VPN-AD", "NativeContentAd广告");
             NativeContentAd ad = (NativeContentAd) info;
             Drawable icon = null;
             Drawable image = null;
@@ -204,7 +204,7 @@ public class QuickProtectAdView extends FrameLayout {
             addView(contentAdView, layoutParams);
             setVisibility(View.VISIBLE);
         } else if (info instanceof com.facebook.ads.NativeAd) {
-            Logger.debug("VPN-AD", "facebook NativeAd广告");
+            Logger.log("VPN-AD", "facebook NativeAd广告");
             com.facebook.ads.NativeAd ad = (com.facebook.ads.NativeAd) info;
             // adView can still belong to a wrapper from an earlier Google ad. Adding a view that
             // has a parent fails, so it is detached here first.
@@ -235,7 +235,7 @@ public class QuickProtectAdView extends FrameLayout {
             setVisibility(View.VISIBLE);
         } else if (info instanceof NativeAdInfo) {
 
-            Logger.debug("VPN-AD", "HawkNativeAd广告");
+            Logger.log("VPN-AD", "HawkNativeAd广告");
             NativeAdInfo ad = (NativeAdInfo) info;
             if (adView.getParent() != null) {
                 ((ViewGroup) adView.getParent()).removeView(adView);
@@ -243,20 +243,20 @@ public class QuickProtectAdView extends FrameLayout {
 
             // Only the first icon and first image are loaded. A null or empty list leaves the
             // previous picture in place.
-            if (ad.getIconImages() != null && ad.getIconImages().size() > 0) {
-                NativeAdInfo.loadImage(getContext(), (AdImageData) ad.getIconImages().get(0), iconImage);
+            if (ad.getThirdPartySpIds() != null && ad.getThirdPartySpIds().size() > 0) {
+                NativeAdInfo.loadImage(getContext(), (AdImageData) ad.getThirdPartySpIds().get(0), iconImage);
             }
 
-            if (ad.getImages() != null && ad.getImages().size() > 0) {
-                NativeAdInfo.loadImage(getContext(), (AdImageData) ad.getImages().get(0), adImage);
+            if (ad.getPlatformIds() != null && ad.getPlatformIds().size() > 0) {
+                NativeAdInfo.loadImage(getContext(), (AdImageData) ad.getPlatformIds().get(0), adImage);
             }
 
             titleText.setText(ad.getTitle());
             descriptionText.setText(ad.getDescription());
             visitButton.setText(ad.getCallToAction());
             // Unregisters the loader's earlier view before registering adView.
-            loader.unregisterView();
-            loader.registerView(adView);
+            loader.destroy();
+            loader.bindView(adView);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
             addView(adView, layoutParams);

@@ -79,12 +79,12 @@ public class WalletAdView extends FrameLayout {
      * previous ad child before adding the new one.
      */
     public void setAdUI(AdLoader loader) {
-        Object info =   loader.getAd();
+        Object info =   loader.getResult();
         if (info == null) return;
         removeAllViews();
         // A new listener is set on every call. Only clicks are logged, and the load and failure
         // callbacks do nothing.
-        loader.setAdListener(new MediatorAdListener() {
+        loader.setListener(new MediatorAdListener() {
             @Override
             public void onAdLoaded(Object object) {
             }
@@ -102,7 +102,7 @@ public class WalletAdView extends FrameLayout {
         // Clears any AdChoicesView from an earlier Facebook ad.
         adChoicesContainer.removeAllViews();
         if (info instanceof NativeAppInstallAd) {
-            Logger.debug("VPN-AD","NativeAppInstallAd广告");
+            Logger.log("VPN-AD","NativeAppInstallAd广告");
             NativeAppInstallAd ad =  (NativeAppInstallAd) info;
             Drawable image = null;
             Uri imageUri = null;
@@ -153,7 +153,7 @@ public class WalletAdView extends FrameLayout {
             addView(contentAdView,layoutParams);
             setVisibility(View.VISIBLE);
         }else if(info instanceof NativeContentAd) {
-            Logger.debug("VPN-AD","NativeContentAd广告");
+            Logger.log("VPN-AD","NativeContentAd广告");
             NativeContentAd ad =  (NativeContentAd) info;
             Drawable image = null;
             Uri imageUri = null;
@@ -197,7 +197,7 @@ public class WalletAdView extends FrameLayout {
             addView(contentAdView, layoutParams);
             setVisibility(View.VISIBLE);
         } else if(info instanceof com.facebook.ads.NativeAd) {
-            Logger.debug("VPN-AD","facebook NativeAd广告");
+            Logger.log("VPN-AD","facebook NativeAd广告");
             com.facebook.ads.NativeAd ad = (com.facebook.ads.NativeAd) info;
             // adView may still be held by a wrapper from an earlier Google ad, and a view with a
             // parent can't be added again.
@@ -224,7 +224,7 @@ public class WalletAdView extends FrameLayout {
             addView(adView, layoutParams);
             setVisibility(View.VISIBLE);
         } else if(info instanceof NativeAdInfo) {
-            Logger.debug("VPN-AD","HawkNativeAd广告");
+            Logger.log("VPN-AD","HawkNativeAd广告");
             NativeAdInfo ad = (NativeAdInfo) info;
             if (adView.getParent() != null) {
                 ((ViewGroup) adView.getParent()).removeView(adView);
@@ -232,16 +232,16 @@ public class WalletAdView extends FrameLayout {
 
             // Only the first image is loaded. A null or empty list leaves the previous image
             // showing.
-            if (ad.getImages()!=null && ad.getImages().size()>0) {
-                NativeAdInfo.loadImage(getContext(), (AdImageData) ad.getImages().get(0), adImage);
+            if (ad.getPlatformIds()!=null && ad.getPlatformIds().size()>0) {
+                NativeAdInfo.loadImage(getContext(), (AdImageData) ad.getPlatformIds().get(0), adImage);
             }
 
             titleText.setText(ad.getTitle());
             descriptionText.setText(ad.getDescription());
             visitButton.setText(ad.getCallToAction());
             // Clears the loader's previous view binding before binding adView.
-            loader.unregisterView();
-            loader.registerView(adView);
+            loader.destroy();
+            loader.bindView(adView);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
             addView(adView, layoutParams);

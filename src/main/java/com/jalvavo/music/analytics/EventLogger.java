@@ -21,14 +21,14 @@ public class EventLogger {
         if (name == null) {
             return;
         }
-        AppsFlyerLib.getInstance().a(context, name, params);
+        AppsFlyerLib.getInstance().trackEvent(context, name, params);
     }
 
     /**
      * Uses the application context, so callers without a Context can log.
      */
     public static void logEvent(String name) {
-        logEvent(AppHelperKt.getApplication(), name);
+        logEvent(AppHelperKt.getApplication2(), name);
     }
 
     public static void logEvent(Context context, String name) {
@@ -39,7 +39,7 @@ public class EventLogger {
     }
 
     public static void logEvent(String name, String key, Object value) {
-        logEvent(AppHelperKt.getApplication(), name, key, value);
+        logEvent(AppHelperKt.getApplication2(), name, key, value);
     }
 
     public static void logEvent(Context context, String name, String key, Object value) {

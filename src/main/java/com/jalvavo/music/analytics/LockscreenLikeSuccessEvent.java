@@ -1,11 +1,11 @@
 package com.jalvavo.music.analytics;
 
-import com.tracking.TrackingEvent;
+import com.event.BaseEvent;
 
 /**
  * Supplies only an event name, with no parameters attached.
  */
-public class LockscreenLikeSuccessEvent extends TrackingEvent {
+public class LockscreenLikeSuccessEvent extends BaseEvent {
     @Override
     public String getEventName() {
         return "lockscreen_like_success";

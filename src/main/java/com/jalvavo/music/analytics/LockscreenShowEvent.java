@@ -1,11 +1,11 @@
 package com.jalvavo.music.analytics;
 
-import com.tracking.TrackingEvent;
+import com.event.BaseEvent;
 
 /**
  * Logged by name only from LockActivity.onCreate through Analytics.event.
  */
-public class LockscreenShowEvent extends TrackingEvent {
+public class LockscreenShowEvent extends BaseEvent {
     @Override
     public String getEventName() {
         return "lockscreen_show";

@@ -1,12 +1,12 @@
 package com.jalvavo.music.cloudconfig
 
 import android.content.Context
-import com.jalvavo.music.getApplication
+import com.jalvavo.music.getApplication2 as getApplication
 import com.jalvavo.music.getMusicPre
 import com.jalvavo.music.models.beans.UserManager
 import com.jalvavo.music.module.awards.AwardsConfig
 import com.jalvavo.music.net.ApiClient
-import com.jalvavo.music.utils.MusicPre
+import com.jalvavo.music.utils.AppPreferences
 import com.google.gson.Gson
 import music.commonlibrary.utils.Logger
 import retrofit2.Call
@@ -30,20 +30,20 @@ class ConfigManager {
         val call = if (Logger.isTestMode) {
             service.testConfig
         } else {
-            service.getConfig(MusicPre.getIns(appContext).getCountryCode(appContext))
+            service.getConfig(AppPreferences.getInstance(appContext).getCountryCode(appContext))
         }
-        Logger.d(TAG, "request ->" + call?.request()?.url()?.toString())
+        Logger.log(TAG, "request ->" + call?.request()?.url()?.toString())
         call.enqueue(object : Callback<CloudConfig> {
             override fun onResponse(call: Call<CloudConfig>?, response: Response<CloudConfig>?) {
-                Logger.d(TAG, "success->" + call?.request()?.url()?.toString())
-                Logger.d(TAG, "body->" + response?.body()?.toString())
+                Logger.log(TAG, "success->" + call?.request()?.url()?.toString())
+                Logger.log(TAG, "body->" + response?.body()?.toString())
                 // A null body, or one without hiMusic, applies nothing and leaves the current
                 // preferences as they are.
                 response?.body()?.hiMusic?.applyToPreferences(appContext)
             }
 
             override fun onFailure(call: Call<CloudConfig>, t: Throwable) {
-                Logger.e("request Music config failed : " + t.message)
+                Logger.error("request Music config failed : " + t.message)
             }
         })
     }
@@ -56,15 +56,15 @@ class ConfigManager {
         } else {
             service.getAdConfig(getMusicPre().getCountryCode(getApplication()))
         }
-        Logger.d(TAG, "request ->" + call?.request()?.url()?.toString())
+        Logger.log(TAG, "request ->" + call?.request()?.url()?.toString())
         call.enqueue(object : Callback<AdCloudConfig> {
             override fun onFailure(call: Call<AdCloudConfig>?, t: Throwable?) {
-                Logger.e(TAG, "request ad config failed : " + t?.message)
+                Logger.error(TAG, "request ad config failed : " + t?.message)
             }
 
             override fun onResponse(call: Call<AdCloudConfig>?, response: Response<AdCloudConfig>?) {
-                Logger.d(TAG, "success->" + call?.request()?.url()?.toString())
-                Logger.d(TAG, "body->" + response?.body()?.toString())
+                Logger.log(TAG, "success->" + call?.request()?.url()?.toString())
+                Logger.log(TAG, "body->" + response?.body()?.toString())
                 // A null body leaves AdSwitchSettings untouched.
                 response?.body()?.saveToSettings()
             }
@@ -79,16 +79,16 @@ class ConfigManager {
         } else {
             service.updateConfig
         }
-        Logger.d(TAG, "request ->" + call?.request()?.url()?.toString())
+        Logger.log(TAG, "request ->" + call?.request()?.url()?.toString())
         call.enqueue(object : Callback<UpdateConfig> {
             override fun onResponse(call: Call<UpdateConfig>?, response: Response<UpdateConfig>?) {
                 val result = response?.body()
-                Logger.d(TAG, "success->" + call?.request()?.url()?.toString())
-                Logger.d(TAG, "body->" + response?.body()?.toString())
+                Logger.log(TAG, "success->" + call?.request()?.url()?.toString())
+                Logger.log(TAG, "body->" + response?.body()?.toString())
                 // A body with a null update does nothing. Only a null body or a failed request
                 // falls back to the cached update.
                 if (result != null && result.update != null) {
-                    val preferences = MusicPre.getIns(getApplication())
+                    val preferences = AppPreferences.getInstance(getApplication())
                     // The update is cached as JSON so that handleStoredUpdate can replay it when a
                     // later request fails.
                     preferences.updateInfo = Gson().toJson(result.update)
@@ -99,7 +99,7 @@ class ConfigManager {
             }
 
             override fun onFailure(call: Call<UpdateConfig>, t: Throwable) {
-                Logger.e("request UpdateConfig  failed : " + t.message)
+                Logger.error("request UpdateConfig  failed : " + t.message)
                 handleStoredUpdate(handle)
             }
         })
@@ -109,7 +109,7 @@ class ConfigManager {
      * Replays the last cached update. If nothing was cached, handle is never called.
      */
     private fun handleStoredUpdate(handle: (UpdateInfo) -> Unit) {
-        val preferences = MusicPre.getIns(getApplication())
+        val preferences = AppPreferences.getInstance(getApplication())
         val string = preferences.updateInfo
         if (string.isNotEmpty()) {
             val info = Gson().fromJson(string, UpdateInfo::class.java)
@@ -136,7 +136,7 @@ class ConfigManager {
                 }
             }
             // A fixed tag is used because the companion object cannot reach the instance TAG.
-            Logger.d("ConfigManager", "request ->" + call?.request()?.url()?.toString())
+            Logger.log("ConfigManager", "request ->" + call?.request()?.url()?.toString())
             call.enqueue(callback)
         }
     }

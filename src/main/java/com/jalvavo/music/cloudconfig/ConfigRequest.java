@@ -2,9 +2,9 @@ package com.jalvavo.music.cloudconfig;
 
 import com.jalvavo.music.module.awards.AwardsConfig;
 
-import e.b_2;
-import e.c.o;
-import e.c.s;
+import retrofit2.Call;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Each config kind has a live call and a fixed test call. The live calls take a country code or
@@ -12,27 +12,27 @@ import e.c.s;
  */
 public interface ConfigRequest {
 
-    @o(a = "20161215/config/config/{country}")
-    b_2<CloudConfig> getConfig(@s(a = "country") String countryCode);
+    @POST("20161215/config/config/{country}")
+    Call<CloudConfig> getConfig(@Path("country") String countryCode);
 
-    @o(a = "20161215/config/config/test")
-    b_2<CloudConfig> getTestConfig();
+    @POST("20161215/config/config/test")
+    Call<CloudConfig> getTestConfig();
 
-    @o(a = "20161215/config/update")
-    b_2<UpdateConfig> getUpdateConfig();
+    @POST("20161215/config/update")
+    Call<UpdateConfig> getUpdateConfig();
 
-    @o(a = "20161215/config/update/test")
-    b_2<UpdateConfig> getTestUpdateConfig();
+    @POST("20161215/config/update/test")
+    Call<UpdateConfig> getTestUpdateConfig();
 
-    @o(a = "20161215/config/award/{city}")
-    b_2<AwardsConfig> getAwardsConfig(@s(a = "city") String city);
+    @POST("20161215/config/award/{city}")
+    Call<AwardsConfig> getAwardsConfig(@Path("city") String city);
 
-    @o(a = "20161215/config/award/test")
-    b_2<AwardsConfig> getTestAwardsConfig();
+    @POST("20161215/config/award/test")
+    Call<AwardsConfig> getTestAwardsConfig();
 
-    @o(a = "20161215/config/config_ad/{country}")
-    b_2<AdCloudConfig> getAdConfig(@s(a = "country") String countryCode);
+    @POST("20161215/config/config_ad/{country}")
+    Call<AdCloudConfig> getAdConfig(@Path("country") String countryCode);
 
-    @o(a = "20161215/config/config_ad/test")
-    b_2<AdCloudConfig> getTestAdConfig();
+    @POST("20161215/config/config_ad/test")
+    Call<AdCloudConfig> getTestAdConfig();
 }

@@ -3,7 +3,7 @@ package com.jalvavo.music.cloudconfig;
 import android.content.Context;
 
 import com.jalvavo.music.utils.AppPreferences;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Cloud settings for the app. applyToPreferences copies them into AppPreferences.
@@ -30,7 +30,7 @@ public class HiMusicConfig {
     private String LocalShareURL;
     private boolean StoreOnline;
 
-    @c_2(a = "ShareContentUrl_AND")
+    @SerializedName("ShareContentUrl_AND")
     private String ShareContentUrl_AND;
 
     private String ShareAppUrl_AND_F;
@@ -42,23 +42,23 @@ public class HiMusicConfig {
     @Deprecated
     private boolean SplashAd;
 
-    @c_2(a = "BadgeInvitePoints")
+    @SerializedName("BadgeInvitePoints")
     public int BadgeInvitePoints;
-    @c_2(a = "BadgeFriendsCount")
+    @SerializedName("BadgeFriendsCount")
     public int BadgeFriendsCount;
-    @c_2(a = "BadgeInvitePointsGap")
+    @SerializedName("BadgeInvitePointsGap")
     public long BadgeInvitePointsGap;
-    @c_2(a = "PointDialogFriendsCount")
+    @SerializedName("PointDialogFriendsCount")
     public int PointDialogFriendsCount;
-    @c_2(a = "PlayAdOrder")
+    @SerializedName("PlayAdOrder")
     public String PlayAdOrder;
-    @c_2(a = "GoldAdOrder")
+    @SerializedName("GoldAdOrder")
     public String GoldAdOrder;
-    @c_2(a = "OneDollarPoints")
+    @SerializedName("OneDollarPoints")
     public int OneDollarPoints;
-    @c_2(a = "AddPointShowCount")
+    @SerializedName("AddPointShowCount")
     public int AddPointShowCount;
-    @c_2(a = "NotificationPeriodTime")
+    @SerializedName("NotificationPeriodTime")
     public int NotificationPeriodTime;
 
     public boolean isSoundCloud() {

@@ -36,4 +36,8 @@ public abstract class AbstractStoreItemBinding extends ViewDataBinding {
 
     }
     public abstract void setViewModel(StorePointViewModel ViewModel);
+
+    public StorePointViewModel getViewModel() {
+        return viewModel;
+    }
 }

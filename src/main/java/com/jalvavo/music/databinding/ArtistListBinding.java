@@ -40,10 +40,10 @@ public class ArtistListBinding extends ArtistListBindingBase {
         this.mRoot.setTag(null);
 
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x2 marks the initial full bind. executeBindings only clears it.
             mDirtyFlags = 0x2L;

@@ -43,10 +43,10 @@ public class EmptyBinding extends LinearRecyclerBaseBinding {
         this.emptyView = (com.jalvavo.music.views.EmptyView) bindings[2];
         this.emptyView.setTag(null);
         setRootTag(root);
-        refreshBindings();
+        invalidateAll();
     }
 
-    public void refreshBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit layout: 1 means the empty value changed, 4 the view model was set, and 8 a full
             // refresh. Bits 16 and 32 record which branch of the empty test was taken.

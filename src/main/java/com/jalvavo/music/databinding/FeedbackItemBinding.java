@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.facebook.login.R;
+import com.music.free.online.infinity.R;
 
 public class FeedbackItemBinding extends SplashPageBinding {
 

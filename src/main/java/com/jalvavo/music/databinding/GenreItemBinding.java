@@ -10,7 +10,7 @@ import android.view.View;
  * Binding for one genre row. It shows genre.title and forwards clicks on the container to
  * viewModel.onGenreClick(fragment, genre).
  */
-public class GenreItemBinding extends GenreItemBaseBinding implements com.jalvavo.music.binding.callback.ClickListener.ClickHandler {
+public class GenreItemBinding extends GenreItemBaseBinding implements com.jalvavo.music.generated.callback.ClickListener.ClickHandler {
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
 
@@ -35,7 +35,7 @@ public class GenreItemBinding extends GenreItemBaseBinding implements com.jalvav
 		this.title.setTag(null);
 		setRootTag(root);
 		// listeners
-		mCallback5 = new com.jalvavo.music.binding.callback.ClickListener(this, 1);
+		mCallback5 = new com.jalvavo.music.generated.callback.ClickListener(this, 1);
 		invalidateAll();
 	}
 
@@ -129,7 +129,7 @@ public class GenreItemBinding extends GenreItemBaseBinding implements com.jalvav
 		if ((dirtyFlags & 0xaL) != 0) {
 			if (genre != null) {
 				// read genre.title
-				genreTitle = genre.title;
+				genreTitle = genre.name;
 			}
 		}
 		// The listener is set only on full invalidate. It reads the fields at click time, so
@@ -145,7 +145,7 @@ public class GenreItemBinding extends GenreItemBaseBinding implements com.jalvav
 	}
 	// Listener Stub Implementations
 	@Override
-	public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+	public final void onClick(int sourceId , android.view.View callbackArg_0) {
 		// localize variables for thread safety
 		// genre
 		music.commonlibrary.datasource.bean.DbGenres genre = this.genre;

@@ -35,7 +35,7 @@ public class GiftCardExchangeBinding extends BaseGiftCardBinding implements com.
     
     /**
      * Bit 0x1 means redeemable changed, 0x2 means a new view model and 0x4 means a full rebind
-     * with listeners. c() sets 0x8 and 0x10 only on its local copy.
+     * with listeners. executeBindings() sets 0x8 and 0x10 only on its local copy.
      */
     private long dirtyFlags = -1L;
     
@@ -51,7 +51,7 @@ public class GiftCardExchangeBinding extends BaseGiftCardBinding implements com.
     }
     
     private GiftCardExchangeBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observable slot. Slot 0 is the redeemable registered in c() and handled in
+        // One observable slot. Slot 0 is the redeemable registered in executeBindings() and handled in
         // onFieldChange.
         super(bindingComponent, root, 1
                 , (ConstraintLayout) bindings[9]
@@ -75,25 +75,25 @@ public class GiftCardExchangeBinding extends BaseGiftCardBinding implements com.
         this.descText.setTag(null);
         this.receiveButton.setTag(null);
         this.exchangeButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         exchangeButtonandroidViewViewOnClickListener = new com.jalvavo.music.generated.callback.ClickListener(this, 2);
         // Source ids 1 and 2 pick the branch in onClick, and they must match those cases.
         receiveButtonandroidViewViewOnClickListener = new com.jalvavo.music.generated.callback.ClickListener(this, 1);
-        j();
+        invalidateAll();
     }
     
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Bit 0x4 attaches both listeners. It also falls inside mask 0x7, so the
                 // description text is recomputed too.
                 dirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
     
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -120,8 +120,8 @@ public class GiftCardExchangeBinding extends BaseGiftCardBinding implements com.
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(18);
-        super.f();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
     
     @Override
@@ -149,7 +149,7 @@ public class GiftCardExchangeBinding extends BaseGiftCardBinding implements com.
     }
     
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copying and clearing under the lock means a change arriving mid-update sets a new bit
         // instead of being lost.
@@ -176,8 +176,8 @@ public class GiftCardExchangeBinding extends BaseGiftCardBinding implements com.
             
             
                     if (viewModelRedeemable != null) {
-                        // read viewModel.redeemable.b()
-                        viewModelRedeemableB = viewModelRedeemable.b();
+                        // read viewModel.redeemable.get()
+                        viewModelRedeemableB = viewModelRedeemable.get();
                     }
             // With no view model or no redeemable, viewModelRedeemableB stays false, so the text
             // falls back to dear_user_exchange1.
@@ -197,11 +197,11 @@ public class GiftCardExchangeBinding extends BaseGiftCardBinding implements com.
         }
         if ((dirtyFlags & 0x7L) != 0) {
             
-            android.databinding.adapters.TextViewBindingAdapter.a(this.descText, viewModelRedeemableBooleanDearUserExchangePayAccountReceivedAndroidResInt0DearUserExchange1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descText, viewModelRedeemableBooleanDearUserExchangePayAccountReceivedAndroidResInt0DearUserExchange1);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             
-            // Listeners are attached only on bit 0x4, which only j() sets.
+            // Listeners are attached only on bit 0x4, which only invalidateAll() sets.
             this.receiveButton.setOnClickListener(receiveButtonandroidViewViewOnClickListener);
             this.exchangeButton.setOnClickListener(exchangeButtonandroidViewViewOnClickListener);
         }

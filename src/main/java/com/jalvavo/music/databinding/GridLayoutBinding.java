@@ -41,10 +41,10 @@ public class GridLayoutBinding extends GridLayoutBindingBase {
         this.gridView.setTag(null);
 
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }

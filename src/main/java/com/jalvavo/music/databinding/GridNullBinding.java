@@ -46,10 +46,10 @@ public class GridNullBinding extends AbstractGridBinding {
         this.nullContainer = (android.widget.RelativeLayout) bindings[0];
         this.nullContainer.setTag(null);
         setRootTag(root);
-        refreshBindings();
+        invalidateAll();
     }
 
-    public void refreshBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the full-refresh bit. With the view-model bit 2 it forms the mask 6 that
             // executeBindings checks.

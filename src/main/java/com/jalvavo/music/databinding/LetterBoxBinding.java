@@ -25,7 +25,7 @@ public class LetterBoxBinding extends RefreshListBinding implements com.jalvavo.
     }
     
     /**
-     * Starts with every bit set, so d() reports pending work until c() first runs.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until executeBindings() first runs.
      */
     private long dirtyFlags = -1L;
     
@@ -47,22 +47,22 @@ public class LetterBoxBinding extends RefreshListBinding implements com.jalvavo.
                 );
         this.mRefreshLayout.setTag(null);
         this.mLoadingAnimation.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         clickListener = new com.jalvavo.music.generated.callback.ClickListener(this, 1);
-        j();
+        invalidateAll();
     }
     
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so any earlier bits are replaced by the listener bit alone.
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
     
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -88,16 +88,16 @@ public class LetterBoxBinding extends RefreshListBinding implements com.jalvavo.
     public void setViewModel(LettersFragmentModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
-            // Bit 0x1 marks a new view model. c() reads no view-model value, so this bit changes
+            // Bit 0x1 marks a new view model. executeBindings() reads no view-model value, so this bit changes
             // no view there.
             dirtyFlags |= 0x1L;
         }
-        a(18);
-        super.f();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
     
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. A setter that runs during the update then
         // marks a fresh bit for the next pass.
         long dirtyFlags = 0;
@@ -106,7 +106,7 @@ public class LetterBoxBinding extends RefreshListBinding implements com.jalvavo.
             this.dirtyFlags = 0;
         }
         com.jalvavo.music.module.letter.list.LettersFragmentModel viewModel = mViewModel;
-        // The listener is attached only when bit 0x2 is set, and only j() sets it. A new view
+        // The listener is attached only when bit 0x2 is set, and only invalidateAll() sets it. A new view
         // model does not re-attach it.
         if ((dirtyFlags & 0x2L) != 0) {
             

@@ -6,15 +6,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jalvavo.music.binding.callback.ClickListener;
+import com.jalvavo.music.generated.callback.ClickListener;
 import com.jalvavo.music.module.letter.item.LetterItemModel;
 import com.music.free.online.infinity.R;
 
 /**
  * Binds a LetterItemModel to three texts and a row click. Bit 0x1 marks the model as changed and
- * 0x2 forces a full rebind. Clicks arrive through ClickListener.Callback.
+ * 0x2 forces a full rebind. Clicks arrive through ClickListener.ClickHandler.
  */
-public class LetterItemBinding extends LetterItemBindingBase implements ClickListener.Callback {
+public class LetterItemBinding extends LetterItemBindingBase implements ClickListener.ClickHandler {
 
   private static final IncludedLayouts includes = null;
   private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -47,9 +47,9 @@ public class LetterItemBinding extends LetterItemBindingBase implements ClickLis
     this.timeText.setTag(null);
 
     setRootTag(root);
-    // Created once, after the views are set. The 1 passed here comes back as onItemClick's
+    // Created once, after the views are set. The 1 passed here comes back as onClick's
     // position, which ignores it.
-    clickCallback = new com.jalvavo.music.binding.callback.ClickListener(this, 1);
+    clickCallback = new com.jalvavo.music.generated.callback.ClickListener(this, 1);
     invalidateAll();
   }
 
@@ -131,7 +131,7 @@ public class LetterItemBinding extends LetterItemBindingBase implements ClickLis
 
   // Listener Stub Implementations
   @Override
-  public final void onItemClick(int position, View view) {
+  public final void onClick(int position, View view) {
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
     // The model is read at click time, so a click after setViewModel(null) does nothing, and a

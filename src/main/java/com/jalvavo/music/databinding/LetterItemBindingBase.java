@@ -36,4 +36,8 @@ public abstract class LetterItemBindingBase extends ViewDataBinding {
     this.timeText = timeText;
   }
   public abstract void setViewModel(LetterItemModel viewModel);
+
+  public LetterItemModel getViewModel() {
+    return viewModel;
+  }
 }

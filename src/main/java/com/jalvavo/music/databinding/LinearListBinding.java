@@ -42,10 +42,10 @@ public class LinearListBinding extends LinearListBaseBinding {
         this.nullContainer = (android.widget.RelativeLayout) bindings[0];
         this.nullContainer.setTag(null);
         setRootTag(root);
-        refreshBindings();
+        invalidateAll();
     }
 
-    public void refreshBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the full refresh. The view model uses bit 1 here, not 2, so the mask in
             // executeBindings is 5.

@@ -24,7 +24,7 @@ public abstract class ListBaseBinding extends ViewDataBinding {
     public final android.widget.TextView searchText;
     
     /**
-     * Protected so that subclass setters and c() read it directly.
+     * Protected so that subclass setters and executeBindings() read it directly.
      */
     protected TopInfoController viewModel;
     

@@ -61,10 +61,10 @@ public class LoadingBinding extends LoadingBaseBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        refreshBindings();
+        invalidateAll();
     }
 
-    public void refreshBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 2 is used; it marks the initial full refresh.
             dirtyFlags = 2;

@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jalvavo.music.databinding.adapters.CustomBindingAdapters;
 import com.jalvavo.music.module.user.pojo.checkin.CheckInItem;
 import com.jalvavo.music.views.CheckLoginView;
 import com.jalvavo.music.viewmodels.task.CheckInViewModel;
@@ -249,7 +248,7 @@ public class LoginRechargeBinding extends LoginRechargeBaseBinding {
             }
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            CustomBindingAdapters.setLevel(this.checkLoginView, ViewModelLevelGet);
+            this.checkLoginView.setLoginState(ViewModelLevelGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             TextViewBindingAdapter.setText(this.mCoinText, mPoints);

@@ -41,18 +41,18 @@ public class MediaItemBinding extends AbstractMediaItemBinding  {
         this.rootLayout.setTag(null);
         this.thumbnail.setTag(null);
         this.titleText.setTag(null);
-        a(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,8 +81,8 @@ public class MediaItemBinding extends AbstractMediaItemBinding  {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(47);
-        super.f();
+        notifyPropertyChanged(47);
+        super.requestRebind();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class MediaItemBinding extends AbstractMediaItemBinding  {
 
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -125,7 +125,7 @@ public class MediaItemBinding extends AbstractMediaItemBinding  {
         // Same 0x3 mask as above, so null values come only from missing media or thumbnails.
         if ((dirtyFlags & 0x3L) != 0) {
             ImageLoadUtils.loadImageWithFallback(this.thumbnail, mediaThumbnailsUrl);
-            TextViewBindingAdapter.a(this.titleText, mediaTitle);
+            TextViewBindingAdapter.setText(this.titleText, mediaTitle);
         }
     }
 }

@@ -24,7 +24,7 @@ import com.music.free.online.infinity.R;
  * replaced, 0x2 pointsObservable changed, 0x4 userModel replaced, 0x8 cashObservable changed, 0x10
  * walletInfo set, 0x20 and 0x40 walletModel fields 12 and 51 changed, 0x80 full rebind.
  */
-public class MineFragmentBinding extends WalletBinding implements ClickListener.Listener {
+public class MineFragmentBinding extends WalletBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -64,7 +64,7 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
     private final View.OnClickListener clickListener4;
     private final View.OnClickListener clickListener5;
     /**
-     * Starts with every bit set, but the constructor replaces this with 0x80 through j().
+     * Starts with every bit set, but the constructor replaces this with 0x80 through invalidateAll().
      */
     private long dirtyFlags = -1L;
 
@@ -76,7 +76,7 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
 
     private MineFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 local observed fields, matching onFieldChange cases 0 to 3 and the slots registered in
-        // c().
+        // executeBindings().
         super(bindingComponent, root, 4
                 , (android.support.constraint.ConstraintLayout) bindings[10]
                 , (android.support.constraint.Guideline) bindings[13]
@@ -119,7 +119,7 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
         this.tvUnit.setTag(null);
         this.tvHint.setTag(null);
         this.ivBanner.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         clickListener2 = new ClickListener(this, 2);
         clickListener3 = new ClickListener(this, 3);
@@ -132,22 +132,22 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
         clickListener5 = new ClickListener(this, 5);
         // Must come after the listeners are created, because the pass requested here attaches them
         // under bit 0x80.
-        j();
+        invalidateAll();
     }
 
     /**
      * Requests a full rebind. Assigning instead of OR-ing drops other pending bits, which is
-     * harmless because 0x80 is part of every mask in c().
+     * harmless because 0x80 is part of every mask in executeBindings().
      */
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x80L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -175,13 +175,13 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        a(34);
-        super.f();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local field ids are the slots registered in c(): 0 walletModel, 1 pointsObservable, 2
+        // Local field ids are the slots registered in executeBindings(): 0 walletModel, 1 pointsObservable, 2
         // userModel, 3 cashObservable. Returning false ignores the change.
         switch (localFieldId) {
             case 0:
@@ -259,7 +259,7 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -295,7 +295,7 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
                     walletInfoWalletModel = walletInfo.walletModel;
                 }
                 // Slot 0 here must match case 0 in onFieldChange.
-                a(0, walletInfoWalletModel);
+                updateRegistration(0, walletInfoWalletModel);
 
 
                 // 0xd1 omits 0x20, so a coins-only change (field 12) skips the visibility work.
@@ -342,12 +342,12 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
                     // read walletInfo.pointsObservable
                     walletInfoPointsObservable = walletInfo.pointsObservable;
                 }
-                a(1, walletInfoPointsObservable);
+                updateRegistration(1, walletInfoPointsObservable);
 
 
                 if (walletInfoPointsObservable != null) {
                     // read walletInfo.pointsObservable.get()
-                    walletInfoPointsObservableGet = walletInfoPointsObservable.b();
+                    walletInfoPointsObservableGet = walletInfoPointsObservable.get();
                 }
 
 
@@ -364,7 +364,7 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
                     // read walletInfo.userModel
                     walletInfoWalletModel2 = walletInfo.getUserModel();
                 }
-                a(2, walletInfoWalletModel2);
+                updateRegistration(2, walletInfoWalletModel2);
 
 
                 if (walletInfoWalletModel2 != null) {
@@ -382,12 +382,12 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
                     // read walletInfo.cashObservable
                     walletInfoCashObservable = walletInfo.cashObservable;
                 }
-                a(3, walletInfoCashObservable);
+                updateRegistration(3, walletInfoCashObservable);
 
 
                 if (walletInfoCashObservable != null) {
                     // read walletInfo.cashObservable.get()
-                    walletInfoCashObservableGet = walletInfoCashObservable.b();
+                    walletInfoCashObservableGet = walletInfoCashObservable.get();
                 }
 
 
@@ -417,16 +417,16 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
         if ((dirtyFlags & 0x94L) != 0) {
             // The avatar is loaded from the display name, not from a URL.
             ImageLoadUtils.loadAvatar(this.avatar, walletInfoWalletModelDisplayName);
-            TextViewBindingAdapter.a(this.tvHint, walletInfoWalletModelUserEmailWalletInfo);
+            TextViewBindingAdapter.setText(this.tvHint, walletInfoWalletModelUserEmailWalletInfo);
         }
         if ((dirtyFlags & 0x98L) != 0) {
-            TextViewBindingAdapter.a(this.tvCoin, walletInfoCashObservableText);
+            TextViewBindingAdapter.setText(this.tvCoin, walletInfoCashObservableText);
         }
         if ((dirtyFlags & 0xb1L) != 0) {
-            TextViewBindingAdapter.a(this.tvTip, walletInfoWalletModelUserCoinsInt);
+            TextViewBindingAdapter.setText(this.tvTip, walletInfoWalletModelUserCoinsInt);
         }
         if ((dirtyFlags & 0x92L) != 0) {
-            TextViewBindingAdapter.a(this.tvUnit, walletInfoCoinsCountGet);
+            TextViewBindingAdapter.setText(this.tvUnit, walletInfoCoinsCountGet);
         }
     }
 

@@ -13,7 +13,7 @@ import com.music.free.online.infinity.R;
  * Binding for a song card. A click on the root calls item.onItemClick(); the card, image and text
  * views are only exposed here, not bound.
  */
-public class MusicCardBinding extends MusicCardBaseBinding implements com.jalvavo.music.binding.callback.ClickListener.ClickHandler {
+public class MusicCardBinding extends MusicCardBaseBinding implements com.jalvavo.music.generated.callback.ClickListener.ClickHandler {
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
 
@@ -46,7 +46,7 @@ public class MusicCardBinding extends MusicCardBaseBinding implements com.jalvav
 		this.rootLayout.setTag(null);
 		setRootTag(root);
 		// listeners
-		mCallback11 = new com.jalvavo.music.binding.callback.ClickListener(this, 1);
+		mCallback11 = new com.jalvavo.music.generated.callback.ClickListener(this, 1);
 		invalidateAll();
 	}
 
@@ -114,7 +114,7 @@ public class MusicCardBinding extends MusicCardBaseBinding implements com.jalvav
 	}
 	// Listener Stub Implementations
 	@Override
-	public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+	public final void onClick(int sourceId , android.view.View callbackArg_0) {
 		// localize variables for thread safety
 		// item
 		com.jalvavo.music.homestyle.SongCardViewModel item = this.item;

@@ -1,7 +1,7 @@
 package com.jalvavo.music.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,11 +12,11 @@ import com.music.free.online.infinity.R;
 import music.commonui.view.slidinguppanel.SlidingUpPanelLayout;
 
 /**
- * Binds nothing from its view model: c() only clears the dirty flags, and no local fields are
+ * Binds nothing from its view model: executeBindings() only clears the dirty flags, and no local fields are
  * observed.
  */
 public class PanelContainerBinding extends SlidingPanelLayoutBinding {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1;
 
@@ -25,25 +25,25 @@ public class PanelContainerBinding extends SlidingPanelLayoutBinding {
         sViewsWithIds.put(R.id.container, 1);
     }
 
-    public PanelContainerBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public PanelContainerBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private PanelContainerBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private PanelContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[1],(SlidingUpPanelLayout) bindings[0]);
         this.slidingPanel.setTag(null);
-        a(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,7 +53,7 @@ public class PanelContainerBinding extends SlidingPanelLayoutBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (18 == variableId) {
             setViewModel((PlayerGuideViewModel) variable);
@@ -72,7 +72,7 @@ public class PanelContainerBinding extends SlidingPanelLayoutBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -85,7 +85,7 @@ public class PanelContainerBinding extends SlidingPanelLayoutBinding {
      * unhandled.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -1,9 +1,9 @@
 package com.jalvavo.music.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.a.c_2;
-import android.databinding.a.d_2;
-import android.databinding.e_2;
+import android.databinding.adapters.SeekBarBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.jalvavo.music.binding.callback.ClickListener;
+import com.jalvavo.music.generated.callback.ClickListener;
 import com.jalvavo.music.playercontrol.PlayerViewModel;
 
 import jalvavo.com.player.model.PlayMode;
@@ -22,7 +22,7 @@ import jalvavo.com.player.model.PlayMode;
  * 0x8 duration (53), 0x10 playing state (37), 0x20 full rebind.
  */
 public class PlayerControlsBinding extends PlayerControlsBaseBinding implements ClickListener.ClickHandler {
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private PreviousClickListenerImpl mPreviousClickListener;
     private NextClickListenerImpl mNextClickListener;
@@ -39,15 +39,15 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding implements 
         sViewsWithIds = null;
     }
 
-    public PlayerControlsBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    public PlayerControlsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     /**
      * Each bindings index must hold the view type it is cast to, or the cast throws
      * ClassCastException. Index 0 is the root LinearLayout.
      */
-    private PlayerControlsBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private PlayerControlsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (Button) bindings[9]
                 , (Button) bindings[10]
@@ -72,27 +72,27 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding implements 
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.progressSeekBar.setTag(null);
-        a(root);
-        // In handleClick, source ids 1, 2 and 3 select NORMAL, LOOP and LOOP_SINGLE.
+        setRootTag(root);
+        // In onClick, source ids 1, 2 and 3 select NORMAL, LOOP and LOOP_SINGLE.
         this.mCallback3 = new ClickListener(this, 3);
         this.mCallback1 = new ClickListener(this, 1);
         this.mCallback2 = new ClickListener(this, 2);
-        j();
+        invalidateAll();
     }
 
     /**
-     * Assigns 0x20 rather than ORing it in. Every mask tested in c() includes 0x20, so the next
+     * Assigns 0x20 rather than ORing it in. Every mask tested in executeBindings() includes 0x20, so the next
      * pass refreshes every view.
      */
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x20L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,7 +102,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding implements 
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (50 == variableId) {
             setPlayer((PlayerViewModel) variable);
@@ -118,17 +118,17 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding implements 
      * yields "play", "0" for both texts, progress 0 and cleared click listeners.
      */
     public void setPlayer(PlayerViewModel Player) {
-        a(0, Player);
+        updateRegistration(0, Player);
         this.player = Player;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(50);
-        super.f();
+        notifyPropertyChanged(50);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onPlayerChange((PlayerViewModel) object, fieldId);
@@ -136,7 +136,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding implements 
         return false;
     }
     /**
-     * Maps each changed field id to its own bit, so c() refreshes only the views that depend on
+     * Maps each changed field id to its own bit, so executeBindings() refreshes only the views that depend on
      * that field. Unknown ids return false.
      */
     private boolean onPlayerChange(PlayerViewModel Player, int fieldId) {
@@ -174,7 +174,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding implements 
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long playerMask;
         synchronized(this) {
             playerMask = mDirtyFlags;
@@ -270,21 +270,21 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding implements 
             this.stopButton.setOnClickListener(stopListener);
         }
         if ((playerMask & 0x31L) != 0) {
-            d_2.a(this.playPauseButton, playPauseText);
+            TextViewBindingAdapter.setText(this.playPauseButton, playPauseText);
         }
         if ((playerMask & 0x25L) != 0) {
-            d_2.a(this.positionTextView, positionText);
+            TextViewBindingAdapter.setText(this.positionTextView, positionText);
         }
         if ((playerMask & 0x29L) != 0) {
-            d_2.a(this.durationTextView, durationText);
+            TextViewBindingAdapter.setText(this.durationTextView, durationText);
         }
         if ((playerMask & 0x23L) != 0) {
-            c_2.a(this.progressSeekBar, progress);
+            SeekBarBindingAdapter.setProgress(this.progressSeekBar, progress);
         }
     }
 
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 PlayerViewModel player = this.player;
@@ -310,7 +310,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding implements 
         }
     }
     /**
-     * onClick does not check value for null. setValue returns null for a null value, so c() never
+     * onClick does not check value for null. setValue returns null for a null value, so executeBindings() never
      * installs an instance holding null.
      */
     public static class PreviousClickListenerImpl implements View.OnClickListener{

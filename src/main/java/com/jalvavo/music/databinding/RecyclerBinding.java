@@ -33,20 +33,20 @@ public class RecyclerBinding extends RecyclerBaseBinding2 {
                 );
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
     
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
-                // Bit 0x1 only keeps d() true until the next c().
+                // Bit 0x1 only keeps hasPendingBindings() true until the next executeBindings().
                 dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public class RecyclerBinding extends RecyclerBaseBinding2 {
     }
     
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // No view depends on data, so this only clears pending flags.
         long dirtyFlags = 0;
         synchronized (this) {

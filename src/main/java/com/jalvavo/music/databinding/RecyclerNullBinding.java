@@ -47,10 +47,10 @@ public class RecyclerNullBinding extends RecyclerBaseBinding {
         this.nullContainer = (android.widget.RelativeLayout) bindings[0];
         this.nullContainer.setTag(null);
         setRootTag(root);
-        refreshBindings();
+        invalidateAll();
     }
 
-    public void refreshBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the full refresh and bit 2 marks the view model being set. executeBindings
             // checks both with mask 6.

@@ -1,7 +1,7 @@
 package com.jalvavo.music.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
+import android.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -28,7 +28,7 @@ public abstract class RecyclerSidebarBinding extends ViewDataBinding {
 
     public final RelativeLayout rightLayout;
 
-    protected RecyclerSidebarBinding(e_2 bindingComponent, View root, int localFieldCount
+    protected RecyclerSidebarBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
     , LinearRecyclerView recyclerField, Sidebar sidebarField, RelativeLayout layout1
             , RelativeLayout layout2, RelativeLayout last) {
         super(bindingComponent, root, localFieldCount);

@@ -13,7 +13,7 @@ import com.music.free.online.infinity.R;
  * Same structure as MusicCardBinding, except slot 2 (iv_music) is cast to SimpleRoundImageView, so
  * that view must have that type in this layout.
  */
-public class RoundMusicCardBinding extends RoundMusicCardBaseBinding implements com.jalvavo.music.binding.callback.ClickListener.ClickHandler {
+public class RoundMusicCardBinding extends RoundMusicCardBaseBinding implements com.jalvavo.music.generated.callback.ClickListener.ClickHandler {
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
 
@@ -45,7 +45,7 @@ public class RoundMusicCardBinding extends RoundMusicCardBaseBinding implements 
 		this.rootLayout.setTag(null);
 		setRootTag(root);
 		// listeners
-		mCallback11 = new com.jalvavo.music.binding.callback.ClickListener(this, 1);
+		mCallback11 = new com.jalvavo.music.generated.callback.ClickListener(this, 1);
 		invalidateAll();
 	}
 
@@ -114,7 +114,7 @@ public class RoundMusicCardBinding extends RoundMusicCardBaseBinding implements 
 	}
 	// Listener Stub Implementations
 	@Override
-	public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+	public final void onClick(int sourceId , android.view.View callbackArg_0) {
 		// localize variables for thread safety
 		// item
 		com.jalvavo.music.homestyle.SongCardViewModel item = this.item;

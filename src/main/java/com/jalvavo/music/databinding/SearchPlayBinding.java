@@ -24,7 +24,7 @@ public class SearchPlayBinding extends ListBaseBinding {
     
     /**
      * Bit 0x1 is visible, 0x2 title, 0x4 loading, 0x8 a new view model and 0x10 a full rebind.
-     * Bits 0x20 to 0x100 are set only on the local copy in c().
+     * Bits 0x20 to 0x100 are set only on the local copy in executeBindings().
      */
     private long dirtyFlags = -1L;
     
@@ -37,7 +37,7 @@ public class SearchPlayBinding extends ListBaseBinding {
     
     private SearchPlayBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observable slots: 0 is visible, 1 is title and 2 is loading. They must match
-        // onFieldChange and the updateRegistration calls in c().
+        // onFieldChange and the updateRegistration calls in executeBindings().
         super(bindingComponent, root, 3
                 , (android.widget.TextView) bindings[5]
                 , (android.widget.LinearLayout) bindings[2]
@@ -51,21 +51,21 @@ public class SearchPlayBinding extends ListBaseBinding {
         this.rootLayout = (android.support.v4.widget.NestedScrollView) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        a(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
     
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
-                // 0x10 falls in every mask in c() (0x19, 0x1a, 0x1c), so all three values are
+                // 0x10 falls in every mask in executeBindings() (0x19, 0x1a, 0x1c), so all three values are
                 // re-read and all views updated.
                 dirtyFlags = 0x10L;
         }
-        f();
+        requestRebind();
     }
     
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -94,8 +94,8 @@ public class SearchPlayBinding extends ListBaseBinding {
             // three observables.
             dirtyFlags |= 0x8L;
         }
-        a(18);
-        super.f();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
     
     @Override
@@ -149,7 +149,7 @@ public class SearchPlayBinding extends ListBaseBinding {
     }
     
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -181,8 +181,8 @@ public class SearchPlayBinding extends ListBaseBinding {
             
             
                     if (viewModelVisible != null) {
-                        // read viewModel.visible.b()
-                        viewModelVisibleB = viewModelVisible.b();
+                        // read viewModel.visible.get()
+                        viewModelVisibleB = viewModelVisible.get();
                     }
             if((dirtyFlags & 0x19L) != 0) {
                 if(viewModelVisibleB) {
@@ -192,7 +192,7 @@ public class SearchPlayBinding extends ListBaseBinding {
                         dirtyFlags |= 0x80L;
                 }
             }
-                // read viewModel.visible.b() ? View.VISIBLE : View.GONE
+                // read viewModel.visible.get() ? View.VISIBLE : View.GONE
                 viewModelVisibleBooleanTrueViewVISIBLEViewGONE = ((viewModelVisibleB) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // 0x1a is title 0x2, view model 0x8 and rebind 0x10.
@@ -206,8 +206,8 @@ public class SearchPlayBinding extends ListBaseBinding {
                     
                     
                             if (viewModelTitle != null) {
-                                // read viewModel.title.b()
-                                viewModelTitleGet = viewModelTitle.b();
+                                // read viewModel.title.get()
+                                viewModelTitleGet = viewModelTitle.get();
                             }
         }
         // 0x1c is loading 0x4, view model 0x8 and rebind 0x10.
@@ -221,8 +221,8 @@ public class SearchPlayBinding extends ListBaseBinding {
             
             
                     if (viewModelLoading != null) {
-                        // read viewModel.loading.b()
-                        viewModelLoadingB = viewModelLoading.b();
+                        // read viewModel.loading.get()
+                        viewModelLoadingB = viewModelLoading.get();
                     }
             if((dirtyFlags & 0x1cL) != 0) {
                 if(viewModelLoadingB) {
@@ -232,7 +232,7 @@ public class SearchPlayBinding extends ListBaseBinding {
                         dirtyFlags |= 0x20L;
                 }
             }
-                // read viewModel.loading.b() ? View.VISIBLE : View.GONE
+                // read viewModel.loading.get() ? View.VISIBLE : View.GONE
                 viewModelLoadingBooleanTrueViewVISIBLEViewGONE = ((viewModelLoadingB) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         }
@@ -251,7 +251,7 @@ public class SearchPlayBinding extends ListBaseBinding {
         // When the view model or title is absent, null is passed to the adapter unchanged.
         if ((dirtyFlags & 0x1aL) != 0) {
             
-            android.databinding.adapters.TextViewBindingAdapter.a(this.titleText, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
         }
     }
 }

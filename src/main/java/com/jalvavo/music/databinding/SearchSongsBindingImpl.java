@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jalvavo.music.binding.callback.ClickListener;
+import com.jalvavo.music.generated.callback.ClickListener;
 import com.jalvavo.music.fragments.SearchFragment;
 import com.jalvavo.music.models.beans.LibraryItem;
 import com.jalvavo.music.utils.ImageLoadUtils;
@@ -162,7 +162,7 @@ public class SearchSongsBindingImpl extends SearchSongsBinding implements ClickL
 
     // Listener Stub Implementations
     @Override
-    public final void onCallbackClick(int _internalCallbackId, android.view.View arg0) {
+    public final void onClick(int _internalCallbackId, android.view.View arg0) {
         switch (_internalCallbackId) {
             case 1: {
                 List<LibraryItem> songs = this.songs;

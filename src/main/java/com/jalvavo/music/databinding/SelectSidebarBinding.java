@@ -2,12 +2,12 @@ package com.jalvavo.music.databinding;
 
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.jalvavo.music.binding.callback.ClickListener;
+import com.jalvavo.music.generated.callback.ClickListener;
 import com.jalvavo.music.fragments.SelectAdapter;
 import com.jalvavo.music.views.EmptyView;
 import com.jalvavo.music.views.LinearRecyclerView;
@@ -20,7 +20,7 @@ import com.music.free.online.infinity.R;
  * full rebind.
  */
 public class SelectSidebarBinding extends RecyclerSidebarBinding implements ClickListener.ClickHandler {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1;
     private final RelativeLayout mboundView0;
@@ -35,10 +35,10 @@ public class SelectSidebarBinding extends RecyclerSidebarBinding implements Clic
         sViewsWithIds.put(R.id.select_sidebar, 6);
     }
 
-    public SelectSidebarBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public SelectSidebarBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private SelectSidebarBinding(e_2 bindingComponent, View root, Object[] bindings ) {
+    private SelectSidebarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings ) {
         super(bindingComponent, root, 2
                 , (LinearRecyclerView) bindings[3]
                 , (Sidebar) bindings[6]
@@ -53,26 +53,26 @@ public class SelectSidebarBinding extends RecyclerSidebarBinding implements Clic
         this.recyclerView.setTag(null);
         this.centerLayout.setTag(null);
         this.rightLayout.setTag(null);
-        a(root);
-        // In handleClick, source id 2 closes and source id 1 adds to the playlist. The field names
+        setRootTag(root);
+        // In onClick, source id 2 closes and source id 1 adds to the playlist. The field names
         // do not follow the ids.
         this.mCallback3 = new ClickListener(this, 2);
         this.mCallback4 = new ClickListener(this, 1);
-        j();
+        invalidateAll();
     }
 
     /**
-     * Assigns 0x10, which every mask tested in c() includes, so the next pass refreshes all views.
+     * Assigns 0x10, which every mask tested in executeBindings() includes, so the next pass refreshes all views.
      */
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public class SelectSidebarBinding extends RecyclerSidebarBinding implements Clic
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (14 == variableId) {
             setRootView((View) variable);
@@ -109,16 +109,16 @@ public class SelectSidebarBinding extends RecyclerSidebarBinding implements Clic
         synchronized(this) {
                 mDirtyFlags |= 0x8L;
         }
-        a(18);
-        super.f();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
     /**
      * Local field 0 is the emptyVisible observable and local field 1 is the confirmEnabled
-     * observable, matching the ids c() uses for them.
+     * observable, matching the ids executeBindings() uses for them.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeEmptyState((ObservableBoolean) object, fieldId);
@@ -153,7 +153,7 @@ public class SelectSidebarBinding extends RecyclerSidebarBinding implements Clic
      * for the next one.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
 
         long dirtyFlags;
         synchronized(this) {
@@ -185,12 +185,12 @@ public class SelectSidebarBinding extends RecyclerSidebarBinding implements Clic
                 } else {
                     emptyState = null;
                 }
-                a(0, emptyState);
+                updateRegistration(0, emptyState);
 
                 boolean emptystate;
                 if (emptyState != null) {
                     // read ViewModel.emptyVisible.get()
-                    emptystate = emptyState.b();
+                    emptystate = emptyState.get();
                 } else {
                     emptystate = false;
                 }
@@ -226,12 +226,12 @@ public class SelectSidebarBinding extends RecyclerSidebarBinding implements Clic
                     // read ViewModel.confirmEnabled
                     confirmEnabled = model.confirmEnabled;
                 }
-                a(1, confirmEnabled);
+                updateRegistration(1, confirmEnabled);
 
                 boolean viewModelConfirmEnabled;
                 if (confirmEnabled != null) {
                     // read ViewModel.confirmEnabled.get()
-                    viewModelConfirmEnabled = confirmEnabled.b();
+                    viewModelConfirmEnabled = confirmEnabled.get();
                 } else {
                     viewModelConfirmEnabled = false;
                 }
@@ -275,7 +275,7 @@ public class SelectSidebarBinding extends RecyclerSidebarBinding implements Clic
     }
 
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 SongSelectViewModel model3 = viewModel;

@@ -1,7 +1,7 @@
 package com.jalvavo.music.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
+import android.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -17,7 +17,7 @@ public abstract class SlidingPanelLayoutBinding extends ViewDataBinding {
     public final FrameLayout container;
     protected PlayerGuideViewModel viewModel;
     public final SlidingUpPanelLayout slidingPanel;
-    protected SlidingPanelLayoutBinding(e_2 bindingComponent, View root, int localFieldCount, FrameLayout frameLayout, SlidingUpPanelLayout slidingUpPanelLayout
+    protected SlidingPanelLayoutBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, FrameLayout frameLayout, SlidingUpPanelLayout slidingUpPanelLayout
 
             ) {
         super(bindingComponent, root, localFieldCount);

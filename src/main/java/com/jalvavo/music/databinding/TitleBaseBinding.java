@@ -26,7 +26,7 @@ public abstract class TitleBaseBinding extends ViewDataBinding {
             , android.widget.ImageView titlePadding1, android.widget.ImageView titleShadow, android.widget.RelativeLayout titleView
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.back = back;
+        this.backView = back;
         this.listNameLayout = listnameLayout;
         this.titleText = titleText;
         this.titlePadding = titlePadding;
@@ -38,7 +38,7 @@ public abstract class TitleBaseBinding extends ViewDataBinding {
         this.titleView = titleView;
     }
 
-    public final BackView back;
+    public final BackView backView;
     public final android.widget.LinearLayout listNameLayout;
     public final android.widget.TextView titleText;
     public final android.widget.RelativeLayout titlePadding;

@@ -70,10 +70,10 @@ public class TitleBinding extends TitleBaseBinding {
         this.coverImage.setTag(null);
         this.shadowLayout.setTag(null);
         setRootTag(root);
-        refreshBindings();
+        invalidateAll();
     }
 
-    public void refreshBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit layout: 1 means the title field changed, 2 the view model was set, 4 the items
             // were set, and 8 a full refresh.

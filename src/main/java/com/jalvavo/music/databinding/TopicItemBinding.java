@@ -53,10 +53,10 @@ public class TopicItemBinding extends TopicItemBindingBase {
         this.topicTitle.setTag(null);
 
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }

@@ -71,13 +71,13 @@ public class UserLayoutBinding extends UserLayoutBindingBase implements ClickLis
         this.rightIcon.setTag(null);
 
         setRootTag(root);
-        // Callback id 1 is the only one, so handleClick does not look at sourceId. It is created
-        // before markAllDirty so the first bind can attach it.
+        // Callback id 1 is the only one, so onClick does not look at sourceId. It is created
+        // before invalidateAll so the first bind can attach it.
         mCallback = new ClickListener(this, 1);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only 0x4 is set, but every mask in executeBindings includes it, so the first pass
             // binds everything.
@@ -210,7 +210,7 @@ public class UserLayoutBinding extends UserLayoutBindingBase implements ClickLis
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // The view model is read at click time, so a replaced or cleared user is respected without
         // rebinding the listener.
         TaskViewModel viewModel = userViewModel;

@@ -38,19 +38,19 @@ public class VideoListFootBinding extends AbstractVideoListFootBinding  {
         );
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 is the full-rebind bit. Bit 0x1 is never set in this class.
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class VideoListFootBinding extends AbstractVideoListFootBinding  {
 
     @Override
     public void setMedia(CloudMedia media) {
-        // Only stores the value. No bit is set and c() reads no field, so the views do not change.
+        // Only stores the value. No bit is set and executeBindings() reads no field, so the views do not change.
         this.media = media;
     }
 
@@ -85,7 +85,7 @@ public class VideoListFootBinding extends AbstractVideoListFootBinding  {
 
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -39,7 +39,7 @@ public abstract class WalletBinding extends ViewDataBinding {
     public final com.jalvavo.music.views.CycleViewPager viewPager;
     public final com.jalvavo.music.advertise.WalletAdView adView;
     // variables
-    protected WalletViewModel mWalletInfo;
+    protected WalletViewModel walletInfo;
 
     protected WalletBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout rootLayout, Guideline guidelineStart, Guideline guidelineMiddle, Guideline guidelineEnd, com.jalvavo.music.views.indicator.LineIndicatorView indicator, android.widget.ImageView ivIconFirst, android.widget.ImageView ivIconSecond, com.jalvavo.music.views.CircleImageView avatar, com.jalvavo.music.views.task.WalletView walletView, ConstraintLayout layoutTop, ConstraintLayout layoutBottom, Space space, TextView tvBalance, TextView tvCoin, TextView tvWalletTitle, TextView tvWalletSubtitle, TextView tvTip, TextView tvTotal, TextView tvUnit, TextView tvDescription, TextView tvCount, TextView tvHint, ImageView ivBanner, com.jalvavo.music.views.CycleViewPager viewPager, com.jalvavo.music.advertise.WalletAdView adView

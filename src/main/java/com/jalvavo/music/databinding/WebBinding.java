@@ -8,7 +8,7 @@ import com.jalvavo.music.module.letter.list.LettersPlaceholder;
 import com.music.free.online.infinity.R;
 
 /**
- * Binds the web layout. The view model is stored, but c() applies nothing from it.
+ * Binds the web layout. The view model is stored, but executeBindings() applies nothing from it.
  */
 public class WebBinding extends WebBaseBinding {
     
@@ -34,20 +34,20 @@ public class WebBinding extends WebBaseBinding {
                 );
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
     
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
-                // The single pending bit only makes d() true until the next c().
+                // The single pending bit only makes hasPendingBindings() true until the next executeBindings().
                 dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
     
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,8 +76,8 @@ public class WebBinding extends WebBaseBinding {
     }
     
     @Override
-    protected void c() {
-        // Only clears the flags, so d() returns false afterwards. No view is changed.
+    protected void executeBindings() {
+        // Only clears the flags, so hasPendingBindings() returns false afterwards. No view is changed.
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -568,22 +568,22 @@ public class WithdrawStepsBinding extends StepsBinding implements ClickListener.
         // "off" button gets its negation, so a null flag gives on = false and off = true.
         if ((dirtyFlags & 0x380L) != 0) {
 
-            android.databinding.a.a_2.a(this.rbStepOptionOff, stepFlagGetResult);
-            android.databinding.a.a_2.a(this.rbStepOptionOn, stepFlagGet1);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rbStepOptionOff, stepFlagGetResult);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rbStepOptionOn, stepFlagGet1);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-            android.databinding.a.d_2.a(this.tvStepDesc, StepDescGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStepDesc, StepDescGet);
         }
         // The drawable was resolved against tvStepConfirm's resources in the enabled section
         // above.
         if ((dirtyFlags & 0x304L) != 0) {
 
-            android.databinding.a.e_2.a(this.tvStepConfirm, StepEnabledDrawableBackInviteRadioDrawableBackInviteGrayRadio);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.tvStepConfirm, StepEnabledDrawableBackInviteRadioDrawableBackInviteGrayRadio);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            android.databinding.a.d_2.a(this.tvStepContent, StepContentGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStepContent, StepContentGet);
         }
         // Both visibilities are applied together so the content view and the verify view never
         // show at the same time.
@@ -594,15 +594,15 @@ public class WithdrawStepsBinding extends StepsBinding implements ClickListener.
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
-            android.databinding.a.d_2.a(this.tvStepValue, StepValueGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStepValue, StepValueGet);
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
-            android.databinding.a.e_2.a(this.tvStepCheck, StepCheckedDrawableBackInviteRadioDrawableBackInviteGrayRadio);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.tvStepCheck, StepCheckedDrawableBackInviteRadioDrawableBackInviteGrayRadio);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            android.databinding.a.d_2.a(this.tvStepTitle, StepTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStepTitle, StepTitleGet);
         }
     }
     // callback impls

@@ -9,7 +9,7 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import com.jalvavo.music.databinding.StepsBinding
 import com.music.free.online.infinity.R
-import music.commonui.util.DensityUtil
+import music.commonui.utils.DensityUtil
 import java.lang.ref.WeakReference
 
 class ExchangeDialog(context: Context) : Dialog(context, R.style.dialog) {
@@ -33,7 +33,7 @@ class ExchangeDialog(context: Context) : Dialog(context, R.style.dialog) {
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.inflate<StepsBinding>(LayoutInflater.from(context), R.layout.dialog_exchange, null, false)
         setContentView(binding.root)
-        binding.presenter = presenter
+        binding.setStepViewModel(presenter)
         presenter.binding = binding
 
         if (window != null) {

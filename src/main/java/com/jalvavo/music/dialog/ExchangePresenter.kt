@@ -14,18 +14,18 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.animation.LinearInterpolator
-import c.ad
-import e.b_2
+import okhttp3.ResponseBody
+import retrofit2.Call
 import com.jalvavo.music.activities.AddPointDialogActivity
 import com.jalvavo.music.activities.CitySelectActivity
 import com.jalvavo.music.adapters.SimpleTextWatcher
 import com.jalvavo.music.databinding.StepsBinding
-import com.jalvavo.music.databinding.adapters.ImageBindingAdapter
+import com.jalvavo.music.utils.ImageLoadUtils
 import com.jalvavo.music.fragments.container.FragmentNavigator
-import com.jalvavo.music.getApplication
+import com.jalvavo.music.getApplication2 as getApplication
 import com.jalvavo.music.getMusicPre
-import com.jalvavo.music.getResources
-import com.jalvavo.music.getString
+import com.jalvavo.music.getResources2 as getResources
+import com.jalvavo.music.getString2 as getString
 import com.jalvavo.music.showToastById
 import com.jalvavo.music.models.beans.UserManager
 import com.jalvavo.music.module.awards.AwardItem
@@ -180,7 +180,7 @@ class ExchangePresenter(mDialog: WeakReference<ExchangeDialog>) : Handler.Callba
 
     private fun refreshDetails() {
         binding?.also {
-            ImageBindingAdapter.loadImage(it.ivStepDetailIcon, exchangeRequest?.imgUrl)
+            ImageLoadUtils.loadImage(it.ivStepDetailIcon, exchangeRequest?.imgUrl)
             it.tvStepDetailValue.text = exchangeRequest?.value
             it.tvStepDetailPoints.text = buildPointsText()
             if (UserManager.getInstance().userBen != null) {
@@ -522,7 +522,7 @@ class ExchangePresenter(mDialog: WeakReference<ExchangeDialog>) : Handler.Callba
                     })
                 }
 
-                override fun onError(call: b_2<ad>?, e: Throwable?) {
+                override fun onError(call: Call<ResponseBody>?, e: Throwable?) {
                     postToUi(Runnable{
                         binding?.loadingView?.hide()
                         dialogRef?.get()?.dismiss()
@@ -743,7 +743,7 @@ class ExchangePresenter(mDialog: WeakReference<ExchangeDialog>) : Handler.Callba
             presenter.nextStep = 1
         }
 
-        override fun onError(call: b_2<ad>?, e: Throwable?) {
+        override fun onError(call: Call<ResponseBody>?, e: Throwable?) {
             super.onError(call, e)
             presenter.submitEnabled.set(true)
         }

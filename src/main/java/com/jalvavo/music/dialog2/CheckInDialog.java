@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.ad;
+import okhttp3.ResponseBody;
 
 import com.jalvavo.music.analytics.EventLogger;
 import com.jalvavo.music.events.task.TaskCheckinDialogEvent;
@@ -104,7 +104,7 @@ public class CheckInDialog extends Dialog implements DialogInterface.OnDismissLi
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Analytics.getEvent(TaskCheckinDialogEvent.class).setState(2).post();
+        Analytics.create(TaskCheckinDialogEvent.class).setState(2).send();
         EventLogger.logEvent("task_checkin_dialog","state",2);
     }
 
@@ -280,9 +280,9 @@ public class CheckInDialog extends Dialog implements DialogInterface.OnDismissLi
                         public void onAdShown() {
                             super.onAdShown();
                             if (openSource == 1) {
-                                Analytics.trackEvent("ads_checkin_open_show");
+                                Analytics.logEvent("ads_checkin_open_show");
                             } else {
-                                Analytics.trackEvent("ads_checkin_task_show");
+                                Analytics.logEvent("ads_checkin_task_show");
                             }
                         }
 
@@ -290,9 +290,9 @@ public class CheckInDialog extends Dialog implements DialogInterface.OnDismissLi
                         public void onAdClicked() {
                             super.onAdClicked();
                             if (openSource == 1) {
-                                Analytics.trackEvent("ads_checkin_open_click");
+                                Analytics.logEvent("ads_checkin_open_click");
                             } else {
-                                Analytics.trackEvent("ads_checkin_task_click");
+                                Analytics.logEvent("ads_checkin_task_click");
                             }
                         }
 
@@ -306,7 +306,7 @@ public class CheckInDialog extends Dialog implements DialogInterface.OnDismissLi
                     doCheckIn();
                 }
                 // Logged when the button is tapped, before the outcome of the request is known.
-                Analytics.getEvent(TaskCheckinDialogEvent.class).setState(1).post();
+                Analytics.create(TaskCheckinDialogEvent.class).setState(1).send();
                 EventLogger.logEvent("task_checkin_dialog","state",1);
                 break;
             case R.id.iv_close:
@@ -314,7 +314,7 @@ public class CheckInDialog extends Dialog implements DialogInterface.OnDismissLi
                     checkInListener.onCloseClick();
                 }
                 dismiss();
-                Analytics.getEvent(TaskCheckinDialogEvent.class).setState(0).post();
+                Analytics.create(TaskCheckinDialogEvent.class).setState(0).send();
                 EventLogger.logEvent("task_checkin_dialog","state",0);
                 break;
         }
@@ -323,9 +323,9 @@ public class CheckInDialog extends Dialog implements DialogInterface.OnDismissLi
 
     private void doCheckIn() {
         // The request body is handed to LazyLoginIntercept under the name "CheckIn".
-        LazyLoginIntercept.getInstance().runIfLoggedIn(context, "CheckIn", new a.d.a.a_2() {
+        LazyLoginIntercept.getInstance().runIfLoggedIn(context, "CheckIn", new kotlin.jvm.functions.Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 showLoading();
                 //防止用户多次点击，在回调中再设置true
                 checkInButton.setClickable(false);
@@ -336,7 +336,7 @@ public class CheckInDialog extends Dialog implements DialogInterface.OnDismissLi
                     public void onSuccess(NormalBean response) {
                         hideLoading();
                         AppUtils.showPointsToast(context, response.getPoint());
-                        de.greenrobot.event.c_2.a().d(new TitleHolder(response.getPoints()));
+                        de.greenrobot.event.EventBus.getDefault().post(new TitleHolder(response.getPoints()));
                         // On success, the dialog closes through showCheckInResult after 2.5 s.
                         // Failure and error close it after 1 s.
                         showCheckInResult(response.getContinuous());
@@ -363,7 +363,7 @@ public class CheckInDialog extends Dialog implements DialogInterface.OnDismissLi
                     }
 
                     @Override
-                    public void onError(e.b_2<ad> call, Throwable throwable) {
+                    public void onError(retrofit2.Call<ResponseBody> call, Throwable throwable) {
                         hideLoading();
                         checkInButton.setClickable(true);
                         if (resultListener != null) {
@@ -405,9 +405,9 @@ public class CheckInDialog extends Dialog implements DialogInterface.OnDismissLi
             public void onAdShown() {
                 super.onAdShown();
                 if (openSource == 1) {
-                    Analytics.trackEvent("ads_checkin_open_show");
+                    Analytics.logEvent("ads_checkin_open_show");
                 } else {
-                    Analytics.trackEvent("ads_checkin_task_show");
+                    Analytics.logEvent("ads_checkin_task_show");
                 }
             }
 
@@ -415,9 +415,9 @@ public class CheckInDialog extends Dialog implements DialogInterface.OnDismissLi
             public void onAdClicked() {
                 super.onAdClicked();
                 if (openSource == 1) {
-                    Analytics.trackEvent("ads_checkin_open_click");
+                    Analytics.logEvent("ads_checkin_open_click");
                 } else {
-                    Analytics.trackEvent("ads_checkin_task_click");
+                    Analytics.logEvent("ads_checkin_task_click");
                 }
             }
         });

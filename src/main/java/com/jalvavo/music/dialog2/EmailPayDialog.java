@@ -75,7 +75,7 @@ public class EmailPayDialog extends Dialog implements View.OnClickListener{
 
         // The stored e-mail replaces the layout's text only when it is non-empty.
         if (!UserManager.isEmpty(UserManager.getInstance().getUser().getEmail())) {
-            binding.userEmailText.setText(UserManager.getInstance().getUser().getEmail());
+            binding.emailText.setText(UserManager.getInstance().getUser().getEmail());
         }
 
         binding.payButton.setOnClickListener(new View.OnClickListener() {

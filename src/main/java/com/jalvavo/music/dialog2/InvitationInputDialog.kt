@@ -153,7 +153,7 @@ class InvitationInputDialog(context: Context?, theme: Int = R.style.dialog) : Di
                     dismiss()
                     // The task is recorded for this user before the callback and events fire.
                     TaskManager.getInstance().addRecord(TaskRecord("InvitationInput", bean.hiId))
-                    EventBus.getDefault().d(TitleHolder(t.points))
+                    EventBus.getDefault().post(TitleHolder(t.points))
                     callback?.onResult(t.point)
                     Analytics.logEvent("task_invite_success")
                     // The ad shows only when the switch is on, and only after the dialog is
@@ -198,7 +198,7 @@ class InvitationInputDialog(context: Context?, theme: Int = R.style.dialog) : Di
                 // is none. The dialog stays open so the user can retry.
                 override fun onError(call: Call<ResponseBody?>?, throwable: Throwable?) {
                     showToastById(R.string.error_use_invitation_code)
-                    Logger.logError("InvitationInputDialog",throwable?.message?:"")
+                    Logger.error("InvitationInputDialog",throwable?.message?:"")
                     confirmButton.isClickable = true
                 }
             })

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.jalvavo.music.utils.AppUtils;
 import com.jalvavo.music.utils.DialogListener;
 import com.music.free.online.infinity.R;
-import music.commonui.util.DensityUtil;
+import music.commonui.utils.DensityUtil;
 
 /**
  * Share picker dialog. Each choice is passed to the DialogListener. Only the close button still

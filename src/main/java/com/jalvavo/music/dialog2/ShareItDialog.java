@@ -18,7 +18,7 @@ import com.jalvavo.music.module.user.pojo.Task;
 import com.jalvavo.music.utils.AppUtils;
 import com.jalvavo.music.utils.DialogListener;
 import com.music.free.online.infinity.R;
-import music.commonui.util.DensityUtil;
+import music.commonui.utils.DensityUtil;
 
 public class ShareItDialog extends Dialog implements View.OnClickListener{
     private ImageView closeButton;

@@ -15,7 +15,7 @@ import com.jalvavo.music.models.beans.UserManager;
 import com.jalvavo.music.utils.AppUtils;
 import com.jalvavo.music.utils.DialogListener;
 import com.music.free.online.infinity.R;
-import music.commonui.util.DensityUtil;
+import music.commonui.utils.DensityUtil;
 
 /**
  * Share dialog with a top banner sized from the screen width. context is protected so subclasses

@@ -13,7 +13,7 @@ import com.jalvavo.music.databinding.DialogTaskNormalBinding;
 import com.jalvavo.music.utils.AppUtils;
 import com.jalvavo.music.viewmodels.title.TitleViewModel;
 import com.music.free.online.infinity.R;
-import music.commonui.util.DensityUtil;
+import music.commonui.utils.DensityUtil;
 
 /**
  * Base class for data-bound task dialogs. Subclasses override createViewModel, and extend

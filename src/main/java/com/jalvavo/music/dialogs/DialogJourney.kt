@@ -1,6 +1,6 @@
 package com.jalvavo.music.dialogs
 
-import c.ad
+import okhttp3.ResponseBody
 import com.jalvavo.music.models.beans.UserManager
 import com.jalvavo.music.models.beans.WakeUpUserInfo
 import com.jalvavo.music.module.user.UserCallback
@@ -9,7 +9,7 @@ import com.jalvavo.music.module.user.pojo.task.CheckInTask
 import com.jalvavo.music.utils.AppUtils
 import com.jalvavo.music.utils.CalendarUtils
 import com.jalvavo.music.viewmodels.friends.FriendsResponse
-import e.b_2
+import retrofit2.Call
 import music.commonlibrary.utils.Logger
 
 /**
@@ -33,14 +33,14 @@ object DialogJourney {
 
         if (Logger.enabled) {
             shownDialogs.forEach {
-                Logger.debug("DialogJourney",it.toString())
+                Logger.log("DialogJourney",it.toString())
             }
         }
 
         // Null when the set is empty, which yields false. Priorities in use are 100, 99, 98, 97
         // and 96.
         val max = shownDialogs.maxBy { it.priority }
-        Logger.debug("DialogJourney","max is $max")
+        Logger.log("DialogJourney","max is $max")
         max?.let {
            return it.ID == dialogId
         }
@@ -128,7 +128,7 @@ object DialogJourney {
 
     class FriendsCallback:UserCallback<FriendsResponse>(){
         override fun onSuccess(t: FriendsResponse) {
-            Logger.debug("FriendsBean",t.toJson())
+            Logger.log("FriendsBean",t.toJson())
             // Only totals of 0 and 1 add a dialog; errors and failures add none.
             when(t.total) {
                 0 -> {
@@ -141,7 +141,7 @@ object DialogJourney {
             }
         }
 
-        override fun onError(call: b_2<ad>, t: Throwable) {
+        override fun onError(call: Call<ResponseBody>, t: Throwable) {
         }
 
         override fun onFailure(type: String, msg: String) {
@@ -199,7 +199,7 @@ object DialogJourney {
             }
         }
 
-        override fun onError(call: b_2<ad>, t: Throwable) {
+        override fun onError(call: Call<ResponseBody>, t: Throwable) {
         }
 
         override fun onFailure(type: String, msg: String) {

@@ -30,7 +30,7 @@ public class AlbumListFragment extends BaseFragment {
     public static AlbumListFragment newInstance() {
         Bundle args = new Bundle();
         AlbumListFragment fragment = new AlbumListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -41,7 +41,7 @@ public class AlbumListFragment extends BaseFragment {
 
         registerEventBus();
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     /**
@@ -50,18 +50,18 @@ public class AlbumListFragment extends BaseFragment {
      */
     public void initViewModel() {
 
-        viewModel = new AlbumListViewModel(p());
-        viewModel.loadAlbums(p(), binding);
+        viewModel = new AlbumListViewModel(getContext());
+        viewModel.loadAlbums(getContext(), binding);
         viewModel.setListener(this);
     }
 
     private void registerEventBus() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void unregisterEventBus() {
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

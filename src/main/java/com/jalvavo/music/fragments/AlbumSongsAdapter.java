@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.jalvavo.music.databinding.GenreItemBinding2;
 import com.jalvavo.music.databinding.PlaylistItemBinding;
-import com.jalvavo.music.databinding.ArtistItemBinding;
+import com.jalvavo.music.databinding.PlayListEmptyBinding;
 import com.jalvavo.music.fragments.holder.ArtistItemHolder;
 import com.jalvavo.music.fragments.holder.GenreItemHolder;
 import com.jalvavo.music.fragments.holder.PlaylistItemHolder;
@@ -83,19 +83,19 @@ public class AlbumSongsAdapter extends RecyclerView.Adapter {
         if (viewType == 1000) {
             GenreItemBinding2 binding = (GenreItemBinding2) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_album_song_title, parent, false);
 
-            GenreItemHolder holder = new GenreItemHolder(binding.e());
+            GenreItemHolder holder = new GenreItemHolder(binding.getRoot());
             holder.setBinding(binding);
             return holder;
         }
         if (viewType == 1002) {
-            ArtistItemBinding binding = (ArtistItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.play_list_empty, parent, false);
+            PlayListEmptyBinding binding = (PlayListEmptyBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.play_list_empty, parent, false);
 
-            ArtistItemHolder holder = new ArtistItemHolder(binding.e());
+            ArtistItemHolder holder = new ArtistItemHolder(binding.getRoot());
             holder.setBinding(binding);
             return holder;
         } else {
             PlaylistItemBinding binding = (PlaylistItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_album_songs, parent, false);
-            PlaylistItemHolder holder = new PlaylistItemHolder(binding.e());
+            PlaylistItemHolder holder = new PlaylistItemHolder(binding.getRoot());
             holder.setBinding(binding);
 
             // This copy is taken once, when the holder is created, and drops element 0, which is
@@ -120,13 +120,13 @@ public class AlbumSongsAdapter extends RecyclerView.Adapter {
         if (holder instanceof GenreItemHolder) {
             GenreItemHolder itemHolder = (GenreItemHolder) holder;
             itemHolder.getBinding().setVariable(59, songs.get(position));
-            itemHolder.getBinding().b();
+            itemHolder.getBinding().executePendingBindings();
         } else if (holder instanceof PlaylistItemHolder) {
 
             PlaylistItemHolder itemHolder = (PlaylistItemHolder) holder;
             PlaylistItemBinding binding = itemHolder.getBinding();
             binding.setVariable(15, songs.get(position));
-            binding.b();
+            binding.executePendingBindings();
 
             // Non-current songs get the default color and a hidden icon, so a reused view loses an
             // earlier highlight.
@@ -134,16 +134,16 @@ public class AlbumSongsAdapter extends RecyclerView.Adapter {
                 binding.playingIcon.setVisibility(View.VISIBLE);
                 binding.titleView.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.current_player_music_title));
                 if (isPlaying) {
-                    Glide.b(holder.itemView.getContext())
-                            .a(R.drawable.play_music)
-                            .k()
-                            .a(binding.playingIcon);
+                    Glide.with(holder.itemView.getContext())
+                            .load(R.drawable.play_music)
+                            .asGif()
+                            .into(binding.playingIcon);
                 } else {
 
-                    Glide.b(holder.itemView.getContext())
-                            .a(R.drawable.play_music)
-                            .j()
-                            .a(binding.playingIcon);
+                    Glide.with(holder.itemView.getContext())
+                            .load(R.drawable.play_music)
+                            .asBitmap()
+                            .into(binding.playingIcon);
 
                 }
             } else {
@@ -153,7 +153,7 @@ public class AlbumSongsAdapter extends RecyclerView.Adapter {
 
         } else if (holder instanceof ArtistItemHolder) {
             ArtistItemHolder itemHolder = (ArtistItemHolder) holder;
-            itemHolder.getBinding().b();
+            itemHolder.getBinding().executePendingBindings();
         }
 
     }

@@ -29,12 +29,12 @@ public class AlbumSongsListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (TitleBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_album_songs_list, container, false);
 
-        viewModel = new SongListViewModel(p(), this);
+        viewModel = new SongListViewModel(getContext(), this);
 
         setupToolbar();
         loadAlbumData();
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     private void setupToolbar() {
@@ -61,7 +61,7 @@ public class AlbumSongsListFragment extends BaseFragment {
     }
 
     public View createMoreButton() {
-        ImageView imageView = new ImageView(p());
+        ImageView imageView = new ImageView(getContext());
         int width;
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT and is used for both width and height.
         width = -2;
@@ -73,7 +73,7 @@ public class AlbumSongsListFragment extends BaseFragment {
         lp.setMargins(
                 0,
                 0,
-                s().getDimensionPixelOffset(R.dimen.play_list_music_edit_margin_right),
+                getResources().getDimensionPixelOffset(R.dimen.play_list_music_edit_margin_right),
                 0);
 
         imageView.setLayoutParams(lp);
@@ -87,7 +87,7 @@ public class AlbumSongsListFragment extends BaseFragment {
                         // These fields are read at click time, so the dialog shows whatever the
                         // view model holds after loading.
                         DialogManager.getInstance().showMoreDialog(
-                                p(),
+                                getContext(),
                                 viewModel.sourceMusic,
                                 viewModel.title,
                                 viewModel.subtitle,
@@ -103,7 +103,7 @@ public class AlbumSongsListFragment extends BaseFragment {
      * auto-play.
      */
     private void loadAlbumData() {
-        Bundle bundle = l();
+        Bundle bundle = getArguments();
         String type = bundle.getString("type");
         int albumId = bundle.getInt("album_id", 0);
         boolean autoPlay = bundle.getBoolean("play_type", false);
@@ -114,13 +114,13 @@ public class AlbumSongsListFragment extends BaseFragment {
 
         // A missing or unrecognized type still configures the view model but loads nothing.
         if ("type_album".equals(type)) {
-            viewModel.loadAlbum(p(), albumId, binding);
+            viewModel.loadAlbum(getContext(), albumId, binding);
         } else if ("type_artist".equals(type)) {
-            viewModel.loadArtist(p(), albumId, binding);
+            viewModel.loadArtist(getContext(), albumId, binding);
         } else if ("type_genre".equals(type)) {
-            viewModel.loadGenre(p(), albumId, binding);
+            viewModel.loadGenre(getContext(), albumId, binding);
         } else if ("type_playlist".equals(type)) {
-            viewModel.loadPlaylist(p(), albumId, binding);
+            viewModel.loadPlaylist(getContext(), albumId, binding);
         }
 
     }

@@ -54,7 +54,7 @@ public class ArtistListAdapter extends BaseRecyclerAdapter {
 
         viewBinding.setListener(listener);
 
-        ArtistViewHolder viewHolder = new ArtistViewHolder(viewBinding.e());
+        ArtistViewHolder viewHolder = new ArtistViewHolder(viewBinding.getRoot());
         viewHolder.setBinding(viewBinding);
 
         return viewHolder;
@@ -75,7 +75,7 @@ public class ArtistListAdapter extends BaseRecyclerAdapter {
     void bindItem(RecyclerView.ViewHolder holder, int position) {
         ArtistViewHolder viewHolder = (ArtistViewHolder) holder;
         viewHolder.getBinding().setVariable(16, artists.get(position));
-        viewHolder.getBinding().b();
+        viewHolder.getBinding().executePendingBindings();
     }
 
     public class ArtistViewHolder extends RecyclerView.ViewHolder {

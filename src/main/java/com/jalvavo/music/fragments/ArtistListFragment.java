@@ -30,7 +30,7 @@ public class ArtistListFragment extends BaseListFragment {
     public static ArtistListFragment newInstance() {
         Bundle args = new Bundle();
         ArtistListFragment fragment = new ArtistListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -38,12 +38,12 @@ public class ArtistListFragment extends BaseListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = (RecyclerBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_artist_list, container, false);
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(p(), 3));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         refreshData();
 
         registerEventBus();
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     /**
@@ -51,18 +51,18 @@ public class ArtistListFragment extends BaseListFragment {
      */
     @Override
     void refreshData() {
-        viewModel = new ArtistListViewModel2(p());
-        viewModel.loadArtists(p(), binding);
+        viewModel = new ArtistListViewModel2(getContext());
+        viewModel.loadArtists(getContext(), binding);
         viewModel.setListFragment(this);
     }
 
     private void registerEventBus() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void unregisterEventBus() {
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -25,7 +25,7 @@ public class FolderSongsFragment extends ToolbarFragment {
 
         FolderSongsFragment fragment = new FolderSongsFragment();
         args.putParcelableArrayList("music_list", musicList);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -67,7 +67,7 @@ public class FolderSongsFragment extends ToolbarFragment {
 
         // SongsFragment is added only when findFragment finds no SearchFragment.
         if (findFragment(SearchFragment.class) == null) {
-            addFragment(R.id.content, SongsFragment.newInstance(l()
+            addFragment(R.id.content, SongsFragment.newInstance(getArguments()
                     .getParcelableArrayList("music_list")));
         }
     }

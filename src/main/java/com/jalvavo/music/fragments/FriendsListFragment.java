@@ -23,7 +23,7 @@ public class FriendsListFragment extends BaseFragment {
     public static FriendsListFragment newInstance() {
         Bundle args = new Bundle();
         FriendsListFragment fragment = new FriendsListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -36,7 +36,7 @@ public class FriendsListFragment extends BaseFragment {
         binding.setViewModel(new FriendsViewModel(this, binding));
 
         setupBinding();
-        return binding.e();
+        return binding.getRoot();
     }
 
     private void setupBinding() {

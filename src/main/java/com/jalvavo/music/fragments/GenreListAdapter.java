@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalvavo.music.databinding.GenreItemBaseBinding;
-import com.jalvavo.music.viewmodels.ListItemViewModel;
+import com.jalvavo.music.viewmodels.GenresViewModel;
 import com.music.free.online.infinity.R;
 
 import java.util.ArrayList;
@@ -47,9 +47,9 @@ public class GenreListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         GenreItemBaseBinding viewBinding = (GenreItemBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.genre_list_item, parent, false);
-        viewBinding.setItemViewModel(new ListItemViewModel());
-        viewBinding.setListener(listener);
-        GenreViewHolder viewHolder = new GenreViewHolder(viewBinding.e());
+        viewBinding.setViewModel(new GenresViewModel());
+        viewBinding.setFragment(listener);
+        GenreViewHolder viewHolder = new GenreViewHolder(viewBinding.getRoot());
         viewHolder.setBinding(viewBinding);
         return viewHolder;
     }
@@ -61,7 +61,7 @@ public class GenreListAdapter extends RecyclerView.Adapter {
         GenreViewHolder viewHolder = (GenreViewHolder) holder;
         viewHolder.getBinding().setVariable(48, genres.get(position));
 
-        viewHolder.getBinding().b();
+        viewHolder.getBinding().executePendingBindings();
 
 
     }

@@ -27,7 +27,7 @@ public class GenreListFragment extends BaseListFragment {
     public static GenreListFragment newInstance() {
         Bundle args = new Bundle();
         GenreListFragment fragment = new GenreListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -39,23 +39,23 @@ public class GenreListFragment extends BaseListFragment {
 
         registerEventBus();
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
     void refreshData() {
-        viewModel = new GenreListViewModel(p());
-        viewModel.loadGenres(p(), binding);
+        viewModel = new GenreListViewModel(getContext());
+        viewModel.loadGenres(getContext(), binding);
         viewModel.setListener(this);
     }
 
     private void registerEventBus() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void unregisterEventBus() {
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

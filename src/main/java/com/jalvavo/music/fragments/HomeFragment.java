@@ -43,7 +43,7 @@ public class HomeFragment extends ToolbarFragment {
     public static HomeFragment newInstance() {
         Bundle args = new Bundle();
         HomeFragment fragment = new HomeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -51,7 +51,7 @@ public class HomeFragment extends ToolbarFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Captured before the view is built, so onResume can detect a region change made while
         // this fragment was away.
-        cachedRegion = AppPreferences.getInstance(p()).getCurrentShort();
+        cachedRegion = AppPreferences.getInstance(getContext()).getCurrentShort();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -59,26 +59,26 @@ public class HomeFragment extends ToolbarFragment {
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (HomeBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
         Analytics.logEvent("tab_youtube_show");
-        AppsFlyerLib.c().a(MusicApplication.instance, "tab_youtube_show", null);
+        AppsFlyerLib.getInstance().trackEvent(MusicApplication.instance, "tab_youtube_show", null);
         setupViewModel();
         getAppBarLayout().setVisibility(View.GONE);
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        EventBus.a().a(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void setupViewModel() {
-        viewModel = new LibraryChannelViewModel(p(), binding);
+        viewModel = new LibraryChannelViewModel(getContext(), binding);
         binding.setViewModel(viewModel);
         viewModel.loadChannels();
         viewModel.setFragment(this);
@@ -87,8 +87,8 @@ public class HomeFragment extends ToolbarFragment {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onStart() {
+        super.onStart();
 
     }
 
@@ -98,8 +98,8 @@ public class HomeFragment extends ToolbarFragment {
         // getDestroyNumber() + 1 > 1 holds for any positive count: 0 gives 1 > 1, false, while 1
         // gives 2 > 1, true. FlagHolder(true) is posted only while the bottom icon has not been
         // clicked.
-        if (AppPreferences.getInstance(hostActivity).getDestroyNumber() + 1 > 1 && (!AppPreferences.getInstance(p()).isBottomIconClicked())) {
-            EventBus.a().d(new FlagHolder(true));
+        if (AppPreferences.getInstance(getHostActivity()).getDestroyNumber() + 1 > 1 && (!AppPreferences.getInstance(getContext()).isBottomIconClicked())) {
+            EventBus.getDefault().post(new FlagHolder(true));
         }
 
         showCoinLayout();
@@ -107,14 +107,14 @@ public class HomeFragment extends ToolbarFragment {
         // onResume runs on the main thread, so this Handler posts to the main looper. The zero
         // delay runs the reload after the current work finishes.
         Handler handler = new Handler();
-        if (!AppPreferences.getInstance(p()).getCurrentShort().equals(cachedRegion)) {
-            cachedRegion = AppPreferences.getInstance(p()).getCurrentShort();
+        if (!AppPreferences.getInstance(getContext()).getCurrentShort().equals(cachedRegion)) {
+            cachedRegion = AppPreferences.getInstance(getContext()).getCurrentShort();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Checked again inside the runnable because state can change between posting
                     // and running.
-                    if (r() != null && !r().isFinishing()) {
+                    if (getActivity() != null && !getActivity().isFinishing()) {
                         viewModel.loadChannels();
                     }
                 }
@@ -126,8 +126,8 @@ public class HomeFragment extends ToolbarFragment {
     }
 
     @Override
-    public void at() {
-        super.at();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -157,10 +157,10 @@ public class HomeFragment extends ToolbarFragment {
      * view.
      */
     public void updateSnapPosition(PanelVisibilityEvent event) {
-        if (H() == null || event == null) {
+        if (getView() == null || event == null) {
             return;
         }
-        ViewGroup container = (ViewGroup) H().findViewById(R.id.content);
+        ViewGroup container = (ViewGroup) getView().findViewById(R.id.content);
         if (container == null) {
             return;
         }
@@ -186,9 +186,9 @@ public class HomeFragment extends ToolbarFragment {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onWakeUpLinkClickedEvent(NameHolder nameHolder) {
-        if (r() != null && !r().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             // "" + getName() turns a null name into the text "null".
-            DialogActivity.a(hostActivity, "" + nameHolder.getName(), R.string.Inform_your_friends);
+            DialogActivity.a(getHostActivity(), "" + nameHolder.getName(), R.string.Inform_your_friends);
         }
     }
 

@@ -38,7 +38,7 @@ public class InviteFriendsFragment extends BaseFragment {
    public static InviteFriendsFragment newInstance(int inviteType) {
       Bundle args = new Bundle();
       InviteFriendsFragment fragment = new InviteFriendsFragment();
-      fragment.g(args);
+      fragment.setArguments(args);
       InviteFriendsFragment.inviteType = inviteType;
       return fragment;
    }
@@ -48,7 +48,7 @@ public class InviteFriendsFragment extends BaseFragment {
    }
 
    @Override
-   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       binding = DataBindingUtil.inflate(inflater, R.layout.fragment_invite_friends, container, false);
       bindViewModel();
       return binding.getRoot();
@@ -73,8 +73,8 @@ public class InviteFriendsFragment extends BaseFragment {
    }
 
    @Override
-   public void a(View view, Bundle savedInstanceState) {
-      super.a(view, savedInstanceState);
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
    }
 
    public void adjustScrollPosition() {
@@ -83,13 +83,13 @@ public class InviteFriendsFragment extends BaseFragment {
          public void run() {
             if (inviteType == 4) {
                Rect scrollBounds = new Rect();
-               int screenHeight = s().getDisplayMetrics().heightPixels;
+               int screenHeight = getResources().getDisplayMetrics().heightPixels;
                binding.mInvitePart.getGlobalVisibleRect(scrollBounds);
                // Keeps the invite part's bottom three navigation-bar heights above the screen
                // bottom. For example, with a 1920 px screen, a 48 px bar and a bottom of 1900,
                // 1900 > 1776, so it scrolls to 1900 - 1920 + 144 = 124.
-               if (scrollBounds.bottom > screenHeight - 3 * s().getDimension(R.dimen.navigate_bar_height)) {
-                  binding.mScrollView.scrollTo(0, scrollBounds.bottom - screenHeight + 3 * s().getDimensionPixelOffset(R.dimen.navigate_bar_height));
+               if (scrollBounds.bottom > screenHeight - 3 * getResources().getDimension(R.dimen.navigate_bar_height)) {
+                  binding.mScrollView.scrollTo(0, scrollBounds.bottom - screenHeight + 3 * getResources().getDimensionPixelOffset(R.dimen.navigate_bar_height));
                }
 
                // Reached only for inviteType 4, and listener must be set before then.
@@ -105,8 +105,8 @@ public class InviteFriendsFragment extends BaseFragment {
    }
 
    @Override
-   public void h() {
-      super.h();
+   public void onResume() {
+      super.onResume();
       // Each call refreshes the model and logs the show event with state 0 to both analytics
       // channels.
       viewModel.refresh();
@@ -115,8 +115,8 @@ public class InviteFriendsFragment extends BaseFragment {
    }
 
    @Override
-   public void a(int requestCode, int resultCode, Intent data) {
-      super.a(requestCode, resultCode, data);
+   public void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
       Logger.log("onActivityResult", " InviteFriendsFragment onActivityResult() called with: requestCode = [" + requestCode + "], resultCode = [" + resultCode + "], data = [" + data + "]");
       // Only request code 3 with result code -1 and non-null data updates the region, from the
       // "city" and "ios_code" extras. Every other result goes to ShareUtils.

@@ -33,7 +33,7 @@ public class InviteTabFragment extends ToolbarFragment {
    private TextView userDescView;
    /**
     * First runs 1000 ms after bindViews and then reposts itself every 3000 ms until it is removed
-    * in K().
+    * in onDestroyView().
     */
    private Runnable flipRunnable = new Runnable() {
       @Override
@@ -55,7 +55,7 @@ public class InviteTabFragment extends ToolbarFragment {
       // carries enterType and selects the starting tab.
       args.putInt("enter_type", startTabType);
       args.putInt("task_enter_type", enterType);
-      fragment.g(args);
+      fragment.setArguments(args);
       return fragment;
    }
 
@@ -74,7 +74,7 @@ public class InviteTabFragment extends ToolbarFragment {
       viewPager = (ViewPager) root.findViewById(R.id.main_viewpager);
       tabStrip = (PagerInviteSlidingTabStrip) root.findViewById(R.id.tabs);
       flipper = (ViewFlipper) root.findViewById(R.id.flipper);
-      pagerAdapter = new InvitePagerAdapter(p(), u(), l().getInt("enter_type", 0));
+      pagerAdapter = new InvitePagerAdapter(getContext(), getChildFragmentManager(), getArguments().getInt("enter_type", 0));
       viewPager.setOffscreenPageLimit(2);
       viewPager.setAdapter(pagerAdapter);
       tabStrip.setViewPager(viewPager);
@@ -86,22 +86,22 @@ public class InviteTabFragment extends ToolbarFragment {
          @Override
          public void onClick(View view) {
             // handleBack always runs first. The page is closed only if that left isExiting false.
-            handleBack();
+            hideSoftKeyboard();
             if(!isExiting) {
-               closePage();
+               pop();
             }
          }
       });
       showBackButton();
 
-      int enterTabIndex = l().getInt("task_enter_type", 0);
+      int enterTabIndex = getArguments().getInt("task_enter_type", 0);
       tabStrip.setCurrent(enterTabIndex);
-      flipper.setInAnimation(AnimationUtils.loadAnimation(p(), R.anim.push_up_in));
-      flipper.setOutAnimation(AnimationUtils.loadAnimation(p(), R.anim.push_up_out));
+      flipper.setInAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.push_up_in));
+      flipper.setOutAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.push_up_out));
       handler.postDelayed(flipRunnable, 1000);
       // Tab 2's badge depends on whether a UserLoginEvent comes back here. It is cleared anyway
       // when entering on tab 2 or selecting it later.
-      if (EventBus.getDefault().a(UserLoginEvent.class) != null) {
+      if (EventBus.getDefault().getStickyEvent(UserLoginEvent.class) != null) {
          tabStrip.setTabBadge(2, true);
       } else {
          tabStrip.setTabBadge(2, false);
@@ -109,7 +109,7 @@ public class InviteTabFragment extends ToolbarFragment {
       if (enterTabIndex == 2) {
          tabStrip.setTabBadge(2, false);
       }
-     viewPager.a(new ViewPager.OnPageChangeListener() {
+     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
          @Override
          public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -130,21 +130,21 @@ public class InviteTabFragment extends ToolbarFragment {
    }
 
    @Override
-   public void a(int requestCode, int resultCode, Intent data) {
-      super.a(requestCode, resultCode, data);
+   public void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
       ShareUtils.onActivityResult(requestCode, resultCode, data);
       Logger.log("onActivityResult", " InviteTabFragment onActivityResult() called with: requestCode = [" + requestCode + "], resultCode = [" + resultCode + "], data = [" + data + "]");
    }
 
    private void updateGoldTimerState() {
       showUserFlipperItem();
-      flipper.setInAnimation(AnimationUtils.loadAnimation(p(), R.anim.push_up_in));
-      flipper.setOutAnimation(AnimationUtils.loadAnimation(p(), R.anim.push_up_out));
+      flipper.setInAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.push_up_in));
+      flipper.setOutAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.push_up_out));
       flipper.showNext();
    }
 
    private void showUserFlipperItem() {
-      View user_listItem = G().inflate(R.layout.item_flipper, null);
+      View user_listItem = getLayoutInflater().inflate(R.layout.item_flipper, null);
       userNameView = (TextView) user_listItem.findViewById(R.id.tv_user_name_v1);
       userDescView = (TextView) user_listItem.findViewById(R.id.tv_user_dsc_v1);
       userNameView.setText(UserProfile.getName());
@@ -158,16 +158,16 @@ public class InviteTabFragment extends ToolbarFragment {
    }
 
    @Override
-   public void K() {
+   public void onDestroyView() {
       handler.removeCallbacks(flipRunnable);
       // Stops the flipper timer and clears the shared static dialog data when this page goes away.
       InviteViewModel.sharedDialogData = null;
-      super.K();
+      super.onDestroyView();
    }
 
    @Override
-   public void a(View view, Bundle savedInstanceState) {
-      super.a(view, savedInstanceState);
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
    }
 
    @Override
@@ -176,19 +176,19 @@ public class InviteTabFragment extends ToolbarFragment {
       if(!isExiting) {
          return super.onBackPressed();
       } else {
-         handleBack();
+         hideSoftKeyboard();
          return true;
       }
    }
 
    @Override
-   public void c(Bundle outState) {
-      super.c(outState);
+   public void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
    }
 
    @Override
-   public void o(Bundle savedInstanceState) {
-      super.o(savedInstanceState);
+   public void onActivityCreated(Bundle savedInstanceState) {
+      super.onActivityCreated(savedInstanceState);
       pagerAdapter.refreshRulesTab();
    }
 

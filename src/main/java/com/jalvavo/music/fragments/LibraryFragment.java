@@ -61,14 +61,14 @@ public class LibraryFragment extends ToolbarFragment{
    }
 
    @Override
-   public void I() {
-      super.I();
+   public void onStart() {
+      super.onStart();
       // Without permission, only the authorize layout shows. With permission, content and the scan
-      // start only when x() holds.
+      // start only when isAdded() holds.
       if (!StoragePermissions.hasStoragePermission(activity)) {
          dataLayout.setVisibility(View.GONE);
          authorizeLayout.setVisibility(View.VISIBLE);
-      } else if (x()) {
+      } else if (isAdded()) {
          showLibraryContent();
          updateGoldTimerState();
       }
@@ -81,12 +81,12 @@ public class LibraryFragment extends ToolbarFragment{
    private void showLibraryContent(){
       dataLayout.setVisibility(View.VISIBLE);
       authorizeLayout.setVisibility(View.GONE);
-      pagerAdapter=new LibraryPagerAdapter(p(),u());
+      pagerAdapter=new LibraryPagerAdapter(getContext(),getChildFragmentManager());
       viewPager.setAdapter(pagerAdapter);
       tabStrip.setViewPager(viewPager);
    }
    private void bindViews(View root){
-      DialogManager.getInstance().attach(r());
+      DialogManager.getInstance().attach(getActivity());
       viewPager=(ViewPager)root.findViewById(R.id.main_viewpager);
       tabStrip=(PagerSlidingTabStrip) root.findViewById(R.id.tabs);
       dataLayout=(RelativeLayout)root.findViewById(R.id.rl_datas_show);
@@ -104,24 +104,24 @@ public class LibraryFragment extends ToolbarFragment{
          @Override
          public void onClick(View v) {
             // Request code 10011 is the one matched in the permission result callback below.
-            a(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},10011);
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},10011);
          }
       });
    }
    @Override
-   public void a(View view, Bundle savedInstanceState) {
-      super.a(view, savedInstanceState);
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
    }
 
    @Override
    public boolean onBackPressed() {
-      handleBack();
+      hideSoftKeyboard();
       return true;
    }
 
    @Override
-   public void c(Bundle outState) {
-      super.c(outState);
+   public void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
    }
 
    void updateGoldTimerState() {
@@ -133,13 +133,13 @@ public class LibraryFragment extends ToolbarFragment{
       loadingView.show();
       scanStartTime = System.currentTimeMillis();
 
-      scanner = MusicDataSource.getInstance(FacebookSdk.f());
+      scanner = MusicDataSource.getInstance(FacebookSdk.getApplicationContext());
       scanner.setScanListener(new ScanListener() {
          @Override
          public void onScanFinished() {
             //扫描结束，更新界面。
             // 加入自动扫描。
-            new MediaScanHelper.AutoScanTask(FacebookSdk.f(),new Handler()).scan();
+            new MediaScanHelper.MediaScanner(FacebookSdk.getApplicationContext(),new Handler()).startScan();
 
             // Content appears no sooner than one second after the scan started. A 300 ms scan
             // waits 700 ms more, and a scan over 1000 ms shows it at once. The loading view hides
@@ -167,7 +167,7 @@ public class LibraryFragment extends ToolbarFragment{
             loadingView.hide();
          }
       });
-      scanner.setPlaylistTitles(
+      scanner.setAutoPlayLabels(
               R.string.library_play_list_autoplay_recent,
               R.string.library_play_list_autoplay_last_add,
               R.string.library_play_list_autoplay_favorite_music,
@@ -196,10 +196,10 @@ public class LibraryFragment extends ToolbarFragment{
    }
 
    @Override
-   public void a(int requestCode, String[] permissions, int[] grantResults) {
-      super.a(requestCode, permissions, grantResults);
+   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+      super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       if(requestCode== 10011) {
-         boolean rationale = a(Manifest.permission.READ_EXTERNAL_STORAGE);
+         boolean rationale = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
          boolean isGrantedExternalStorage=false;
          for (int i = 0; i < permissions.length; i++) {
             if (permissions[i].equals(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
@@ -215,12 +215,12 @@ public class LibraryFragment extends ToolbarFragment{
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-            a(intent);
+            startActivity(intent);
             showPermissionToast();
          }
       } else{
          // Any other request code closes the page.
-         closePage();
+         pop();
       }
    }
 

@@ -106,27 +106,27 @@ public class MvCategoryFragment extends BaseMvFragment{
     }
 
     private void showMvList() {
-        adapterHelper = new MvCategoryManager(p(), binding, channel);
+        adapterHelper = new MvCategoryManager(getContext(), binding, channel);
         RecyclerView recyclerView = (RecyclerView) binding.getRoot().findViewById(R.id.artist_list);
         recyclerView.setLayoutManager(adapterHelper.getLayoutManager());
         recyclerView.setHasFixedSize(true);
-        BaseViewHolder adapter = new BaseViewHolder(p());
+        BaseViewHolder adapter = new BaseViewHolder(getContext());
         adapter.setItems(items);
         recyclerView.setAdapter(adapter);
     }
 
     private void showArtistList() {
         RecyclerView recyclerView = (RecyclerView) binding.getRoot().findViewById(R.id.artist_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(p()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
-        MvArtistGridAdapter adapter = new MvArtistGridAdapter(p());
+        MvArtistGridAdapter adapter = new MvArtistGridAdapter(getContext());
         adapter.setItems(items);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void K() {
+    public void onPause() {
 
-        super.K();
+        super.onPause();
     }
 }

@@ -46,7 +46,7 @@ import java.util.List;
 
 import music.commonlibrary.cloudDataSource.CloudMedia;
 import music.commonlibrary.cloudDataSource.Thumbnails;
-import music.commonlibrary.datasource.video.VideoItem;
+import music.commonlibrary.datasource.VideoSearcher.VideoItem;
 
 /**
  * Search result list. With an empty type, rows run as YouTube snippets, then online tracks, then
@@ -206,13 +206,13 @@ public class SearchAdapter extends RecyclerView.Adapter implements ItemCallback<
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == 1001) {
             BannerItemBinding title = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_search_type_layout, viewGroup, false);
-            BannerItemHolder holder = new BannerItemHolder(title.e());
+            BannerItemHolder holder = new BannerItemHolder(title.getRoot());
             title.setViewModel(viewModel);
             holder.setBinding(title);
             viewHolder = holder;
         }   else if(viewType == 1000) {
             SearchSongsBinding footer = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_search_list, viewGroup, false);
-            FooterItemHolder holder = new FooterItemHolder(footer.e());
+            FooterItemHolder holder = new FooterItemHolder(footer.getRoot());
 
             footer.setFragment(fragment);
             footer.setViewModel(new SearchResultHandler(searchInput));
@@ -224,7 +224,7 @@ public class SearchAdapter extends RecyclerView.Adapter implements ItemCallback<
             viewHolder = holder;
         }   else if (viewType == 1003) {
             AbstractTrackItemBinding subtitle = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_soundcloud_search_list, viewGroup, false);
-            LoadingItemHolder holder = new LoadingItemHolder(subtitle.e());
+            LoadingItemHolder holder = new LoadingItemHolder(subtitle.getRoot());
 
             subtitle.setViewModel(new SearchResultHandler(searchInput));
             subtitle.setDetailModel(viewModel);
@@ -233,7 +233,7 @@ public class SearchAdapter extends RecyclerView.Adapter implements ItemCallback<
             viewHolder = holder;
         }   else if (viewType == 1006) {
             MoreItemBinding more = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_youtube_search_list, viewGroup, false);
-            MoreItemHolder holder = new MoreItemHolder(more.e());
+            MoreItemHolder holder = new MoreItemHolder(more.getRoot());
             more.setViewModel(new SearchResultHandler(searchInput));
             more.setDetailModel(viewModel);
 
@@ -241,19 +241,19 @@ public class SearchAdapter extends RecyclerView.Adapter implements ItemCallback<
             viewHolder = holder;
         }  else if (viewType == 1004) {
             RelativeViewModelBinding empty = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_search_more_type_layout, viewGroup, false);
-            EmptyItemHolder holder = new EmptyItemHolder(empty.e());
+            EmptyItemHolder holder = new EmptyItemHolder(empty.getRoot());
             holder.setBinding(empty);
             viewHolder = holder;
         }  else if (viewType == 1005) {
             // Kept so the foot-control methods below can change it later. Only the most recently
             // created foot is tracked.
             footBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_video_foot, viewGroup, false);
-            AdItemHolder holder = new AdItemHolder(footBinding.e());
+            AdItemHolder holder = new AdItemHolder(footBinding.getRoot());
             holder.setBinding(footBinding);
             viewHolder = holder;
         }  else {
             DividerBinding divider = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.search_divider_line_layout, viewGroup, false);
-            HeaderItemHolder holder = new HeaderItemHolder(divider.e());
+            HeaderItemHolder holder = new HeaderItemHolder(divider.getRoot());
 
             holder.setBinding(divider);
             viewHolder = holder;
@@ -268,20 +268,20 @@ public class SearchAdapter extends RecyclerView.Adapter implements ItemCallback<
     @Override public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof FooterItemHolder) {
             ((FooterItemHolder) holder).getBinding().setSong(libraryItems.get(position - snippetItems.size() - onlineItems.size()));
-            ((FooterItemHolder) holder).getBinding().titleText .setText(highlightQuery(libraryItems.get(position - snippetItems.size() - onlineItems.size()).title));
+            ((FooterItemHolder) holder).getBinding().songTitle .setText(highlightQuery(libraryItems.get(position - snippetItems.size() - onlineItems.size()).title));
             ((FooterItemHolder) holder).getBinding().videoLogo.setVisibility(libraryItems.get(position - snippetItems.size() - onlineItems.size()).isAudio() ? View.GONE : View.VISIBLE);
             // Type 0 shows the description text, highlighted. For other types the description
             // holds a song count that must parse as an integer, or NumberFormatException is
             // thrown.
             if (libraryItems.get(position - snippetItems.size() - onlineItems.size()).type == 0) {
-                ((FooterItemHolder) holder).getBinding().descriptionText.setText(highlightQuery(libraryItems.get(position - snippetItems.size() - onlineItems.size()).description));
+                ((FooterItemHolder) holder).getBinding().songDes.setText(highlightQuery(libraryItems.get(position - snippetItems.size() - onlineItems.size()).description));
             } else {
                 // Only counts above 1 get the plural label, so 0 and 1 both get the singular one.
                 int songNum = Integer.parseInt(libraryItems.get(position - snippetItems.size() - onlineItems.size()).description);
-                ((FooterItemHolder) holder).getBinding().descriptionText.setText(songNum + " " +
+                ((FooterItemHolder) holder).getBinding().songDes.setText(songNum + " " +
                         (songNum > 1 ? context.getString(R.string.search_songs_title) : context.getString(R.string.search_song_title)));
             }
-            ((FooterItemHolder) holder).getBinding().b();
+            ((FooterItemHolder) holder).getBinding().executePendingBindings();
 
         } else if (holder instanceof BannerItemHolder) {
 
@@ -302,7 +302,7 @@ public class SearchAdapter extends RecyclerView.Adapter implements ItemCallback<
                 ((BannerItemHolder) holder).getBinding().topDivider.setVisibility(View.GONE);
             }
 
-            ((BannerItemHolder) holder).getBinding().b();
+            ((BannerItemHolder) holder).getBinding().executePendingBindings();
             // The icon and the "more" link are chosen by matching the localized title. A title
             // matching none of the three leaves them unchanged.
             if (title.equals(context.getString(R.string.library_music))) {
@@ -322,7 +322,7 @@ public class SearchAdapter extends RecyclerView.Adapter implements ItemCallback<
                     highlightQuery(onlineItems.get(position - snippetItems.size()).getTitle()));
 
             ((LoadingItemHolder) holder).getBinding().setTracks(onlineItems);
-            ((LoadingItemHolder) holder).getBinding().b();
+            ((LoadingItemHolder) holder).getBinding().executePendingBindings();
         } else if (holder instanceof MoreItemHolder) {
             ((MoreItemHolder) holder).getBinding().setSnippet(snippetItems.get(position));
             ((MoreItemHolder) holder).getBinding().titleText.setText(highlightQuery(snippetItems.get(position).getSnippet().getTitle()));
@@ -344,10 +344,10 @@ public class SearchAdapter extends RecyclerView.Adapter implements ItemCallback<
                     DialogManager.getInstance().showMediaOptions(context, media, media.Title, SearchAdapter.this);
                 }
             });
-            ((MoreItemHolder) holder).getBinding().b();
+            ((MoreItemHolder) holder).getBinding().executePendingBindings();
         } else if (holder instanceof EmptyItemHolder) {
             ((EmptyItemHolder) holder).getBinding().setViewModel(viewModel);
-            ((EmptyItemHolder) holder).getBinding().b();
+            ((EmptyItemHolder) holder).getBinding().executePendingBindings();
         } else if (holder instanceof AdItemHolder) {
 
         }
@@ -400,7 +400,7 @@ public class SearchAdapter extends RecyclerView.Adapter implements ItemCallback<
      */
     public void showFootLoading() {
         if (footBinding != null) {
-            footBinding.footImage.startLoading();
+            footBinding.footImage.show();
             footBinding.footImage.setVisibility(View.VISIBLE);
             footBinding.footText.setText(context.getString(R.string.video_list_foot_loading));
         }
@@ -408,7 +408,7 @@ public class SearchAdapter extends RecyclerView.Adapter implements ItemCallback<
 
     public void updateFoot(boolean isConnect) {
         if (footBinding != null) {
-            footBinding.footImage.stopLoading();
+            footBinding.footImage.hide();
             // While connected, the loading text stays and taps on it are disabled. Without a
             // connection, the retry text is shown and the view is enabled so it can take taps.
             if (isConnect) {
@@ -431,12 +431,12 @@ public class SearchAdapter extends RecyclerView.Adapter implements ItemCallback<
     public void setFootHidden(boolean footHidden) {
         this.footHidden = footHidden;
         if (footHidden) {
-            if (footBinding != null && footBinding.e() != null) {
-                footBinding.e().setVisibility(View.GONE);
+            if (footBinding != null && footBinding.getRoot() != null) {
+                footBinding.getRoot().setVisibility(View.GONE);
             }
         } else {
-            if (footBinding != null && footBinding.e() != null) {
-                footBinding.e().setVisibility(View.VISIBLE);
+            if (footBinding != null && footBinding.getRoot() != null) {
+                footBinding.getRoot().setVisibility(View.VISIBLE);
             }
         }
     }

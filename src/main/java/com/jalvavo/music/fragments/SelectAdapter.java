@@ -35,7 +35,7 @@ public class SelectAdapter extends BaseBindingAdapter {
     }
 
     @Override
-    public void bindData(RecyclerView.ViewHolder holder, Object item) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object item) {
         bindItem((BindingViewHolder) holder, (CheckboxViewModel) item);
     }
 
@@ -83,8 +83,8 @@ public class SelectAdapter extends BaseBindingAdapter {
                 public void onClick(View v) {
                     // The state is flipped first, then the new state is reported. setListener must
                     // have been called before the first tap.
-                    item.checked.a(!item.checked.b());
-                    listener.onSelectAll(item.checked.b());
+                    item.checked.set(!item.checked.get());
+                    listener.onSelectAll(item.checked.get());
 
                 }
             });
@@ -94,8 +94,8 @@ public class SelectAdapter extends BaseBindingAdapter {
             binding.checkView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    item.checked.a(!item.checked.b());
-                    listener.onSelectItem(item.checked.b(), item.getMusic());
+                    item.checked.set(!item.checked.get());
+                    listener.onSelectItem(item.checked.get(), item.getMusic());
 
                 }
             });

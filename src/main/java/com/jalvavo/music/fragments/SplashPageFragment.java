@@ -27,17 +27,17 @@ public class SplashPageFragment extends BaseFragment {
         Bundle args = new Bundle();
         SplashPageFragment fragment = new SplashPageFragment();
         args.putInt("index", position);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragement_splash_page, container, false);
 
         bindPage();
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     private void bindPage(){
@@ -46,7 +46,7 @@ public class SplashPageFragment extends BaseFragment {
 
         // This is the "index" argument set in newInstance. Any other value leaves the title and
         // message empty and keeps the layout's own indicators and background.
-        position = l().getInt("index");
+        position = getArguments().getInt("index");
 
         switch (position) {
             case 0:
@@ -54,8 +54,8 @@ public class SplashPageFragment extends BaseFragment {
                 binding.secondIndicator.setImageResource(R.drawable.icon_sp_nor_index);
                 binding.pageBackground.setBackgroundResource(R.drawable.icon_splash_3);
 
-                title = a(R.string.splish_title_3);
-                mes = a(R.string.splish_mes_3);
+                title = getString(R.string.splish_title_3);
+                mes = getString(R.string.splish_mes_3);
                 binding.startButton.setVisibility(View.GONE);
                 break;
             case 1:
@@ -63,8 +63,8 @@ public class SplashPageFragment extends BaseFragment {
                 binding.secondIndicator.setImageResource(R.drawable.icon_sp_cur_index);
                 binding.pageBackground.setBackgroundResource(R.drawable.icon_splash_2);
 
-                title = a(R.string.splish_title_2);
-                mes = a(R.string.splish_mes_2);
+                title = getString(R.string.splish_title_2);
+                mes = getString(R.string.splish_mes_2);
                 binding.startButton.setVisibility(View.VISIBLE);
                 break;
             default:
@@ -79,23 +79,23 @@ public class SplashPageFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Records that onboarding has been seen before leaving.
-                AppPreferences.getInstance(r()).setFirstIntoApp(true);
+                AppPreferences.getInstance(getActivity()).setFirstIntoApp(true);
 
-                if (TextUtils.isEmpty(AppPreferences.getInstance(r()).getLoginUserId())) {
-                    a(new Intent(r(), HomeActivity.class));
+                if (TextUtils.isEmpty(AppPreferences.getInstance(getActivity()).getLoginUserId())) {
+                    startActivity(new Intent(getActivity(), HomeActivity.class));
                 } else {
-                    a(new Intent(r(), HomeActivity.class));
+                    startActivity(new Intent(getActivity(), HomeActivity.class));
                 }
                 // Finishes the hosting activity so that back from the home screen does not return
                 // to onboarding.
-                r().finish();
+                getActivity().finish();
             }
         });
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
     }
 }

@@ -31,15 +31,15 @@ public class TimerFragment extends BaseFragment{
         TimerFragment fragment = new TimerFragment();
 
         args.putInt("source", referer);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_timer, container, false);
-        timerViewModel = new TimerViewModel(p(), l().getInt("source"));
+        timerViewModel = new TimerViewModel(getContext(), getArguments().getInt("source"));
         timerViewModel.bind(binding);
 
         binding.toolbar.setNavigationIcon(R.drawable.arrow_back);
@@ -53,15 +53,15 @@ public class TimerFragment extends BaseFragment{
                 onBackPressed();
             }
         });
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
     public boolean onBackPressed() {
-        this.popFragment();
+        this.pop();
         // The playback event is posted only while SettingsManager reports active.
         if (SettingsManager.getInstance().isActive()) {
-            EventBus.a().d(new PlaybackEvent(7));
+            EventBus.getDefault().post(new PlaybackEvent(7));
         }
         // Always reports the back press as handled.
         return true;

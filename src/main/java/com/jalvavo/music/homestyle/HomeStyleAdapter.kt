@@ -4,8 +4,8 @@ import android.databinding.DataBindingUtil
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.jalvavo.music.databinding.HomeStyleDetailItem1Binding
-import com.jalvavo.music.databinding.HomeStyleDetailItem2Binding
+import com.jalvavo.music.databinding.MusicCardBaseBinding
+import com.jalvavo.music.databinding.RoundMusicCardBaseBinding
 import com.jalvavo.music.databinding.HomeStyleDetailItem3V2Binding
 import com.jalvavo.music.databinding.HomeStyleDetailItem4Binding
 import com.jalvavo.music.databinding.HomeStyleDetailItem5Binding
@@ -36,8 +36,8 @@ class HomeStyleAdapter : BaseAdapter() {
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            1 -> HomeAdapter.HomeViewHolder(DataBindingUtil.inflate<HomeStyleDetailItem1Binding>(LayoutInflater.from(parent.context), R.layout.home_style_detail_item1, parent, false))
-            2 -> HomeAdapter.HomeViewHolder(DataBindingUtil.inflate<HomeStyleDetailItem2Binding>(LayoutInflater.from(parent.context), R.layout.home_style_detail_item2, parent, false))
+            1 -> HomeAdapter.HomeViewHolder(DataBindingUtil.inflate<MusicCardBaseBinding>(LayoutInflater.from(parent.context), R.layout.home_style_detail_item1, parent, false))
+            2 -> HomeAdapter.HomeViewHolder(DataBindingUtil.inflate<RoundMusicCardBaseBinding>(LayoutInflater.from(parent.context), R.layout.home_style_detail_item2, parent, false))
             3 -> HomeAdapter.HomeViewHolder(DataBindingUtil.inflate<HomeStyleDetailItem3V2Binding>(LayoutInflater.from(parent.context), R.layout.home_style_detail_item3_v2, parent, false))
             4 -> HomeAdapter.HomeViewHolder(DataBindingUtil.inflate<HomeStyleDetailItem4Binding>(LayoutInflater.from(parent.context), R.layout.home_style_detail_item4, parent, false))
             5 -> HomeAdapter.HomeViewHolder(DataBindingUtil.inflate<HomeStyleDetailItem5Binding>(LayoutInflater.from(parent.context), R.layout.home_style_detail_item5, parent, false))

@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 
 import com.jalvavo.music.player.MusicPlayer;
 
-import jalvavo.com.player.mode.PlayMode;
+import jalvavo.com.player.model.PlayMode;
 
 import music.commonlibrary.datasource.bean.DbMusic;
 
@@ -91,7 +91,7 @@ public class PlayerViewModel extends BaseObservable
      */
     public void onPreviousClick(View view) {
         if (player != null) {
-            player.playPrevious();
+            player.skipToPrevious();
         }
     }
 
@@ -100,7 +100,7 @@ public class PlayerViewModel extends BaseObservable
      */
     public void onNextClick(View view) {
         if (player != null) {
-            player.playNext();
+            player.skipToNext();
         }
     }
 
@@ -122,7 +122,7 @@ public class PlayerViewModel extends BaseObservable
      */
     public void playFromSource(PlayMode mode) {
         if (player != null) {
-            player.setMode(context, mode);
+            player.setPlayMode(context, mode);
         }
     }
 
@@ -145,7 +145,7 @@ public class PlayerViewModel extends BaseObservable
         if (player != null) {
             // Records whether the player was started before this pause, so releasing the bar
             // resumes only what was already playing.
-            resumeAfterSeek = player.isStarted();
+            resumeAfterSeek = player.isPlaying();
             player.pause();
             setPlaying(false);
         }

@@ -3,7 +3,7 @@ package com.jalvavo.music.state;
 import android.content.Intent;
 import android.os.Process;
 
-import c.ad;
+import okhttp3.ResponseBody;
 
 import com.jalvavo.music.AppHelperKt;
 import com.jalvavo.music.activities.DialogActivity;
@@ -107,7 +107,7 @@ public class ListenCounter {
             }
 
             @Override
-            public void onError(e.b_2<ad> call, Throwable t) {
+            public void onError(retrofit2.Call<ResponseBody> call, Throwable t) {
                 super.onError(call, t);
                 isSyncing = false;
             }

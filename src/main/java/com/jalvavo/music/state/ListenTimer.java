@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.View;
 
-import c.ad;
+import okhttp3.ResponseBody;
 
 import com.jalvavo.music.AppHelperKt;
 import com.jalvavo.music.activities.DialogActivity;
@@ -56,7 +56,7 @@ public class ListenTimer {
     private static final int STATE_START_PAUSED = 5;
 
     private ListenTimer() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -83,7 +83,7 @@ public class ListenTimer {
             }
 
             @Override
-            public void onError(e.b_2<ad> call, Throwable t) {
+            public void onError(retrofit2.Call<ResponseBody> call, Throwable t) {
                 isRequesting = false;
             }
 

@@ -343,7 +343,7 @@ public class DialogHelper {
                 // The chosen playlist's in-memory list is extended before the database call, so it
                 // already shows the added tracks while the write is pending. Duplicates are not
                 // filtered, and the same music can be appended twice.
-                item.getPlaylist().getMusics().addAll(musics);
+                item.getPlaylist().getSongs().addAll(musics);
                 List<Integer> list = new ArrayList<Integer>();
                 for (DbMusic music : musics) {
                     list.add(music.id);
@@ -366,16 +366,16 @@ public class DialogHelper {
     }
 
     public static View buildAddToPlaylistDialogForFragment(BaseFragment fragment, List<DbMusic> musics, PlaylistAddCallback callback) {
-        // Same flow as buildAddToPlaylistDialog, but the context comes from fragment.p() and the
+        // Same flow as buildAddToPlaylistDialog, but the context comes from fragment.getContext() and the
         // fragment is handed to the view model.
-        AddToPlaylistBinding dialog = DataBindingUtil.inflate(LayoutInflater.from(fragment.p()), R.layout.dialog_add2playlist, null, false);
-        LocalLibraryViewModel libraryViewModel = new LocalLibraryViewModel(fragment.p());
+        AddToPlaylistBinding dialog = DataBindingUtil.inflate(LayoutInflater.from(fragment.getContext()), R.layout.dialog_add2playlist, null, false);
+        LocalLibraryViewModel libraryViewModel = new LocalLibraryViewModel(fragment.getContext());
         libraryViewModel.setLocalMusic(musics);
         libraryViewModel.setFragment(fragment);
         libraryViewModel.bind(dialog, new LibraryFragment.LibraryItemClickListener() {
             @Override
             public void onLibraryItemClick(View view, PlaylistItemBean item) {
-                item.getPlaylist().getMusics().addAll(musics);
+                item.getPlaylist().getSongs().addAll(musics);
 
                 List<Integer> list = new ArrayList<>();
                 for (DbMusic music : musics) {
@@ -383,7 +383,7 @@ public class DialogHelper {
                 }
                 callback.setPlaylistId(item.getPlaylist().id);
                 callback.setPlaylistName(item.getPlaylist().name);
-                MusicDataSource.getInstance(fragment.p()).addMusicsToPlaylist(list, item.getPlaylist().id, callback);
+                MusicDataSource.getInstance(fragment.getContext()).addMusicsToPlaylist(list, item.getPlaylist().id, callback);
                 DialogManager.getInstance().dismiss();
 
             }
@@ -414,12 +414,12 @@ public class DialogHelper {
     }
 
     /**
-     * Same as buildAddVideoListDialog, with the context taken from fragment.p() and the fragment
+     * Same as buildAddVideoListDialog, with the context taken from fragment.getContext() and the fragment
      * handed to the view model.
      */
     public static View buildAddVideoListDialogForFragment(BaseFragment fragment, List<CloudMedia> musics, PlaylistAddCallback callback) {
-        AddVideoListBinding dialog = DataBindingUtil.inflate(LayoutInflater.from(fragment.p()), R.layout.dialog_add_video_list, null, false);
-        CloudLibraryViewModel libraryViewModel = new CloudLibraryViewModel(fragment.p());
+        AddVideoListBinding dialog = DataBindingUtil.inflate(LayoutInflater.from(fragment.getContext()), R.layout.dialog_add_video_list, null, false);
+        CloudLibraryViewModel libraryViewModel = new CloudLibraryViewModel(fragment.getContext());
         libraryViewModel.setCloudMusic(musics);
         libraryViewModel.setFragment(fragment);
         libraryViewModel.bind(dialog, new LibraryFragment.LibraryItemClickListener() {
@@ -427,7 +427,7 @@ public class DialogHelper {
             public void onLibraryItemClick(View view, PlaylistItemBean item) {
                 callback.setPlaylistId(item.getPlaylist().id);
                 callback.setPlaylistName(item.getPlaylist().name);
-                MusicDataSource.getInstance(fragment.p()).addCloudMediaToPlaylist(musics, item.getPlaylist().id, callback);
+                MusicDataSource.getInstance(fragment.getContext()).addCloudMediaToPlaylist(musics, item.getPlaylist().id, callback);
                 DialogManager.getInstance().dismiss();
 
             }
@@ -439,9 +439,9 @@ public class DialogHelper {
 
     public static View buildCreatePlaylistDialog(Activity activity, BaseFragment fragment, String cancel, String create, boolean navigate) {
 
-        // Inflated from fragment.p(), and that same context is used for the data source and
+        // Inflated from fragment.getContext(), and that same context is used for the data source and
         // toasts; activity is only used to hide the soft input.
-        View dialog = LayoutInflater.from(fragment.p()).inflate(R.layout.dialog_playlist_create, null);
+        View dialog = LayoutInflater.from(fragment.getContext()).inflate(R.layout.dialog_playlist_create, null);
         EditText editText = (EditText) dialog.findViewById(R.id.name_edit);
         TextView createBtn = (TextView) dialog.findViewById(R.id.dialog_create);
         createBtn.setText(create);
@@ -485,7 +485,7 @@ public class DialogHelper {
                 // still creates a playlist.
                 if (!TextUtils.isEmpty(editText.getText().toString())) {
 
-                    MusicDataSource.getInstance(fragment.p()).createPlaylist(editText.getText().toString(),
+                    MusicDataSource.getInstance(fragment.getContext()).createTypedPlaylist(DbPlaylist.TYPE_MUSIC, editText.getText().toString(),
                             new DataCallbacks.ResultCallback<DbPlaylist>() {
                                 @Override
                                 public void onResult(DbPlaylist playlist) {
@@ -493,16 +493,16 @@ public class DialogHelper {
                                     // navigate decides whether the new playlist's track list is
                                     // opened with its id and title.
                                     if (navigate) {
-                                        MusicListFragment fragmentTracks = MusicListFragment.newInstance(playlist.id, playlist.getTitle());
-                                        ((BaseFragment) fragment.w()).startFragment(fragmentTracks);
+                                        MusicListFragment fragmentTracks = MusicListFragment.newInstance(playlist.id, playlist.name);
+                                        ((BaseFragment) fragment.getParentFragment()).start(fragmentTracks);
                                     }
                                     DialogManager.getInstance().dismiss();
-                                    Toast.makeText(fragment.p(), fragment.p().getString(R.string.dialog_add_to_playlist_create_toast), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(fragment.getContext(), fragment.getContext().getString(R.string.dialog_add_to_playlist_create_toast), Toast.LENGTH_SHORT).show();
                                 }
                             });
 
                 } else {
-                    Toast.makeText(fragment.p(), fragment.p().getString(R.string.library_create_dialog_empty), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getContext(), fragment.getContext().getString(R.string.library_create_dialog_empty), Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -33,7 +33,7 @@ public class GoogleFacebookLogin {
 
     public void initGoogleSignIn(Context context) {
 
-        googleClient = GoogleSignIn.a(context, new GoogleSignInOptions.Builder(GoogleSignInOptions.f).a("YOUR_GOOGLE_SERVER_CLIENT_ID").b().d());
+        googleClient = GoogleSignIn.getClient(context, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken("YOUR_GOOGLE_SERVER_CLIENT_ID").requestEmail().build());
     }
 
     public void loginFacebook(Context context) {
@@ -44,12 +44,12 @@ public class GoogleFacebookLogin {
             facebookButton = new LoginButton(context);
         }
 
-        LoginManager facebookMger = LoginManager.d();
+        LoginManager facebookMger = LoginManager.getInstance();
 
-        facebookMger.a(facebookButton.getDefaultAudience());
-        facebookMger.a(facebookButton.getLoginBehavior());
+        facebookMger.setDefaultAudience(facebookButton.getDefaultAudience());
+        facebookMger.setLoginBehavior(facebookButton.getLoginBehavior());
 
-        facebookMger.e();
+        facebookMger.logOut();
 
         releaseFacebookButton();
     }
@@ -59,24 +59,24 @@ public class GoogleFacebookLogin {
         if (googleClient == null) {
             initGoogleSignIn(context);
         }
-        googleClient.a();
+        googleClient.signOut();
     }
 
     public String getFacebookToken() {
-        AccessToken accessToken = AccessToken.a();
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
         // Returns null when no Facebook access token is present.
         if (accessToken != null) {
-            return accessToken.d();
+            return accessToken.getToken();
         }
         return null;
     }
 
     public String getGoogleAccountId(Context context) {
 
-        GoogleSignInAccount account = GoogleSignIn.a(context);
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context);
         // Returns null when no Google account is signed in.
         if (account != null) {
-            return account.b();
+            return account.getId();
         }
         return null;
     }
@@ -88,7 +88,7 @@ public class GoogleFacebookLogin {
         ApiClient.getInstance()
                 .create(UserRequest.class)
                 .marniGoogleLogin(accessToken, AppPreferences.getInstance(AppHelperKt.getApplication2()).getCountryCode(AppHelperKt.getApplication2()))
-                .a(new DelegatingCallback(new LoginCallback(callback)));
+                .enqueue(new DelegatingCallback(new LoginCallback(callback)));
     }
 
     public static void loginWithFacebook(String accessToken, ResponseCallback<UserBen> callback) {
@@ -96,7 +96,7 @@ public class GoogleFacebookLogin {
         ApiClient.getInstance()
                 .create(UserRequest.class)
                 .marniFacebookLogin(accessToken, AppPreferences.getInstance(AppHelperKt.getApplication2()).getCountryCode(AppHelperKt.getApplication2()))
-                .a(new DelegatingCallback(new LoginCallback(callback)));
+                .enqueue(new DelegatingCallback(new LoginCallback(callback)));
     }
 
     public static void loginWithPhone(String phoneNumber, String verifyCode, ResponseCallback<UserBen> callback) {
@@ -104,7 +104,7 @@ public class GoogleFacebookLogin {
         ApiClient.getInstance()
                 .create(UserRequest.class)
                 .marniPhoneLogin(phoneNumber, AppPreferences.getInstance(AppHelperKt.getApplication2()).getCountryCode(AppHelperKt.getApplication2()), verifyCode)
-                .a(new DelegatingCallback(new LoginCallback(callback)));
+                .enqueue(new DelegatingCallback(new LoginCallback(callback)));
     }
 
     /**
@@ -164,7 +164,7 @@ public class GoogleFacebookLogin {
         }
 
         @Override
-        public void onError(e.b_2 call, Throwable t) {
+        public void onError(retrofit2.Call call, Throwable t) {
             if (callback != null) {
                 callback.onError(call, t);
             }
@@ -192,7 +192,7 @@ public class GoogleFacebookLogin {
 
     public void releaseFacebookButton(){
         if(facebookButton != null){
-            facebookButton.a();
+            facebookButton.dismissToolTip();
             facebookButton = null;
         }
     }

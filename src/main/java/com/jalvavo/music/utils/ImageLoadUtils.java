@@ -43,9 +43,9 @@ public class ImageLoadUtils {
     public static void loadImageWithFallback(final ImageView imageView, String url) {
         // url must not be null; the literal text "null" marks a missing address.
         if (!url.equals("null")) {
-            Glide.with(imageView.getContext()).load(url).j().a().
-                    a(R.drawable.video_list_default_imge).
-                    b(R.drawable.video_list_default_imge).
+            Glide.with(imageView.getContext()).load(url).asBitmap().centerCrop().
+                    placeholder(R.drawable.video_list_default_imge).
+                    error(R.drawable.video_list_default_imge).
                     into(imageView);
         }else{
             Glide.with(imageView.getContext())
@@ -60,9 +60,9 @@ public class ImageLoadUtils {
         // Integer.MIN_VALUE is Glide's original-size marker, so the full bitmap arrives before
         // downscaling.
         Glide.with(imageView.getContext()).load(uri)
-                .j()
-                .a(R.drawable.video_list_default_imge)
-                .c()
+                .asBitmap()
+                .placeholder(R.drawable.video_list_default_imge)
+                .dontTransform()
                 .into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -78,35 +78,35 @@ public class ImageLoadUtils {
     }
 
     public static void loadImageSimple(ImageView v, String uri) {
-        Glide.with(v.getContext()).load(uri).j().a().a(R.drawable.video_list_default_imge).b(R.drawable.video_list_default_imge).into(v);
+        Glide.with(v.getContext()).load(uri).asBitmap().centerCrop().placeholder(R.drawable.video_list_default_imge).error(R.drawable.video_list_default_imge).into(v);
     }
 
     public static void loadMusicCover(ImageView v, DbMusic track) {
         Glide.with(v.getContext()).load(AudioCoverSource.forMusic(track, v.getContext()))
-                .a(R.drawable.icon_play_list_default)
-                .b(R.drawable.icon_play_list_default)
+                .placeholder(R.drawable.icon_play_list_default)
+                .error(R.drawable.icon_play_list_default)
                 .into(v);
     }
 
     public static void loadPlaylistCover(ImageView v, List<DbMusic> musicList) {
         Glide.with(v.getContext()).load(AudioCoverSource.forMusicList(v.getContext(), musicList))
-                .a(R.drawable.icon_play_list_default)
-                .b(R.drawable.icon_play_list_default)
+                .placeholder(R.drawable.icon_play_list_default)
+                .error(R.drawable.icon_play_list_default)
                 .into(v);
     }
 
     public static void loadSoundCloudArtwork(ImageView v, SoundCloudMusic track) {
         Glide.with(v.getContext()).load(track.getArtwork_url())
-                .a(R.drawable.icon_play_list_default)
-                .b(R.drawable.icon_play_list_default)
+                .placeholder(R.drawable.icon_play_list_default)
+                .error(R.drawable.icon_play_list_default)
                 .into(v);
     }
 
     public static void loadVideoThumbnail(ImageView v, Snippet item) {
         Glide.with(v.getContext()).load(item.getSnippet().getThumbnails().medium.url)
-                .j()
-                .a(R.drawable.icon_play_list_default)
-                .b(R.drawable.icon_play_list_default)
+                .asBitmap()
+                .placeholder(R.drawable.icon_play_list_default)
+                .error(R.drawable.icon_play_list_default)
                 .into(v);
     }
 
@@ -119,8 +119,8 @@ public class ImageLoadUtils {
                     @Override
                     public void onResult(DbMusic object) {
                         Glide.with(v.getContext()).load(AudioCoverSource.forMusic(object, v.getContext()))
-                                .a(R.drawable.icon_play_list_default)
-                                .b(R.drawable.icon_play_list_default)
+                                .placeholder(R.drawable.icon_play_list_default)
+                                .error(R.drawable.icon_play_list_default)
                                 .into(v);
                     }
                 });
@@ -129,9 +129,9 @@ public class ImageLoadUtils {
                 MusicDataSource.getInstance(v.getContext()).queryArtist(item.id, new ResultCallback<DbArtist>() {
                     @Override
                     public void onResult(DbArtist object) {
-                        Glide.with(v.getContext()).load(AudioCoverSource.forMusicList(v.getContext(), object.getMusicList()))
-                                .a(R.drawable.icon_play_list_default)
-                                .b(R.drawable.icon_play_list_default)
+                        Glide.with(v.getContext()).load(AudioCoverSource.forMusicList(v.getContext(), object.getSongs()))
+                                .placeholder(R.drawable.icon_play_list_default)
+                                .error(R.drawable.icon_play_list_default)
                                 .into(v);
                     }
                 });
@@ -141,8 +141,8 @@ public class ImageLoadUtils {
                     @Override
                     public void onResult(DbAlbum object) {
                         Glide.with(v.getContext()).load(AudioCoverSource.forAlbum(v.getContext(), object))
-                                .a(R.drawable.icon_play_list_default)
-                                .b(R.drawable.icon_play_list_default)
+                                .placeholder(R.drawable.icon_play_list_default)
+                                .error(R.drawable.icon_play_list_default)
                                 .into(v);
                     }
                 });
@@ -151,9 +151,9 @@ public class ImageLoadUtils {
                 MusicDataSource.getInstance(v.getContext()).queryPlaylist(item.id, new ResultCallback<DbPlaylist>() {
                     @Override
                     public void onResult(DbPlaylist object) {
-                        Glide.with(v.getContext()).load(AudioCoverSource.forMusicList(v.getContext(), object.getMusicList()))
-                                .a(R.drawable.icon_play_list_default)
-                                .b(R.drawable.icon_play_list_default)
+                        Glide.with(v.getContext()).load(AudioCoverSource.forMusicList(v.getContext(), object.getSongs()))
+                                .placeholder(R.drawable.icon_play_list_default)
+                                .error(R.drawable.icon_play_list_default)
                                 .into(v);
                     }
                 });
@@ -162,9 +162,9 @@ public class ImageLoadUtils {
                 MusicDataSource.getInstance(v.getContext()).queryGenres(item.id, new ResultCallback<DbGenres>() {
                     @Override
                     public void onResult(DbGenres object) {
-                        Glide.with(v.getContext()).load(AudioCoverSource.forMusicList(v.getContext(), object.getMusicList()))
-                                .a(R.drawable.icon_play_list_default)
-                                .b(R.drawable.icon_play_list_default)
+                        Glide.with(v.getContext()).load(AudioCoverSource.forMusicList(v.getContext(), object.getSongs()))
+                                .placeholder(R.drawable.icon_play_list_default)
+                                .error(R.drawable.icon_play_list_default)
                                 .into(v);
                     }
                 });
@@ -179,8 +179,8 @@ public class ImageLoadUtils {
             @Override
             public void onResult(DbAlbum object) {
                 Glide.with(v.getContext()).load(AudioCoverSource.forAlbum(v.getContext(), object))
-                        .a(R.drawable.icon_play_list_default)
-                        .b(R.drawable.icon_play_list_default)
+                        .placeholder(R.drawable.icon_play_list_default)
+                        .error(R.drawable.icon_play_list_default)
                         .into(v);
             }
         });
@@ -191,8 +191,8 @@ public class ImageLoadUtils {
             @Override
             public void onResult(DbArtist object) {
                 Glide.with(v.getContext()).load(AudioCoverSource.forArtist(v.getContext(), object))
-                        .a().a(R.drawable.artist_img_default)
-                        .b(R.drawable.artist_img_default)
+                        .centerCrop().placeholder(R.drawable.artist_img_default)
+                        .error(R.drawable.artist_img_default)
                         .transform(new CircleTransform(v.getContext()))
                         .into(v);
             }
@@ -201,10 +201,10 @@ public class ImageLoadUtils {
 
     public static void loadAvatar(CircleImageView v, String uri) {
         Glide.with(v.getContext()).load(uri)
-                .a()
-                .a(R.drawable.avatar_img_default)
-                .b(R.drawable.avatar_img_default)
-                .d()
+                .centerCrop()
+                .placeholder(R.drawable.avatar_img_default)
+                .error(R.drawable.avatar_img_default)
+                .dontAnimate()
                 .transform(new CircleTransform(v.getContext())).into(v);
     }
 

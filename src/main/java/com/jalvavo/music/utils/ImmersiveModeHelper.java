@@ -50,7 +50,7 @@ public class ImmersiveModeHelper {
         @Override
         public void run() {
             if (actionBarRef != null && actionBarRef.get() != null) {
-                actionBarRef.get().b();
+                actionBarRef.get().show();
             }
         }
     };
@@ -83,7 +83,7 @@ public class ImmersiveModeHelper {
 
     private void hideSystemUi() {
         if (actionBarRef != null && actionBarRef.get() != null) {
-            actionBarRef.get().c();
+            actionBarRef.get().hide();
         }
         visible = false;
         handler.removeCallbacks(hideActionBarRunnable);

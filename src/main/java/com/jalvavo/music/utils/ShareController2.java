@@ -39,7 +39,7 @@ public class ShareController2 implements DialogListener, ShareChoiceListener {
         this.callback = callback;
         // Registering here lets onMessageEvent receive CounterHolder posts, which is how
         // system-share completion reaches this instance.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -156,7 +156,7 @@ public class ShareController2 implements DialogListener, ShareChoiceListener {
         });
 
         //上报
-        Analytics.createEvent(TaskIncomeShareEvent.class).setType(1).send();
+        Analytics.create(TaskIncomeShareEvent.class).setType(1).send();
 
     }
 
@@ -181,7 +181,7 @@ public class ShareController2 implements DialogListener, ShareChoiceListener {
         );
 
         //上报
-        Analytics.createEvent(TaskIncomeShareEvent.class).setType(0).send();
+        Analytics.create(TaskIncomeShareEvent.class).setType(0).send();
 
     }
 
@@ -197,14 +197,14 @@ public class ShareController2 implements DialogListener, ShareChoiceListener {
         SystemShareUtils.shareText(ShareUtils.INSTANCE.highlightKeyword(money, shareContent).toString());
 
         //上报
-        Analytics.createEvent(TaskIncomeShareEvent.class).setType(2).send();
+        Analytics.create(TaskIncomeShareEvent.class).setType(2).send();
     }
 
 
     /**
      * Delivered on the main thread because the handler touches dialogs.
      */
-    @de.greenrobot.event.j(a = ThreadMode.MainThread)
+    @de.greenrobot.event.Subscribe(threadMode = ThreadMode.MainThread)
     public void onMessageEvent(CounterHolder event) {
         // Other controllers receive the same event and ignore it because their identity hash
         // differs.

@@ -59,7 +59,7 @@ public class BindPhoneViewModel extends BaseViewModel {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            BindPhoneViewModel viewModel = weakReference.get();
+            BindPhoneViewModel viewModel = get();
             if (viewModel != null) {
                 if (viewModel.countdown > 0) {
                     viewModel.countdown--;
@@ -85,7 +85,7 @@ public class BindPhoneViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onError(e.b_2 call, Throwable throwable) {
+        public void onError(retrofit2.Call call, Throwable throwable) {
             stopCountdown();
         }
 
@@ -102,7 +102,7 @@ public class BindPhoneViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onError(e.b_2<c.ad> call, Throwable throwable) {
+        public void onError(retrofit2.Call<okhttp3.ResponseBody> call, Throwable throwable) {
             canBind.set(true);
         }
 
@@ -169,7 +169,7 @@ public class BindPhoneViewModel extends BaseViewModel {
     public void onBindClick(View view) {
         if (binding != null && sentPhone != null && canBind.get()) {
             canBind.set(false);
-            AppPreferences.getInstance(context).saveCode(code.get());
+            AppPreferences.getInstance(context).setCountryCode(code.get());
             UserActions.bindPhone(buildFullPhone(), binding.codeInput.getText().toString(), bindCallback);
         }
     }

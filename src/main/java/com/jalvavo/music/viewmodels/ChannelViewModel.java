@@ -18,7 +18,7 @@ public class ChannelViewModel extends BaseViewModel {
 	public void onChannelClick(View view){
 		HomeFragment.PayloadHolder payloadHolder = new HomeFragment.PayloadHolder();
 		payloadHolder.payload = view.getTag();
-		EventBus.getDefault().d(payloadHolder);
+		EventBus.getDefault().post(payloadHolder);
 	}
 
 	/**

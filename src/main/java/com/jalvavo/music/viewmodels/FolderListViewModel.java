@@ -127,7 +127,7 @@ public class FolderListViewModel extends BaseViewModel implements FolderAdapter.
 	@Override
 	public void onPlayAllClick(ArrayList<DbMusic> tracks) {
 		listener.onPlayAll();
-		EventBus.getDefault().d(new ItemClickEvent(tracks));
+		EventBus.getDefault().post(new ItemClickEvent(tracks));
 	}
 
 	@Override
@@ -147,7 +147,7 @@ public class FolderListViewModel extends BaseViewModel implements FolderAdapter.
 			public void onPlayNext(List<DbMusic> list) {
 				// Logs the same event with type 5 to both analytics services, as playMusicList
 				// does. Keep the two in step.
-				Analytics.logParamEvent("play_music_source", "type", 5);
+				Analytics.logEvent("play_music_source", "type", 5);
 				Map<String, Object> map = new HashMap<>();
 				map.put("type",5);
 				AppsFlyerLib.getInstance().trackEvent(MusicApplication.instance, "play_music_source" ,map);
@@ -198,11 +198,11 @@ public class FolderListViewModel extends BaseViewModel implements FolderAdapter.
 	}
 
 	private void playMusicList(List<DbMusic> musics) {
-		Analytics.logParamEvent("play_music_source", "type", 5);
+		Analytics.logEvent("play_music_source", "type", 5);
 		Map<String, Object> map = new HashMap<>();
 		map.put("type",5);
 		AppsFlyerLib.getInstance().trackEvent(MusicApplication.instance, "play_music_source" ,map);
-		MusicPlayer.getInstance(context).playList(musics,null);
+		MusicPlayer.getInstance(context).play(musics,null);
 	}
 
 	private void confirmDeleteFolder(final LibrarySection folder) {
@@ -227,7 +227,7 @@ public class FolderListViewModel extends BaseViewModel implements FolderAdapter.
 	 */
 	private void deleteFolder(final LibrarySection folder) {
 		MusicPlayer musicPlayer = MusicPlayer.getInstance(context);
-		musicPlayer.removeMusics(folder.getSongs());
+		musicPlayer.removeFromQueue(folder.getSongs());
 
 		deleteFolderFromDb(folder);
 	}

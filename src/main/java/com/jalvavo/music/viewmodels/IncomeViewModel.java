@@ -19,7 +19,7 @@ import com.jalvavo.music.module.user.actions.UserActions;
 import com.jalvavo.music.utils.ShareController2;
 import com.jalvavo.music.viewmodels.base.BaseViewModel;
 
-import music.commonlibrary.analytics.EventHelper;
+import music.commonlibrary.analytics.Analytics;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public class IncomeViewModel extends BaseViewModel {
         fragment.getActivity().finish();
         Intent intent = new Intent(context, AwardsStoreActivity.class);
         fragment.startActivity(intent);
-        EventHelper.create(TaskIncomeExchangeEvent.class).send();
+        Analytics.create(TaskIncomeExchangeEvent.class).send();
     }
 
     public void onShareClick(View view) {
@@ -104,7 +104,7 @@ public class IncomeViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(e.b_2<c.ad> call, Throwable error) {
+            public void onError(retrofit2.Call<okhttp3.ResponseBody> call, Throwable error) {
 
             }
         });
@@ -131,7 +131,7 @@ public class IncomeViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(e.b_2<c.ad> call, Throwable error) {
+            public void onError(retrofit2.Call<okhttp3.ResponseBody> call, Throwable error) {
             }
         });
     }

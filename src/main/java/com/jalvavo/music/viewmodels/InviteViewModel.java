@@ -46,7 +46,7 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
-import music.commonlibrary.analytics.EventHelper;
+import music.commonlibrary.analytics.Analytics;
 import music.commonlibrary.utils.Logger;
 import music.commonui.utils.DensityUtil;
 
@@ -106,7 +106,7 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
         this.position = position;
         hasWhatsApp = true;
         AppUtils.applyFont(this.binding.mInviteCodeText, "fonts/Kollektif-Bold.ttf");
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         UserBen user = UserManager.getInstance().loadUser();
         String email = user.getBindEmail();
@@ -205,7 +205,7 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
         this.position = position;
         hasWhatsApp = true;
         AppUtils.applyFont(this.binding.mInviteCodeText, "fonts/Kollektif-Bold.ttf");
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         UserBen user = UserManager.getInstance().loadUser();
         String email = user.getBindEmail();
@@ -260,10 +260,10 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
 
     public void onCopyClick(View view) {
         AppUtils.copyToClipboard(context, UserManager.getInstance().loadUser().getCode());
-        io.a.a.a.a.b.v.a(context, context.getString(R.string.copy_successfully), Toast.LENGTH_LONG).show();
+        Toast.makeText(context, context.getString(R.string.copy_successfully), Toast.LENGTH_LONG).show();
         // Analytics type is 0 for position 0 and 1 otherwise. State 1 is copy, 2 the Facebook
         // invite, 3 the WhatsApp invite and 4 other share.
-        EventHelper.create(TaskInviteShowEvent.class).setType(position == 0 ? 0 : 1).setState(1).send();
+        Analytics.create(TaskInviteShowEvent.class).setType(position == 0 ? 0 : 1).setState(1).send();
         EventLogger.logEvent("task_invite_show", "state", 1);
     }
 
@@ -318,7 +318,7 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
             public void onConfirmClick() {
                 super.onConfirmClick();
                 // Posts StubBean, then closes the dialog and finishes the activity.
-                EventBus.getDefault().d(new StubBean());
+                EventBus.getDefault().post(new StubBean());
                 dismiss();
                 fragment.getActivity().finish();
 
@@ -337,7 +337,7 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
             listener = shareCallback;
         }
         ShareUtils.FacebookShareUtils.inviteFriends(fragment, listener);
-        EventHelper.create(TaskInviteShowEvent.class).setType(position == 0 ? 0 : 1).setState(2).send();
+        Analytics.create(TaskInviteShowEvent.class).setType(position == 0 ? 0 : 1).setState(2).send();
         EventLogger.logEvent("task_invite_show", "state", 2);
     }
 
@@ -350,7 +350,7 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
         // Starts the WhatsApp invite flow, using the same listener fallback as the Facebook
         // invite.
         ShareUtils.WhatsappShareUtils.inviteFriends(fragment, listener);
-        EventHelper.create(TaskInviteShowEvent.class).setType(position == 0 ? 0 : 1).setState(3).send();
+        Analytics.create(TaskInviteShowEvent.class).setType(position == 0 ? 0 : 1).setState(3).send();
         EventLogger.logEvent("task_invite_show", "state", 3);
     }
 
@@ -364,7 +364,7 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
         }
         verifyViewModel = new VerifyCodeViewModel(fragment, 1);
         showVerifyDialog(context, verifyViewModel);
-        EventHelper.logEvent("task_bind_phone");
+        Analytics.logEvent("task_bind_phone");
     }
 
     public void onEmailBindClick(View view) {
@@ -373,7 +373,7 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
         }
         verifyViewModel = new VerifyCodeViewModel(fragment, 2);
         showVerifyDialog(context, verifyViewModel);
-        EventHelper.logEvent("task_bind_email");
+        Analytics.logEvent("task_bind_email");
     }
 
     public void showVerifyDialog(Context context, VerifyCodeViewModel viewModel) {
@@ -392,14 +392,14 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
         public void onShareSuccess() {
             Logger.log("onActivityResult", "onSuccess-->Type " + type);
             if (type == 0) {
-                if (fragment != null && fragment.x() && !fragment.z() && fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.getActivity().isDestroyed()) {
+                if (fragment != null && fragment.isAdded() && !fragment.isDetached() && fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.getActivity().isDestroyed()) {
                     if (facebookDialog != null){
                         facebookDialog.show();
                     }
                 }
             }
             if (type == 1) {
-                if (fragment != null && fragment.x() && !fragment.z() && fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.getActivity().isDestroyed()) {
+                if (fragment != null && fragment.isAdded() && !fragment.isDetached() && fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.getActivity().isDestroyed()) {
                     if(whatsAppDialog!=null){
                         whatsAppDialog.show();
                     }
@@ -408,7 +408,7 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
             }
 
             if (type == 2) {
-                if (fragment != null && fragment.x() && !fragment.z() && fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.getActivity().isDestroyed()) {
+                if (fragment != null && fragment.isAdded() && !fragment.isDetached() && fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.getActivity().isDestroyed()) {
                     if(copyDialog!=null){
 
                         copyDialog.show();
@@ -454,7 +454,7 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
 
 
     public void register() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // Sizes the view to the given width, keeping a 1083:492 aspect ratio.
@@ -471,7 +471,7 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
         shareDialog.show();
 
         if (sharedDialogData != null && !TextUtils.isEmpty(sharedDialogData.getEventName())) {
-            EventHelper.logEvent(sharedDialogData.getEventName());
+            Analytics.logEvent(sharedDialogData.getEventName());
             sharedDialogData = null;
         }
 
@@ -502,7 +502,7 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
 
     @Override
     public void onOtherShare() {
-        EventHelper.create(TaskInviteShowEvent.class).setType(position == 0 ? 0 : 1).setState(4).send();
+        Analytics.create(TaskInviteShowEvent.class).setType(position == 0 ? 0 : 1).setState(4).send();
         EventLogger.logEvent("task_invite_show", "state", 4);
         InviteUtils.shareInviteFriends();
     }

@@ -6,7 +6,7 @@ import android.databinding.ObservableField;
 import android.view.View;
 
 import com.jalvavo.music.activities.MusicWebwiewActivity;
-import com.jalvavo.music.databinding.PlayerControlsBinding2;
+import com.jalvavo.music.databinding.LayoutVideoFullScreenBinding;
 import com.jalvavo.music.utils.AppPreferences;
 import com.jalvavo.music.viewmodels.media.BaseMediaViewModel;
 import com.music.free.online.infinity.R;
@@ -21,7 +21,7 @@ import music.commonlibrary.cloudDataSource.CloudMedia;
  */
 public class PlayerControlsViewModel extends BaseMediaViewModel {
 
-    private PlayerControlsBinding2 binding;
+    private LayoutVideoFullScreenBinding binding;
     public ObservableField<String> title = new ObservableField<>();
     private boolean shuffleEnabled;
     private VideoViewModel listener;
@@ -38,7 +38,7 @@ public class PlayerControlsViewModel extends BaseMediaViewModel {
         title.set(media.Title);
     }
 
-    public void setBinding(PlayerControlsBinding2 binding) {
+    public void setBinding(LayoutVideoFullScreenBinding binding) {
         this.binding = binding;
     }
 
@@ -85,10 +85,10 @@ public class PlayerControlsViewModel extends BaseMediaViewModel {
      */
     public void onShuffleClick(View view) {
         if (shuffleEnabled) {
-            getPlayer().unshuffle();
+            getPlayer().restoreQueue();
             shuffleEnabled = false;
         } else {
-            getPlayer().shuffle();
+            getPlayer().shuffleQueue();
             shuffleEnabled = true;
         }
 
@@ -101,8 +101,8 @@ public class PlayerControlsViewModel extends BaseMediaViewModel {
     public void onYoutubeClick(View view) {
         CloudMedia currentMedia = getPlayer().getCurrentMedia();
         MusicWebwiewActivity.Companion.start((Activity) context, currentMedia.URL, currentMedia.Title);
-        Analytics.track("play_video_youtube");
-        getPlayer().pause();
+        Analytics.logEvent("play_video_youtube");
+        getPlayer().pausePlayback();
         youtubeOpened = true;
     }
     public boolean isYoutubeOpened() {

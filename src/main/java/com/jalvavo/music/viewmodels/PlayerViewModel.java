@@ -41,7 +41,7 @@ import com.music.free.online.infinity.R;
 import de.greenrobot.event.EventBus;
 
 import jalvavo.com.player.PlayerControlListener;
-import jalvavo.com.player.mode.PlayMode;
+import jalvavo.com.player.model.PlayMode;
 import jalvavo.com.player.pojo.PlayError;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ import music.commonlibrary.datasource.bean.DbMusic;
 import music.commonlibrary.datasource.callbacks.DataCallbacks;
 import music.commonlibrary.notification.NowPlayingNotification;
 import music.commonlibrary.utils.Logger;
-import music.commonlibrary.utils.events.SlidingStateEvent;
+import music.commonlibrary.utils.event.SlidingStateEvent;
 
 /**
  * View model for the player screen. It mirrors the shared MusicPlayer into observable fields for
@@ -158,7 +158,7 @@ public class PlayerViewModel extends BaseViewModel {
                 updateMusicInfo(currentMusic);
                 // Integer.MIN_VALUE for both sizes asks Glide for the original size. The bitmap is
                 // then downscaled by a factor of 6 and blurred before it becomes the background.
-                Glide.with(MusicApplication.instance).load(currentMusic.imageUrl).asBitmap().placeholder(R.drawable.video_list_default_imge).into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                Glide.with(MusicApplication.instance).load(currentMusic.coverUrl).asBitmap().placeholder(R.drawable.video_list_default_imge).into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                         if(bitmap != null) {
@@ -198,9 +198,9 @@ public class PlayerViewModel extends BaseViewModel {
             // The button is deactivated only while buffering. playPauseIcon uses 0 for playing and
             // 1 otherwise, the same encoding as in refreshControls and togglePlayPause.
             if(playerManager.isBuffering()) {
-                binding.playPauseButton.setActivated(false);
+                binding.ivPlayPause.setActivated(false);
             } else {
-                binding.playPauseButton.setActivated(true);
+                binding.ivPlayPause.setActivated(true);
             }
 
             if(playerManager.isPlaying()) {
@@ -300,9 +300,9 @@ public class PlayerViewModel extends BaseViewModel {
         playMode.playPauseIcon.set(
                 playerManager.isPlaying() ? 0:1);
         playMode.shuffleMode.set(playerManager.isShuffle(context) ? 1 : 0);
-        binding.playPauseButton.setActivated(true);
-        binding.titleText.setSelected(true);
-        binding.subtitleText.setSelected(true);
+        binding.ivPlayPause.setActivated(true);
+        binding.tvTitle.setSelected(true);
+        binding.tvSubtitle.setSelected(true);
         playModeState.set(playMode);
     }
 
@@ -349,7 +349,7 @@ public class PlayerViewModel extends BaseViewModel {
 
     public void stopPlayback() {
         playerManager.stop();
-        NowPlayingNotification.cancel(context);
+        NowPlayingNotification.cancel2(context);
         EventBus.getDefault().post(new SlidingStateEvent(6));
     }
 
@@ -402,7 +402,7 @@ public class PlayerViewModel extends BaseViewModel {
     public void toggleLike()
     {
         if(isUnsupported.get()) {
-            io.a.a.a.a.b.v.a(context, context.getString(R.string.tips_not_support),
+            Toast.makeText(context, context.getString(R.string.tips_not_support),
                     Toast.LENGTH_SHORT).show();
             return;
         }
@@ -535,7 +535,7 @@ public class PlayerViewModel extends BaseViewModel {
     public void addToPlaylist()
     {
         if(isUnsupported.get()) {
-            io.a.a.a.a.b.v.a(context, context.getString(R.string.tips_not_support),
+            Toast.makeText(context, context.getString(R.string.tips_not_support),
                     Toast.LENGTH_SHORT).show();
             return;
         }

@@ -50,7 +50,7 @@ public class SearchResultHandler {
     public void onResultClick(final SearchViewModel viewModel, View view, final SearchFragment fragment, final LibraryItem item, List<LibraryItem> searchResultsData){
         // Set before any work, including the asynchronous playback below.
         viewModel.clearingHistory = true;
-        ((InputMethodManager)fragment.p().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        ((InputMethodManager)fragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
         if (item.type == 0) {
             List<Integer> cloudIds = new ArrayList<>();
@@ -63,11 +63,11 @@ public class SearchResultHandler {
 
             // The lookup calls back later, so playback begins after the search text has already
             // been saved to history below.
-            MusicDataSource.getInstance(fragment.p()).queryMusicList(cloudIds, new DataCallbacks.ResultCallback<List<DbMusic>>() {
+            MusicDataSource.getInstance(fragment.getContext()).queryMusicList(cloudIds, new DataCallbacks.ResultCallback<List<DbMusic>>() {
                 @Override
                 public void onResult(List<DbMusic> dbMusics) {
                     Analytics.logEvent("search_online_play");
-                    MusicPlayer.getInstance(fragment.p()).play(dbMusics, item.id, null);
+                    MusicPlayer.getInstance(fragment.getContext()).play(dbMusics, item.id, null);
                 }
             });
         } else {
@@ -75,7 +75,7 @@ public class SearchResultHandler {
         }
         // Logged for every type, including types that openResultFragment does not handle.
         Analytics.logEvent("search_all_result_click", "type", item.type);
-        clearSearchAndHideKeyboard(fragment.p());
+        clearSearchAndHideKeyboard(fragment.getContext());
     }
 
     /**
@@ -160,7 +160,7 @@ public class SearchResultHandler {
                     @Override
                     public void onResult(DbArtist dbAtrist) {
                         if(dbAtrist == null) return;
-                        List<DbMusic> list = dbAtrist.getMusicList();
+                        List<DbMusic> list = dbAtrist.getSongs();
                         DialogManager.getInstance().showMusicListDialog(context, list, dbAtrist.name, "", viewModel);
                     }
                 });
@@ -171,7 +171,7 @@ public class SearchResultHandler {
                     @Override
                     public void onResult(DbAlbum dbAlbum) {
                         if(dbAlbum == null) return;
-                        List<DbMusic> list = dbAlbum.getMusicList();
+                        List<DbMusic> list = dbAlbum.getSongs();
                         DialogManager.getInstance().showMusicListDialog(context, list, dbAlbum.name, "", viewModel);
                     }
                 });
@@ -184,8 +184,8 @@ public class SearchResultHandler {
                         if(dbPlaylist == null) return;
                         // Cloud playlists hold CloudMedia instead of DbMusic and need their own
                         // dialog. Only add-to-playlist is passed on to the view model.
-                        if(dbPlaylist.isCloudPlaylist()){
-                            List<CloudMedia> cloudMediaList = dbPlaylist.getCloudMediaList();
+                        if(dbPlaylist.isVideoList()){
+                            List<CloudMedia> cloudMediaList = dbPlaylist.getMediaList();
                             DialogManager.getInstance().showCloudMediaListDialog(context, cloudMediaList, dbPlaylist.name, "", new MusicActionListener<CloudMedia>() {
                                 @Override
                                 public void onPlay(List<CloudMedia> list) {}
@@ -211,7 +211,7 @@ public class SearchResultHandler {
                                 public void onDetails(List<CloudMedia> list) {}
                             });
                         }else{
-                            List<DbMusic> list = dbPlaylist.getMusicList();
+                            List<DbMusic> list = dbPlaylist.getSongs();
                             DialogManager.getInstance().showMusicListDialog(context, list, dbPlaylist.name, "", viewModel);
                         }
                     }
@@ -223,7 +223,7 @@ public class SearchResultHandler {
                     @Override
                     public void onResult(DbGenres dbGenres) {
                         if(dbGenres == null) return;
-                        List<DbMusic> list = dbGenres.getMusicList();
+                        List<DbMusic> list = dbGenres.getSongs();
                         DialogManager.getInstance().showMusicListDialog(context, list, dbGenres.name, "", viewModel);
                     }
                 });

@@ -52,12 +52,12 @@ import music.commonlibrary.cloudDataSource.CloudMedia;
 import music.commonlibrary.datasource.bean.DbMusic;
 import music.commonlibrary.datasource.VideoSearcher;
 import music.commonlibrary.datasource.MusicDataSource;
-import music.commonlibrary.datasource.callback.DataCallbacks;
+import music.commonlibrary.datasource.callbacks.DataCallbacks;
 import music.commonlibrary.utils.prefs.PreferenceHelper;
 import com.jalvavo.music.viewmodels.base.BaseViewModel;
 import com.jalvavo.music.viewmodels.library.adapter.KeywordAdapter;
 import com.jalvavo.music.viewmodels.library.adapter.LibraryActionListener;
-import com.jalvavo.music.viewmodels.library.model.LibraryItemViewModel;
+import com.jalvavo.music.viewmodels.library.item.LibraryItemViewModel;
 import com.jalvavo.music.viewmodels.library.libraryBean.SoundCloudSongsBean;
 import com.jalvavo.music.adapters.listeners.PlaylistAddCallback;
 import music.commonlibrary.analytics.Analytics;
@@ -539,7 +539,7 @@ public class SearchViewModel extends BaseViewModel implements SoundConfigCallBac
         } else {
             Analytics.logEvent("library_shuffle_click", "type", 6);
         }
-        MusicPlayer.getInstance(context).playShuffled(musics, null);
+        MusicPlayer.getInstance(context).shufflePlay(musics);
     }
 
     @Override
@@ -608,7 +608,7 @@ public class SearchViewModel extends BaseViewModel implements SoundConfigCallBac
                 // After a successful add the playlist screen is opened, and then the toast is
                 // shown.
                 VideoListFragment playlistFragment = VideoListFragment.newInstance(getPlaylist());
-                searchFragment.startFragment(playlistFragment);
+                searchFragment.start(playlistFragment);
                 Toast.makeText(context, context.getString(R.string.dialog_add_to_playlist_toast, getPlaylistName()), Toast.LENGTH_SHORT).show();
             }
         });

@@ -199,9 +199,9 @@ public class SettingsViewModel extends BaseViewModel implements CompoundButton.O
         switch (compoundButton.getId()) {
             case R.id.setting_lock_screen_switch:
                 if (checked) {
-                    Analytics.logEventParam("settings_lockscreen", "state", 1);
+                    Analytics.logEvent("settings_lockscreen", "state", 1);
                 } else {
-                    Analytics.logEventParam("settings_lockscreen", "state", 0);
+                    Analytics.logEvent("settings_lockscreen", "state", 0);
                 }
                 AppPreferences.getInstance(mContext).setLockScreenUsed(checked);
                 break;
@@ -212,7 +212,7 @@ public class SettingsViewModel extends BaseViewModel implements CompoundButton.O
                     // Turning metadata back on re-enables the network switch and reloads its
                     // stored state. Turning it off greys the switch but leaves
                     // networkDownloadEnabled as it was.
-                    networkDownloadEnabled.set(DataSourceSettings.getInstance().isCellularDownloadEnabled());
+                    networkDownloadEnabled.set(DataSourceSettings.getInstance().isNetworkDownloadEnabled());
                     binding.networkSwitch.setClickable(true);
                     binding.networkSwitch.setEnabled(true);
                     binding.networkSwitchTitle.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -318,7 +318,7 @@ public class SettingsViewModel extends BaseViewModel implements CompoundButton.O
      * dialog is already showing. Otherwise a toast is shown.
      */
     public void checkForUpdates() {
-        Analytics.logSimpleEvent("settings_check_update");
+        Analytics.logEvent("settings_check_update");
         new ConfigManager().fetchUpdateConfig(new Function1<UpdateInfo, Unit>() {
             @Override
             public Unit invoke(UpdateInfo updateInfo) {
@@ -331,7 +331,7 @@ public class SettingsViewModel extends BaseViewModel implements CompoundButton.O
                         updateDialog.show();
                     }
                 } else {
-                    io.a.a.a.a.b.v.a(mContext, mContext.getString(R.string.check_update_toast), Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, mContext.getString(R.string.check_update_toast), Toast.LENGTH_LONG).show();
                 }
 
                 return null;

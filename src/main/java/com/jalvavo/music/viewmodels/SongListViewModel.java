@@ -160,7 +160,7 @@ public class SongListViewModel extends BaseViewModel implements MusicActionListe
         if (v.getId() == R.id.play_type_layout) {
 
             trackTypeEvent();
-            Analytics.logEventWithParam("library_shuffle_click","type",typeCode());
+            Analytics.logEvent("library_shuffle_click","type",typeCode());
 
             if (musicList == null) {
                 return;
@@ -204,7 +204,7 @@ public class SongListViewModel extends BaseViewModel implements MusicActionListe
      */
     public void loadAlbum(Context context, int albumId, final TitleBaseBinding binding) {
         this.binding = binding;
-        MusicDataSource.getInstance(context).getAlbum(albumId, new DataCallbacks.ResultCallback<DbAlbum>() {
+        MusicDataSource.getInstance(context).queryAlbum(albumId, new DataCallbacks.ResultCallback<DbAlbum>() {
             @Override
             public void onResult(DbAlbum dbAlbum) {
                 musicList = new ObservableArrayList<>();
@@ -246,7 +246,7 @@ public class SongListViewModel extends BaseViewModel implements MusicActionListe
      */
     public void loadArtist(Context context, int artistId, final TitleBaseBinding binding) {
         this.binding = binding;
-        MusicDataSource.getInstance(context).getArtist(artistId, new DataCallbacks.ResultCallback<DbArtist>() {
+        MusicDataSource.getInstance(context).queryArtist(artistId, new DataCallbacks.ResultCallback<DbArtist>() {
             @Override
             public void onResult(DbArtist dbArtist) {
                 musicList = new ObservableArrayList<>();
@@ -284,7 +284,7 @@ public class SongListViewModel extends BaseViewModel implements MusicActionListe
      */
     public void loadGenre(Context context, int id, final TitleBaseBinding binding) {
         this.binding = binding;
-        MusicDataSource.getInstance(context).getGenre(id, new DataCallbacks.ResultCallback<DbGenres>() {
+        MusicDataSource.getInstance(context).queryGenres(id, new DataCallbacks.ResultCallback<DbGenres>() {
             @Override
             public void onResult(DbGenres dbGenres) {
                 musicList = new ObservableArrayList<>();
@@ -321,7 +321,7 @@ public class SongListViewModel extends BaseViewModel implements MusicActionListe
      */
     public void loadPlaylist(Context context, int id, final TitleBaseBinding binding) {
         this.binding = binding;
-        MusicDataSource.getInstance(context).getPlaylist(id, new DataCallbacks.ResultCallback<DbPlaylist>() {
+        MusicDataSource.getInstance(context).queryPlaylist(id, new DataCallbacks.ResultCallback<DbPlaylist>() {
             @Override
             public void onResult(DbPlaylist dbPlaylist) {
                 musicList = new ObservableArrayList<>();
@@ -348,7 +348,7 @@ public class SongListViewModel extends BaseViewModel implements MusicActionListe
 
                     // Auto-play starts at the first song, and only when the playlist has songs.
                     if (autoPlay && !dbPlaylist.getSongs().isEmpty()) {
-                        MusicPlayer.getInstance(SongListViewModel.this.context).play(dbPlaylist.getSongs(), dbPlaylist.getSongs().get(0), null);
+                        MusicPlayer.getInstance(SongListViewModel.this.context).play(dbPlaylist.getSongs(), dbPlaylist.getSongs().get(0).id, null);
                     }
                 }
             }
@@ -360,23 +360,23 @@ public class SongListViewModel extends BaseViewModel implements MusicActionListe
      */
     @Override
     public void playMusic(List<DbMusic> musics) {
-        Analytics.logEventWithParam("play_music_source","type",typeCode());
+        Analytics.logEvent("play_music_source","type",typeCode());
 
 
         Map<String, Object> params = new HashMap<>();
         params.put("type", typeCode());
-        AppsFlyerLib.c().a(MusicApplication.instance, "play_music_source", params);
+        AppsFlyerLib.getInstance().trackEvent(MusicApplication.instance, "play_music_source", params);
 
-        MusicPlayer.getInstance(context).playAll(musics, null);
+        MusicPlayer.getInstance(context).play(musics, null);
     }
 
     @Override
     public void enqueueMusic(List<DbMusic> musics) {
-        Analytics.logEventWithParam("play_music_source","type",typeCode());
+        Analytics.logEvent("play_music_source","type",typeCode());
 
         Map<String, Object> params = new HashMap<>();
         params.put("type", typeCode());
-        AppsFlyerLib.c().a(MusicApplication.instance, "play_music_source", params);
+        AppsFlyerLib.getInstance().trackEvent(MusicApplication.instance, "play_music_source", params);
 
         MusicPlayer.getInstance(context).addToQueue(musics, null);
     }
@@ -394,11 +394,11 @@ public class SongListViewModel extends BaseViewModel implements MusicActionListe
                 Map<String, String> map = new HashMap<>();
                 map.put("type", songs.size() > 1 ? "1" : "0");
                 map.put("category", "0");
-                Analytics.logEventWithParams("playlist_add_success", map);
+                Analytics.logEvent("playlist_add_success", map);
 
 
                 MusicListFragment fragment = MusicListFragment.newInstance(getPlaylistId(), "music");
-                SongListViewModel.this.fragment.startFragment(fragment);
+                SongListViewModel.this.fragment.start(fragment);
                 if (getPlaylistName() != null) {
                     Toast.makeText(context, context.getString(R.string.dialog_add_to_playlist_toast, getPlaylistName()), Toast.LENGTH_SHORT).show();
                 }
@@ -427,8 +427,8 @@ public class SongListViewModel extends BaseViewModel implements MusicActionListe
                     public void onClick(View v) {
                         // The song leaves the player queue first, before the data source delete.
                         // The dialog stays open until the delete callback returns.
-                        MusicPlayer.getInstance(context).removeMusic(music);
-                        MusicDataSource.getInstance(context).deleteMusic(music, new DataCallbacks.ResultCallback<Integer>() {
+                        MusicPlayer.getInstance(context).removeFromQueue(music);
+                        MusicDataSource.getInstance(context).deleteMusics(java.util.Collections.singletonList(music), new DataCallbacks.ResultCallback<Integer>() {
                             @Override
                             public void onResult(Integer code) {
                                 dialog.dismiss();

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import music.commonlibrary.analytics.Analytics;
 import music.commonlibrary.datasource.MusicDataSource;
-import music.commonlibrary.datasource.callback.DataCallbacks;
+import music.commonlibrary.datasource.callbacks.DataCallbacks;
 import music.commonlibrary.datasource.bean.DbMusic;
 
 /**
@@ -67,7 +67,7 @@ public class SongSelectViewModel extends BaseViewModel {
     }
 
     public void loadSongs(final RecyclerSidebarBinding binding) {
-        MusicDataSource.getInstance(context3).loadAllSongs(new DataCallbacks.ResultCallback<List<DbMusic>>() {
+        MusicDataSource.getInstance(context3).loadAllMusic(new DataCallbacks.ResultCallback<List<DbMusic>>() {
             @Override
             public void onResult(List<DbMusic> dbMusics) {
                 allIds = new ArrayList<>();
@@ -116,7 +116,7 @@ public class SongSelectViewModel extends BaseViewModel {
                 binding.sidebar.setSongsAlphabets(AlphabetUtils.getAlphabets(items));
                 binding.sidebar.setOnAlphabetChangeListener(new Sidebar.OnAlphabetChangeListener() {
                     @Override
-                    public void onAlphabetChange(View view, String s, int position) {
+                    public void onAlphabetChanged(View view, String s, int position) {
                         binding.recyclerView.smoothScrollToPosition(position);
                     }
                 });
@@ -206,7 +206,7 @@ public class SongSelectViewModel extends BaseViewModel {
             return;
         }
 
-        MusicDataSource.getInstance(context3).addSongsToPlaylist(selectedIds, playlistId, new DataCallbacks.ResultCallback<Integer>() {
+        MusicDataSource.getInstance(context3).addMusicsToPlaylist(selectedIds, playlistId, new DataCallbacks.ResultCallback<Integer>() {
             @Override
             public void onResult(Integer result) {
                 activity.finish();

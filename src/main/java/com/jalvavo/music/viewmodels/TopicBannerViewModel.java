@@ -43,7 +43,7 @@ public class TopicBannerViewModel extends BaseViewModel implements BannerPagerAd
 		pagerAdapter = new BannerPagerAdapter(context9);
 		pagerAdapter.setOnBannerClickListener(this);
 		binding.bannerPager.setAdapter(pagerAdapter);
-		binding.bannerPager.a(new PageListener());
+		binding.bannerPager.addOnPageChangeListener(new PageListener());
 		binding.bannerPager.setCurrentItem(0);
 		// topics is still null when the constructor runs this, so no description is set here.
 		if (topics!=null && topics.size()>0) {
@@ -98,7 +98,7 @@ public class TopicBannerViewModel extends BaseViewModel implements BannerPagerAd
 		Map<String, String> topicMap = new HashMap<>();
 		topicMap.put("type", topic.title);
 		Analytics.logEvent("video_topic_click",topicMap);
-		EventBus.getDefault().d(tagHolder);
+		EventBus.getDefault().post(tagHolder);
 	}
 
 

@@ -27,7 +27,7 @@ public class TopicViewModel2 extends BaseViewModel {
 		Map<String, String> topicMap = new HashMap<>();
 		topicMap.put("type", source + "_" + topic.id);
 		Analytics.logEvent("video_topic_click",topicMap);
-		EventBus.getDefault().d(tagHolder);
+		EventBus.getDefault().post(tagHolder);
 	}
 
 	protected TopicViewModel2() {

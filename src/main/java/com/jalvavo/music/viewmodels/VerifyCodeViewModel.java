@@ -64,7 +64,7 @@ public class VerifyCodeViewModel extends BaseViewModel {
             super.handleMessage(msg);
             // The handler holds only a weak reference. Once the view model is collected, pending
             // ticks do nothing.
-            VerifyCodeViewModel viewModel = reference.get();
+            VerifyCodeViewModel viewModel = get();
             if (viewModel != null) {
                 if (viewModel.countdown > 0) {
                     viewModel.countdown--;
@@ -97,7 +97,7 @@ public class VerifyCodeViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onError(e.b_2<c.ad> call, Throwable error) {
+        public void onError(retrofit2.Call<okhttp3.ResponseBody> call, Throwable error) {
             stopCountdown();
         }
 
@@ -126,11 +126,11 @@ public class VerifyCodeViewModel extends BaseViewModel {
             } else {
                 UserManager.getInstance().loadUser().setBindEmail(account);
             }
-            EventBus.getDefault().d(new BindEvent(type, account, String.valueOf(data.getPoint())));
+            EventBus.getDefault().post(new BindEvent(type, account, String.valueOf(data.getPoint())));
         }
 
         @Override
-        public void onError(e.b_2<c.ad> call, Throwable error) {
+        public void onError(retrofit2.Call<okhttp3.ResponseBody> call, Throwable error) {
             submitEnabled.set(true);
         }
     };

@@ -123,7 +123,7 @@ public class VideoListViewModel extends BaseViewModel implements SwipeRefreshLay
         // registered, so both must be assigned before the list can scroll.
         adapter = new VideoListAdapter(activity, playlistId, title, subtitle);
         adapter.setListener(this);
-        binding.setAdapter(this);
+        binding.setViewModel(this);
         mediaFetcher = new CloudMusicObtain.MediaDetailFetcher(context.getApplicationContext(), playlistId, pageSize, new CloudMusicObtain.ICloudCallBack() {
             @Override
             public void onSuccess(Object result) {
@@ -201,7 +201,7 @@ public class VideoListViewModel extends BaseViewModel implements SwipeRefreshLay
                 // Both lists are handed to the adapter on every success, so it always sees the
                 // full accumulated data, not just the new page.
                 if (cloudMedias != null && mediaItems != null && mediaItems.size() != 0) {
-                    Analytics.track("video_list_show");
+                    Analytics.logEvent("video_list_show");
                     adapter.setLoadSuccess(true);
                     emptyView.setVisibility(View.GONE);
                     adapter.setData(mediaItems, mediaFetcher.getToken());
@@ -275,14 +275,14 @@ public class VideoListViewModel extends BaseViewModel implements SwipeRefreshLay
                 // the title fully transparent.
                 float dividor = (float) appBarLayout.getHeight() - binding.toolbar.getHeight();
                 float alpha = (float) Math.abs(verticalOffset) / dividor;
-                binding.toolbarTitle.setAlpha(1 - alpha);
+                binding.title.setAlpha(1 - alpha);
             }
         });
 
         binding.playAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.track("video_playlist_playall");
+                Analytics.logEvent("video_playlist_playall");
                 adapter.playAll();
             }
         });
@@ -290,12 +290,12 @@ public class VideoListViewModel extends BaseViewModel implements SwipeRefreshLay
             @Override
             public void onClick(View v) {
                 if (!liked) {
-                    Analytics.track("video_playlist_like");
+                    Analytics.logEvent("video_playlist_like");
                     liked = true;
                     binding.likeButton.setBackgroundResource(R.drawable.video_list_btn_bg_solid);
                     binding.likeIcon.setImageResource(R.drawable.video_list_like);
                     binding.likeText.setTextColor(Color.parseColor("#FFFFFF"));
-                    MusicDataSource.getInstance(context).savePlaylist(title, "video", title, genre, playlistId, "online", playlistType, 0L, System.currentTimeMillis(), new DataCallbacks.ResultCallback<DbPlaylist>() {
+                    MusicDataSource.getInstance(context).savePlaylist(title, "video", title, genre, playlistId, "online", playlistType, new DataCallbacks.ResultCallback<DbPlaylist>() {
                         @Override
                         public void onResult(DbPlaylist want) {
                         }
@@ -352,7 +352,7 @@ public class VideoListViewModel extends BaseViewModel implements SwipeRefreshLay
     private void requestData() {
         if (mediaFetcher != null) {
             mediaFetcher.requestData();
-            Analytics.track("video_list_request");
+            Analytics.logEvent("video_list_request");
         }
 
     }

@@ -322,7 +322,7 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
 
     private void bindFullScreenLayout(BaseMediaViewModel controlViewModel) {
         final LayoutVideoFullScreenBinding fullLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.layout_video_full_screen, binding.fullScreenContainer, true);
-        controlViewModel.setFullScreenBinding(fullLayoutBinding);
+        controlViewModel.setBinding(fullLayoutBinding);
         fullLayoutBinding.setViewModel(controlViewModel);
     }
 
@@ -470,7 +470,7 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
 
     @Override
     public void onProgressChanged(PlaybackState state) {
-        controlViewModel.updatePlayingState(state.isPlayingOrBuffering());
+        controlViewModel.setPlaybackState(state);
     }
 
     @Override

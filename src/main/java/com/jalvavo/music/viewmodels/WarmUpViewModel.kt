@@ -105,16 +105,16 @@ class WarmUpViewModel(context: Context) : BaseViewModel(context) {
      * throws.
      */
     fun onCloseClick(){
-        Analytics.logParamEvent("task_reactive_invite","state",0)
+        Analytics.logEvent("task_reactive_invite","state",0)
         (context as Activity).finish()
     }
     fun onCancelClick(){
-        Analytics.logParamEvent("task_reactive_invite","state",1)
+        Analytics.logEvent("task_reactive_invite","state",1)
         (context as Activity).finish()
     }
 
     fun onConfirmClick(){
-        Analytics.logParamEvent("task_reactive_invite","state",2)
+        Analytics.logEvent("task_reactive_invite","state",2)
         val share = ShareHelper()
         // With null extraData the share gets no link key.
         extraData?.let {
@@ -142,7 +142,7 @@ class WarmUpViewModel(context: Context) : BaseViewModel(context) {
             LoginActivity.start(context,true)
         }else{
             ShareHelper()
-            EventBus.getDefault().d(share)
+            EventBus.getDefault().post(share)
             // Also logs state 0, so a confirmed share records both state 2 and state 0.
             onCloseClick()
         }

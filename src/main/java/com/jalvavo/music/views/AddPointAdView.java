@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.jalvavo.music.advertise.NativeAdWrapper;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdIconView;
@@ -235,20 +235,20 @@ public class AddPointAdView extends FrameLayout {
         if (iconDrawable != null) {
             ((ImageView) adIcon).setImageDrawable(iconDrawable);
         } else if (iconUri != null) {
-            i_2.b(getContext()).a(iconUri).a((ImageView) adIcon);
+            Glide.with(getContext()).load(iconUri).into((ImageView) adIcon);
         } else if (!TextUtils.isEmpty(path)) {
-            i_2.b(getContext()).a(path).a((ImageView) adIcon);
+            Glide.with(getContext()).load(path).into((ImageView) adIcon);
         }
 
         // Image priority: drawable, then first URI, then second URI.
         if (imageDrawable != null) {
             ((ImageView) adImage).setImageDrawable(imageDrawable);
         } else if (imageUri != null) {
-            i_2.b(getContext()).a(imageUri).a((ImageView) adImage);
+            Glide.with(getContext()).load(imageUri).into((ImageView) adImage);
         } else if (secondImageUri != null) {
-            i_2.b(getContext()).a(secondImageUri).a(adImage);
+            Glide.with(getContext()).load(secondImageUri).into(adImage);
         }else if (!TextUtils.isEmpty(null)) {
-            i_2.b(getContext()).a((String) null).a(adImage);
+            Glide.with(getContext()).load((String) null).into(adImage);
         }
 
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);

@@ -57,7 +57,7 @@ class AutoMoveView(
      * Must stay below src1, since initializers run in order. Every image slides left by up to this
      * many pixels; e.g. width 1200 and margin 400 end at -800.
      */
-    private var travelDistance = src1.width - DensityUtil.margin
+    private var travelDistance = src1.width - DensityUtil.screenWidth
 
     companion object
 
@@ -129,8 +129,8 @@ class AutoMoveView(
         // 计算原始比例
         val b = originWidth.toFloat() / originHeight.toFloat()
         // 以机器复杂的那个(高)为比对
-        val h = DensityUtil.targetHeight
-        val targetWidth = (b * DensityUtil.targetHeight).toInt()
+        val h = DensityUtil.screenHeight
+        val targetWidth = (b * DensityUtil.screenHeight).toInt()
         // 判断原始图片的宽高是否都大于目标尺寸
         if (originWidth > targetWidth && originHeight > h) {
             // 计算缩放比例，这里取整数类型

@@ -11,7 +11,7 @@ import android.view.View
 import com.jalvavo.music.AppIds
 import com.jalvavo.music.getString2
 import com.music.free.online.infinity.R
-import music.commonui.util.DensityUtil
+import music.commonui.utils.DensityUtil
 
 /**
  * Draws a bar filled to percent of the width with a percentage label, or the Available string once
@@ -139,7 +139,7 @@ class StorePercentView @JvmOverloads constructor(context: Context, attr: Attribu
                 paint.getTextBounds(text, 0, text.length, rect)
                 paint.color= progressTextColor
                 // Right-aligned, with a 10dp gap from the right edge.
-                canvas.drawText(text, 0, text.length, (measuredWidth-rect.width()-DensityUtil.dp(10f)).toFloat(), (measuredHeight.toFloat()+rect.height())/2f, paint)
+                canvas.drawText(text, 0, text.length, (measuredWidth-rect.width()-DensityUtil.dp2px(10f)).toFloat(), (measuredHeight.toFloat()+rect.height())/2f, paint)
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.music.free.online.infinity.R
-import music.commonui.util.DensityUtil
+import music.commonui.utils.DensityUtil
 
 /**
  * The confirm button works in two stages: the first tap runs confirm(), and later taps only
@@ -75,7 +75,7 @@ class UserGuideView @JvmOverloads constructor(context: Context, attrs: Attribute
         val guideStore = View.inflate(context, R.layout.layout_user_guide_task, null)
         // AT_MOST lets the content choose its size, capped at the screen width minus 20dp and at
         // the screen height.
-        guideStore.measure(MeasureSpec.makeMeasureSpec(DensityUtil.screenWidth -DensityUtil.dp(20f), MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(DensityUtil.screenHeight, MeasureSpec.AT_MOST))
+        guideStore.measure(MeasureSpec.makeMeasureSpec(DensityUtil.screenWidth -DensityUtil.dp2px(20f), MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(DensityUtil.screenHeight, MeasureSpec.AT_MOST))
 
         val width = guideStore.measuredWidth
         val height = guideStore.measuredHeight
@@ -83,13 +83,13 @@ class UserGuideView @JvmOverloads constructor(context: Context, attrs: Attribute
         val params = FrameLayout.LayoutParams(width, height)
         // The card sits 50dp below the target. The pin starts 5dp above the target's bottom and is
         // as tall as the card.
-        params.topMargin = (targetRect!!.bottom + DensityUtil.dp(50f)).toInt()
+        params.topMargin = (targetRect!!.bottom + DensityUtil.dp2px(50f)).toInt()
         params.gravity = Gravity.CENTER_HORIZONTAL
 
         val pin = View(context)
-        val pinParams = FrameLayout.LayoutParams(DensityUtil.dp(4f),guideStore.measuredHeight)
-        pinParams.topMargin = (targetRect!!.bottom - DensityUtil.dp(5f)).toInt()
-        pinParams.leftMargin = (highlightRect!!.right - DensityUtil.dp(5f)).toInt()
+        val pinParams = FrameLayout.LayoutParams(DensityUtil.dp2px(4f),guideStore.measuredHeight)
+        pinParams.topMargin = (targetRect!!.bottom - DensityUtil.dp2px(5f)).toInt()
+        pinParams.leftMargin = (highlightRect!!.right - DensityUtil.dp2px(5f)).toInt()
         pin.setBackgroundResource(R.drawable.pin)
         pin.layoutParams = pinParams
         addView(pin , pinParams)

@@ -199,7 +199,7 @@ public abstract class AudioCoverSource {
 
         public AlbumCover(Context context, DbAlbum album) {
             // Album covers are always cacheable. Their paths come from the album's tracks.
-            super(album.getMusics(), album.coverUrl, true);
+            super(album.getSongs(), album.coverUrl, true);
             this.context = context;
             this.album = album;
         }

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import music.commonlibrary.net.http.HttpClientConfig;
 import music.commonlibrary.utils.Logger;
-import music.commonlibrary.utils.prefs.PrefsStore;
+import music.commonlibrary.utils.prefs.PreferenceHelper;
 
 import okhttp3.OkHttpClient;
 
@@ -151,7 +151,7 @@ public class LastFMClient {
                 emitter.onComplete();
             }
         })
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<String>>() {
                     @Override
@@ -184,7 +184,7 @@ public class LastFMClient {
         if (rankingList != null) {
             Gson gson = new Gson();
             String rankingJson = gson.toJson(rankingList);
-            PrefsStore.get(context.getApplicationContext()).putString("last_fm_top_ranking", rankingJson);
+            PreferenceHelper.getInstance(context.getApplicationContext()).putString("last_fm_top_ranking", rankingJson);
         }
     }
 }

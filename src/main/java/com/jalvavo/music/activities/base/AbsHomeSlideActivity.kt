@@ -20,7 +20,7 @@ import com.jalvavo.music.activities.LettersActivity
 import com.jalvavo.music.activities.VideoViewActivity
 import com.jalvavo.music.adapters.PlayerBarBinder
 import com.jalvavo.music.databinding.ActivitySlideBinding
-import com.jalvavo.music.fragments.status.HomeFragment
+import com.jalvavo.music.fragments.home.HomeFragment
 import com.jalvavo.music.fragments.container.FragmentNavigator
 import com.jalvavo.music.getDimensionPixels
 import com.jalvavo.music.model.LastAddKeyEvent
@@ -31,7 +31,8 @@ import com.jalvavo.music.module.share.ShareUtils
 import com.jalvavo.music.module.video.VideoContentView
 import com.jalvavo.music.state.ListenCounter
 import com.jalvavo.music.utils.DialogManager
-import com.jalvavo.music.utils.MusicPre
+import com.jalvavo.music.utils.AppPreferences
+import com.jalvavo.music.utils.AppUtils
 import com.jalvavo.music.utils.ShareController
 import com.jalvavo.music.viewmodels.PlayerGuideViewModel
 import com.jalvavo.music.views.overlay.ViewSnapper
@@ -49,7 +50,7 @@ import music.commonlibrary.analytics.Analytics
 import music.commonlibrary.cloudDataSource.CloudMedia
 import music.commonlibrary.utils.Logger
 import music.commonlibrary.utils.event.SlidingStateEvent
-import music.commonui.util.DensityUtil
+import music.commonui.utils.DensityUtil
 import music.fragment_core.anim.DefaultHorizontalAnimator
 import music.fragment_core.anim.FragmentAnimator
 
@@ -108,7 +109,7 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
         if (AppConfig.getInstance(applicationContext).loadConfig().splashInterstitial) {
             AdController.getInstance(applicationContext).load(this, AdIdentity(adUnitId))
         }
-        EventBus.a().a(this)
+        EventBus.getDefault().register(this)
         mBinding = DataBindingUtil.inflate<ActivitySlideBinding>(layoutInflater, R.layout.activity_abs_slide, mFragmentContent as ViewGroup, true)
 
         // BottomSheetBehavior.from throws if the view's layout params carry no
@@ -124,7 +125,7 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
         mBinding.playerContainer.addView(playerLayout)
 
         setupSlideCallbacks()
-        addFragment(mBinding.pageContainer.id, HomeFragment.newInstance())
+        addFragment(mBinding.pageContainer.id, HomeFragment.create())
         // Posted rather than run inline, so it runs on a later main-looper pass, after onCreate
         // has returned and HomeFragment has been added.
         handler.post(intentRedirectTask)
@@ -147,17 +148,17 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
     fun setupSlideCallbacks() {
         // The player and video panels are kept mutually exclusive: showing one sets the other to
         // false. The false branch never touches the other flag, so the two callbacks cannot loop.
-        slideModel.panelVisible.a(object : Observable.OnPropertyChangedCallback() {
+        slideModel.panelVisible.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable, propertyId: Int) {
                 val playerBalLayout = observable as ObservableBoolean
-                EventBus.a().e(PanelVisibilityEvent(playerBalLayout.get()))
+                EventBus.getDefault().postSticky(PanelVisibilityEvent(playerBalLayout.get()))
                 if (playerBalLayout.get()) {
                     Logger.log("addOnPropertyChangedCallback === true")
 
-                    mPlayerBehavior.a(getDimensionPixels(R.dimen.sliding_panel_height2))
+                    mPlayerBehavior.setPeekHeight(getDimensionPixels(R.dimen.sliding_panel_height2))
                     mBinding.pageContainer.setPadding(0, 0, 0, 0)
                     ListenCounter.resetIfNewDay()
-                    playerLayout.setExpanded(mPlayerBehavior.b() != BottomSheetBehavior.STATE_COLLAPSED)
+                    playerLayout.setExpanded(mPlayerBehavior.getState() != BottomSheetBehavior.STATE_COLLAPSED)
                     videoPanelVisible.set(false)
                     // ObservableBoolean.set only notifies when the value changes, so notifyChange
                     // forces the video callback to run even when the flag was already false.
@@ -165,29 +166,29 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
                 } else {
                     Logger.log("addOnPropertyChangedCallback === false")
 
-                    mPlayerBehavior.a(DensityUtil.dp2px(0f))
+                    mPlayerBehavior.setPeekHeight(DensityUtil.dp2px(0f))
                     mBinding.pageContainer.setPadding(0, 0, 0, 0)
-                    mPlayerBehavior.b(BottomSheetBehavior.STATE_COLLAPSED)
+                    mPlayerBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
                 }
             }
         })
 
 
-        videoPanelVisible.a(object : Observable.OnPropertyChangedCallback() {
+        videoPanelVisible.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable, propertyId: Int) {
                 val pvisL = observable as ObservableBoolean
                 if (pvisL.get()) {
                     Logger.log("addOnPropertyChangedCallback === true")
-                    mVideoBehavior.a(getDimensionPixels(R.dimen.sliding_panel_height2))
+                    mVideoBehavior.setPeekHeight(getDimensionPixels(R.dimen.sliding_panel_height2))
                     mBinding.pageContainer.setPadding(0, 0, 0, 0)
                     ListenCounter.resetIfNewDay()
                     slideModel.panelVisible.set(false)
                     slideModel.panelVisible.notifyChange()
                 } else {
                     Logger.log("addOnPropertyChangedCallback === false")
-                    mVideoBehavior.a(DensityUtil.dp2px(0f))
+                    mVideoBehavior.setPeekHeight(DensityUtil.dp2px(0f))
                     mBinding.pageContainer.setPadding(0, 0, 0, 0)
-                    mVideoBehavior.b(BottomSheetBehavior.STATE_COLLAPSED)
+                    mVideoBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
                 }
             }
         })
@@ -196,18 +197,18 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
         // flags before any event arrives.
         slideModel.panelVisible.notifyChange()
         videoPanelVisible.notifyChange()
-        EventBus.a().e(PanelVisibilityEvent(slideModel.panelVisible.get()))
+        EventBus.getDefault().postSticky(PanelVisibilityEvent(slideModel.panelVisible.get()))
         playerLayout.setSlideOffset(0f)
 
 
         mPlayerBehavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                    val appPreferences = MusicPre.getIns(MusicApplication.context)
+                    val appPreferences = AppPreferences.getInstance(MusicApplication.instance)
                     // Only records that the rate prompt should come from the play page. Nothing is
                     // shown from here.
-                    if (!appPreferences.isRateDialogShown() && MusicApplication.canShowRateDialog(this@AbsHomeSlideActivity)) {
-                        MusicPre.getIns(MusicApplication.context).setRateTypePlayPage(true)
+                    if (!appPreferences.isRateStarsUsed() && AppUtils.canShowRateDialog(this@AbsHomeSlideActivity)) {
+                        AppPreferences.getInstance(MusicApplication.instance).setRateTypePlayPage(true)
                     }
                 }
             }
@@ -220,16 +221,16 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
         })
 
 
-        mVideoBehavior.a()
+        mVideoBehavior.getPeekHeight()
         mVideoBehavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     // Called on every collapse of the video sheet. The every-other rule lives in
                     // showInterstitialAd.
                     showInterstitialAd()
-                    val appPreferences = MusicPre.getIns(MusicApplication.context)
-                    if (!appPreferences.isRateDialogShown() && MusicApplication.canShowRateDialog(this@AbsHomeSlideActivity)) {
-                        MusicPre.getIns(MusicApplication.context).setRateTypePlayPage(true)
+                    val appPreferences = AppPreferences.getInstance(MusicApplication.instance)
+                    if (!appPreferences.isRateStarsUsed() && AppUtils.canShowRateDialog(this@AbsHomeSlideActivity)) {
+                        AppPreferences.getInstance(MusicApplication.instance).setRateTypePlayPage(true)
                     }
                 } else if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     var k1View = getVideoView()
@@ -309,7 +310,7 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
         super.onDestroy()
         // Stops a still-pending redirect from running against a destroyed activity.
         handler.removeCallbacks(intentRedirectTask)
-        EventBus.a().c(this)
+        EventBus.getDefault().unregister(this)
         DialogManager.getInstance().dismissAll()
         // Reset so that the guide dialog may be shown again by a later instance.
         PlayerGuideViewModel.dialogShown = false
@@ -322,7 +323,7 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
         val index = getIntent().getIntExtra("last_add_key", 0)
         // Zero is the default for a missing extra and means no key, so nothing is posted.
         if (index != 0) {
-            EventBus.a().d(LastAddKeyEvent(index))
+            EventBus.getDefault().post(LastAddKeyEvent(index))
         }
         if (getIntent().getIntExtra("letterActivity", 0) != 0) {
             startActivity(Intent(this, LettersActivity::class.java))
@@ -349,8 +350,8 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
     override fun onBackPressed8(): Boolean {
         // An expanded player consumes back by posting SlidingStateEvent(3), which
         // changeSlidingState turns into a collapse. The video view gets back only after that.
-        if (mPlayerBehavior.b() == BottomSheetBehavior.STATE_EXPANDED) {
-            EventBus.a().d(SlidingStateEvent(3))
+        if (mPlayerBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            EventBus.getDefault().post(SlidingStateEvent(3))
             return true
         }
         val videoView = getVideoView()
@@ -368,9 +369,9 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
     @Subscribe
     fun changeSlidingState(event: SlidingStateEvent) {
         if (event.state == 2) {
-            mPlayerBehavior.b(BottomSheetBehavior.STATE_EXPANDED)
+            mPlayerBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         } else if (event.state == 3) {
-            mPlayerBehavior.b(BottomSheetBehavior.STATE_COLLAPSED)
+            mPlayerBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         } else if (event.state == 4) {
             initHelper()
         } else if (event.state == 6) {
@@ -391,9 +392,9 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
         slideModel.panelVisible.set(false)
         slideModel.panelVisible.notifyChange()
         if (event.state == 7) {
-            mVideoBehavior.b(BottomSheetBehavior.STATE_EXPANDED)
+            mVideoBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         } else if (event.state == 8) {
-            mVideoBehavior.b(BottomSheetBehavior.STATE_COLLAPSED)
+            mVideoBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         } else if (event.state == 4) {
             initHelper()
         } else if (event.state == 9) {
@@ -428,7 +429,7 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
         val bundle = Bundle()
         bundle.putParcelable("zzz", event.media)
         if (getVideoView() == null) {
-            Logger.logWithTag("zt", "add view view ")
+            Logger.log("zt", "add view view ")
             // Only one video view is ever added. -1 by -1 is MATCH_PARENT in both directions.
             mBinding.videoContainer.addView(createVideoView(), ViewGroup.LayoutParams(-1, -1))
         }
@@ -438,13 +439,13 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
         videoPanelVisible.set(true)
         videoPanelVisible.notifyChange()
         slideModel.panelVisible.set(false)
-        if (mVideoBehavior.b() == BottomSheetBehavior.STATE_COLLAPSED) {
-            if (mVideoBehavior.b() == BottomSheetBehavior.STATE_EXPANDED) {
+        if (mVideoBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            if (mVideoBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 return
             }
         }
         getVideoView()?.onPanelSlide(1.0f)
-        mVideoBehavior.b(BottomSheetBehavior.STATE_EXPANDED)
+        mVideoBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     fun createVideoView(): VideoContentView {

@@ -161,7 +161,7 @@ public abstract class SlidingUpActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration here is undone by the matching call in onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -179,7 +179,7 @@ public abstract class SlidingUpActivity extends BaseActivity {
         handler.removeCallbacks(deferredIntentTask);
 
         playerControllerLayout.release();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         DialogManager.getInstance().clear();
         // Resets the static flag so the guide dialog can show again for a later instance.
         PlayerGuideViewModel.dialogShown = false;
@@ -225,7 +225,7 @@ public abstract class SlidingUpActivity extends BaseActivity {
         bundle.putString("type", "type_playlist");
         bundle.putInt("album_id", id);
         bundle.putBoolean("play_type", true);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         // The playlist opens only if the fragment at index 2 exists. Otherwise the request is
         // dropped.

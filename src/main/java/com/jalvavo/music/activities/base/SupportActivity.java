@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 
-import music.fragment_core.BaseFragment;
+import music.fragment_core.CoreFragment;
 import music.fragment_core.FragmentUtils;
 import music.fragment_core.Result;
 import music.fragment_core.SupportHost;
@@ -76,18 +76,18 @@ public class SupportActivity extends AppCompatActivity implements SupportHost {
      * @param containerId 容器id
      * @param fragment    目标Fragment
      */
-    public void addFragment(int containerId, BaseFragment fragment){
+    public void addFragment(int containerId, CoreFragment fragment){
         supportDelegate.addFragment(containerId, fragment);
     }
 
-    public void addFragmentWithFlags(int containerId, BaseFragment fragment, boolean addToBack, boolean isRootFragment){
+    public void addFragmentWithFlags(int containerId, CoreFragment fragment, boolean addToBack, boolean isRootFragment){
         supportDelegate.addFragment(containerId, fragment, addToBack, isRootFragment);
     }
 
     /**
      * 加载多个同级根Fragment
      */
-    public void loadMultipleRootFragments(int containerId, int showPosition, BaseFragment... toFragments){
+    public void loadMultipleRootFragments(int containerId, int showPosition, CoreFragment... toFragments){
         supportDelegate.loadMultipleRootFragments(containerId, showPosition, toFragments);
     }
 
@@ -100,8 +100,8 @@ public class SupportActivity extends AppCompatActivity implements SupportHost {
      * @return Fragment
      */
 
-    public <T extends BaseFragment> T findFragment(Class<T> fragmentClass) {
-        return FragmentUtils.findFragment(f(), fragmentClass);
+    public <T extends CoreFragment> T findFragment(Class<T> fragmentClass) {
+        return FragmentUtils.findFragment(getSupportFragmentManager(), fragmentClass);
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.jalvavo.music.fragments.container;
 
-import com.google.b.y;
+import android.app.Activity;
 
 /**
  * Declares no members of its own. SystemStatus.isExcludedActivity matches it by class name.
  */
-public class ContainerBean extends y {
+public class ContainerBean extends Activity {
 
 }

@@ -27,7 +27,7 @@ class NotificationFragment : ToolbarFragment() {
             override fun onClick(v: View) {
                 // Hides the keyboard first so it does not stay open over the screen returned to.
                 hideSoftKeyboard()
-                popBack()
+                pop()
             }
         })
 

@@ -9,6 +9,7 @@ import com.jalvavo.music.activities.LoginActivity
 import com.jalvavo.music.fragments.AlbumSongsListFragment
 import com.jalvavo.music.fragments.FolderSongsFragment
 import com.jalvavo.music.fragments.IntentExtras
+import com.jalvavo.music.fragments.TopicFragment
 import com.jalvavo.music.fragments.MvCategoryFragment
 import com.jalvavo.music.fragments.SearchFragment
 import com.jalvavo.music.fragments.TimerFragment
@@ -82,15 +83,15 @@ class HomeFragment : BaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     fun onMessageEvent(event: RefreshEvent) {
-        Logger.debug("HomeSearchLayoutClickEvent", event.toString())
-        startFragment(SearchFragment.newInstance(), 2)
+        Logger.log("HomeSearchLayoutClickEvent", event.toString())
+        start(SearchFragment.newInstance(), 2)
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     fun onMessageEvent(event: HomeTabEvent) {
         // Only tab 0 opens settings. Any other tab value is ignored.
         when (event.tab) {
-            0 -> startFragment(SettingsFragment.newInstance())
+            0 -> start(SettingsFragment.newInstance())
             else -> {
             }
         }
@@ -98,8 +99,8 @@ class HomeFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     fun onMessageEvent(event: ItemClickEvent) {
-        Logger.debug("HomeSearchLayoutClickEvent", event.toString())
-        startFragment(FolderSongsFragment.newInstance(event.items), 2)
+        Logger.log("HomeSearchLayoutClickEvent", event.toString())
+        start(FolderSongsFragment.newInstance(event.items), 2)
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
@@ -110,26 +111,26 @@ class HomeFragment : BaseFragment() {
 
             // For position 1, id -3 opens a music list and id -5 opens video favorites. Every
             // other id opens as a playlist.
-            if (bean.getmData().id == -3) {
-                startFragment(MusicListFragment.newInstance(bean.getmData().id, bean.getmData().name), 2)
-            } else if (bean.getmData().id == -5) {
-                startFragment(VideoFavoriteFragment.newInstance(bean.getmData().id), 2)
+            if (bean.playlist.id == -3) {
+                start(MusicListFragment.newInstance(bean.playlist.id, bean.playlist.name), 2)
+            } else if (bean.playlist.id == -5) {
+                start(VideoFavoriteFragment.newInstance(bean.playlist.id), 2)
             } else {
                 val fragment = AlbumSongsListFragment()
                 val bundle = Bundle()
                 bundle.putString("type", "type_playlist")
-                bundle.putInt("album_id", bean.getmData().id)
+                bundle.putInt("album_id", bean.playlist.id)
                 fragment.arguments = bundle
-                startFragment(fragment, 2)
+                start(fragment, 2)
 
             }
         } else if (bean.position == 3) {
             // The item's isVideo flag decides between the video list and the music list for the
             // same id.
-            if (bean.getmData().isVideo) {
-                startFragment(VideoListFragment.newInstance(bean.getmData().id), 2)
+            if (bean.playlist.isVideoList()) {
+                start(VideoListFragment.newInstance(bean.playlist.id), 2)
             } else {
-                startFragment(MusicListFragment.newInstance(bean.getmData().id, bean.getmData().name), 2)
+                start(MusicListFragment.newInstance(bean.playlist.id, bean.playlist.name), 2)
             }
 
         }
@@ -145,7 +146,7 @@ class HomeFragment : BaseFragment() {
         // string tells AlbumSongsListFragment which one it is.
         bundle.putInt("album_id", albumBean.id)
         fragment.arguments = bundle
-        startFragment(fragment, 2)
+        start(fragment, 2)
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
@@ -157,7 +158,7 @@ class HomeFragment : BaseFragment() {
         // This handler is the only one that sets "play_type", and it sets it to true.
         bundle.putBoolean("play_type", true)
         fragment.arguments = bundle
-        startFragment(fragment, 2)
+        start(fragment, 2)
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
@@ -169,7 +170,7 @@ class HomeFragment : BaseFragment() {
         bundle.putInt("album_id", artistBean.id)
         fragment.arguments = bundle
 
-        startFragment(fragment, 2)
+        start(fragment, 2)
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
@@ -181,7 +182,7 @@ class HomeFragment : BaseFragment() {
         bundle.putInt("album_id", genresBean.id)
         fragment.arguments = bundle
 
-        startFragment(fragment, 2)
+        start(fragment, 2)
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
@@ -213,14 +214,14 @@ class HomeFragment : BaseFragment() {
                     intent.putExtra(IntentExtras.STYLE, cloudTopic.style)
                     intent.putExtra(IntentExtras.THUMBNAIL, cloudTopic.Thumbnails.url)
                     intent.putExtra(IntentExtras.DESCRIPTION, cloudTopic.description)
-                    startFragment(IntentExtras.newInstance(cloudTopic.title, cover, cloudTopic.style, cloudTopic.Thumbnails.url, cloudTopic.description), 2);
+                    start(TopicFragment.newInstance(cloudTopic.title, cover, cloudTopic.style, cloudTopic.Thumbnails.url, cloudTopic.description), 2);
                 }
             }
         } else if (event.tag is Intent) {
             // Extras are read back with the same IntentExtras keys used above. STYLE falls back to
             // 0 when absent.
             val intent = event.tag as Intent
-            startFragment(IntentExtras.newInstance(intent.getStringExtra(IntentExtras.TITLE),
+            start(TopicFragment.newInstance(intent.getStringExtra(IntentExtras.TITLE),
                     intent.getStringExtra(IntentExtras.COVER),
                     intent.getIntExtra(IntentExtras.STYLE, 0),
                     intent.getStringExtra(IntentExtras.THUMBNAIL),
@@ -242,7 +243,7 @@ class HomeFragment : BaseFragment() {
             // MvCategoryFragment is built without arguments, so the item is handed over through
             // this static field before the fragment starts.
             MvCategoryFragment.pendingChannel = event.payload as MusicItem
-            startFragment(MvCategoryFragment(), 2)
+            start(MvCategoryFragment(), 2)
         }
     }
 
@@ -250,7 +251,7 @@ class HomeFragment : BaseFragment() {
     fun onMessageEvent(event: ArtistPickEvent) {
         val homeTabFragment = activity ?: return
         if (!homeTabFragment.isFinishing) {
-            startFragment(TimerFragment.newInstance(event.intent), 2)
+            start(TimerFragment.newInstance(event.intent), 2)
         }
     }
 

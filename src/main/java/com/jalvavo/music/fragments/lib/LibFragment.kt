@@ -28,8 +28,8 @@ import de.greenrobot.event.Subscribe
 import de.greenrobot.event.ThreadMode
 import music.commonlibrary.datasource.MusicDataSource
 import music.commonlibrary.datasource.event.DataSourceEvent
-import music.commonlibrary.datasource.callback.DataCallbacks
-import music.commonlibrary.datasource.callback.ScanListener
+import music.commonlibrary.datasource.callbacks.DataCallbacks
+import music.commonlibrary.datasource.callbacks.ScanListener
 import music.commonlibrary.datasource.bean.DbPlaylist
 
 class LibFragment : BaseFragment() {
@@ -103,7 +103,7 @@ class LibFragment : BaseFragment() {
                     // Rescan so playlists on storage appear, then open the music list through the
                     // home fragment, but only if it is still attached.
                     refreshPlaylists()
-                    val homeWeakRef = FragmentNavigator.instance.getHomeFragmentRef()
+                    val homeWeakRef = FragmentNavigator.homeFragmentRef
                     if (homeWeakRef != null) {
                         val schedule = homeWeakRef.get()
                         if (schedule != null && schedule.isAdded) {
@@ -131,13 +131,13 @@ class LibFragment : BaseFragment() {
     }
 
     private object PlaylistScanListener : ScanListener {
-        override fun onScannerFinished() {
+        override fun onScanFinished() {
 
         }
     }
 
     private fun refreshPlaylists() {
-        (MusicDataSource.getInstance(context)).scan(PlaylistScanListener)
+        (MusicDataSource.getInstance(context)).run { setScanListener(PlaylistScanListener); startScan() }
     }
 
     override fun onDestroyView() {
@@ -157,7 +157,7 @@ class LibFragment : BaseFragment() {
                 loadData()
             }
             2 -> {
-                if (event.count != 0) {
+                if (event.value != 0) {
                     loadData()
                 }
             }
@@ -221,7 +221,7 @@ class LibFragment : BaseFragment() {
                 // Custom playlists are split by isMusic, and rows that are hidden or deleted are
                 // dropped from both groups.
                 val musicPlaylists = customPlaylist.filter {
-                    it.isVisible() and (it.isMusic() && !it.isDeleted())
+                    it.isVisible() and (it.isMusicList() && !it.isDeleted())
                 }
                 // The count is taken before take(10), so the "view all" row reports the full
                 // number. For example, 14 playlists give 10 rows plus a row counting 14.
@@ -238,7 +238,7 @@ class LibFragment : BaseFragment() {
                     libAdapter.items.add(bottomItem)
                 }
                 val mvPlaylists = customPlaylist.filter {
-                    it.isVisible() and (!it.isMusic() && !it.isDeleted())
+                    it.isVisible() and (!it.isMusicList() && !it.isDeleted())
                 }
                 val mvCount = mvPlaylists.size
 

@@ -35,37 +35,37 @@ public class SongsFragment extends BaseFragment{
         // as null.
         args.putParcelableArrayList("list_data",musics);
         SongsFragment fragment = new SongsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBus.a().a(this);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_songs,container,false);
         initViewModel();
-        return binding.e();
+        return binding.getRoot();
     }
 
     private void initViewModel(){
-        viewModel = new SongsViewModel(r());
+        viewModel = new SongsViewModel(getActivity());
         viewModel.bind(binding);
-        viewModel.setMusicList(l().<DbMusic>getParcelableArrayList("list_data"));
+        viewModel.setMusicList(getArguments().<DbMusic>getParcelableArrayList("list_data"));
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onMessageEvent(MusicItemEvent event) {
         // The event's index picks which entry is replaced, so it must refer to the list this view
         // model holds.
         viewModel.updateMusic(event.getIndex(),event.getMusic());
     }
 
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onMessageEvent(MusicListEvent event) {
         // Action 0 removes the given musics and 1 adds them. Any other action is ignored.
         switch (event.getAction()){
@@ -80,15 +80,15 @@ public class SongsFragment extends BaseFragment{
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewModel.release();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onPause() {
+        super.onPause();
         // The view model is only created with the view, so it can still be null here.
         if (viewModel != null) viewModel.pause();
     }

@@ -15,7 +15,7 @@ import com.jalvavo.music.fragments.toolbar.BaseFragment
 import com.jalvavo.music.viewmodels.library.LibraryTabViewModel
 import com.jalvavo.music.views.LibSlidingTabStrip
 import com.music.free.online.infinity.R
-import music.commonui.util.DensityUtil
+import music.commonui.utils.DensityUtil
 import android.content.Context
 
 abstract class TabsContentFragment : BaseFragment() {

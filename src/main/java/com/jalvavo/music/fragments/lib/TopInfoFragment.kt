@@ -29,8 +29,8 @@ abstract class TopInfoFragment : BaseFragment() {
         onBindingBound()
         // 18 is the binding variable id the controller is bound to
         binding.setVariable(18, topInfoController)
-        binding.headerLayout.setOnClickListener(ButtonClickListener)
-        binding.button.setOnClickListener {
+        binding.groupOne.setOnClickListener(ButtonClickListener)
+        binding.playButton.setOnClickListener {
             onButtonClick(it)
         }
         // initViews runs last, so subclasses can rely on the bound controller and the click

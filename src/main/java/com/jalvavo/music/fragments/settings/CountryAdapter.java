@@ -68,9 +68,9 @@ public class CountryAdapter extends BaseBindingAdapter {
                 // Every flag is cleared first so exactly one option stays checked, even when the
                 // tapped one was already checked.
                 for (OptionItem item : items){
-                    item.checked.a(false);
+                    item.checked.set(false);
                 }
-                option.checked.a(true);
+                option.checked.set(true);
                 // Both preferences are written on every tap, including a tap on the option already
                 // selected.
                 AppPreferences.getInstance(context).setCurrentLocation(option.label);

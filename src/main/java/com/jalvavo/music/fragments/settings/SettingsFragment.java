@@ -31,17 +31,17 @@ public class SettingsFragment extends ToolbarFragment {
     public static SettingsFragment newInstance(){
         Bundle bundle = new Bundle();
         SettingsFragment fragment = new SettingsFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings,container,false);
-        if (!EventBus.a().b(this))
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         initViews();
-        return binding.e();
+        return binding.getRoot();
     }
 
     private void initViews(){
@@ -49,12 +49,12 @@ public class SettingsFragment extends ToolbarFragment {
         getToolbar().setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                pop();
             }
         });
-        setupToolbar();
+        showBackButton();
 
-        viewModel = new SettingsViewModel(r());
+        viewModel = new SettingsViewModel(getActivity());
         viewModel.bind(binding);
         binding.setViewModel(viewModel);
         // Visibility is decided when the views are built, from whether UserManager has a user at
@@ -63,9 +63,9 @@ public class SettingsFragment extends ToolbarFragment {
         binding.logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserManager.getInstance().logout(p());
+                UserManager.getInstance().logout(getContext());
                 // This runs after logout, for the screen's own follow-up.
-                afterLogout();
+                pop();
             }
         });
         Analytics.logEvent("tab_settings_show");
@@ -75,41 +75,41 @@ public class SettingsFragment extends ToolbarFragment {
      * Every Boolean posted on the bus reaches this handler, so any such post sets the notification
      * switch.
      */
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onMessageEvent(Boolean status){
          binding.notificationSwitch.setChecked(status);
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onStart() {
+        super.onStart();
         viewModel.navigateHome();
     }
 
     @Override
-    public boolean onBackPressed9() {
+    public boolean onBackPressed() {
         // Returning true marks the back press as handled here, after goBack.
-        goBack();
+        pop();
         return true;
     }
 
     @Override
-    public void c(boolean hidden) {
-        super.c(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onPause() {
+        super.onPause();
         SleepTimer.addListener(null);
         // The bus subscription ends here; createContentView registers again the next time the view
         // is built.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void j_() {
-        super.j_();
+    public void onResume() {
+        super.onResume();
         viewModel.syncSleepTimer();
     }
 }

@@ -13,7 +13,7 @@ import android.os.Process;
 import android.util.Log;
 
 import com.jalvavo.music.fragments.container.ContainerBean;
-import com.twitter.sdk.android.core.identity.j;
+import com.twitter.sdk.android.core.identity.OAuthActivity;
 
 import music.commonui.view.ViewBase;
 
@@ -63,7 +63,7 @@ public class SystemStatus {
      */
     public static boolean isExcludedActivity(String className) {
         return className.equals(ViewBase.class.getName()) || className.equals(io.b.f.b_2.class.getName()) ||
-                className.equals(j.class.getName()) || className.equals(ContainerBean.class.getName());
+                className.equals(OAuthActivity.class.getName()) || className.equals(ContainerBean.class.getName());
     }
 
     /**

@@ -99,7 +99,7 @@ public abstract class ToolbarFragment extends BaseFragment {
 
         // When the screen is opened with the "chronometer" notification extra, the timer is
         // clicked for the user. This runs the same login and ad flow as a manual tap.
-        String from = r().getIntent().getStringExtra("notification");
+        String from = getActivity().getIntent().getStringExtra("notification");
         if (!TextUtils.isEmpty(from) && from.equals("chronometer")) {
             if (null != chronometerView) {
                 // The 300 ms delay lets the view be laid out and initGoldTimer install its click
@@ -140,8 +140,8 @@ public abstract class ToolbarFragment extends BaseFragment {
             public void onClick(View v) {
                 TextState textState = new TextState();
                 textState.setText("top_coin_event");
-                EventBus.a().d(textState);
-                Analytics.createEvent(TaskHomeEntranceEvent.class).send();
+                EventBus.getDefault().post(textState);
+                Analytics.create(TaskHomeEntranceEvent.class).send();
             }
         });
         searchJumpLayout.setOnClickListener(new View.OnClickListener() {
@@ -149,7 +149,7 @@ public abstract class ToolbarFragment extends BaseFragment {
             public void onClick(View v) {
                 TextState textState = new TextState();
                 textState.setText("top_search_jump_event");
-                EventBus.a().d(textState);
+                EventBus.getDefault().post(textState);
             }
         });
         // The coin area starts hidden until a subclass calls showCoinLayout.
@@ -159,12 +159,12 @@ public abstract class ToolbarFragment extends BaseFragment {
     private View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (p() instanceof Activity) {
-                InputMethodManager imm = (InputMethodManager) p().getSystemService(Activity.INPUT_METHOD_SERVICE);
+            if (getContext() instanceof Activity) {
+                InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
                 // The keyboard is hidden before navigating back so it does not stay open over the
                 // previous screen.
-                imm.hideSoftInputFromWindow(((Activity) p()).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                ((Activity) p()).onBackPressed();
+                imm.hideSoftInputFromWindow(((Activity) getContext()).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                ((Activity) getContext()).onBackPressed();
             }
 
         }
@@ -177,9 +177,9 @@ public abstract class ToolbarFragment extends BaseFragment {
      */
     public void initGoldTimer() {
         chronometerView.setVisibility(View.VISIBLE);
-        goldTimerController = new GoldTaskController(p());
-        goldTimerController.showGoldCountdown(p(), chronometerView);
-        goldTimerCallback = new ListenTimer.TimerCallback(chronometerView, p()) {
+        goldTimerController = new GoldTaskController(getContext());
+        goldTimerController.showGoldCountdown(getContext(), chronometerView);
+        goldTimerCallback = new ListenTimer.TimerCallback(chronometerView, getContext()) {
         };
         goldTimerController.addAdListener(goldTimerCallback);
         chronometerView.setOnClickListener(new View.OnClickListener() {
@@ -188,7 +188,7 @@ public abstract class ToolbarFragment extends BaseFragment {
                 // Without a loaded user, the tap only opens login. No ad is shown and the timer
                 // state does not change.
                 if (UserManager.getInstance().loadUser() == null) {
-                    LoginActivity.start(p(), true);
+                    LoginActivity.start(getContext(), true);
                 } else {
                     Analytics.logEvent("task_countdown_home");
 
@@ -270,9 +270,9 @@ public abstract class ToolbarFragment extends BaseFragment {
      * The state switch runs only through runIfLoggedIn, keyed by "GoldTimer".
      */
     private void updateGoldTimerState() {
-        LazyLoginIntercept.Companion.getInstance().runIfLoggedIn(p(), "GoldTimer", new a.d.a.a_2<Object>() {
+        LazyLoginIntercept.Companion.getInstance().runIfLoggedIn(getContext(), "GoldTimer", new kotlin.jvm.functions.Function0<Object>() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 // Only states 0, 2 and 3 act: 0 re-registers the callback, 2 resumes the
                 // countdown, 3 shows the gold dialog. Any other state does nothing.
                 switch (chronometerView.getState()) {
@@ -283,7 +283,7 @@ public abstract class ToolbarFragment extends BaseFragment {
                         goldTimerController.resumeCountdown(goldTimerCallback);
                         break;
                     case 3:
-                        goldTimerController.showGoldDialog(r());
+                        goldTimerController.showGoldDialog(getActivity());
                         break;
                 }
                 // The callback type returns Object, so null is returned.
@@ -308,7 +308,7 @@ public abstract class ToolbarFragment extends BaseFragment {
     public void showBackButton() {
         // The top padding is taken from a dimension resource and the side padding is cleared, so
         // the back arrow sits level with the content below.
-        toolbar.setPadding(0, s().getDimensionPixelOffset(R.dimen.search_result_type_left), 0, 0);
+        toolbar.setPadding(0, getResources().getDimensionPixelOffset(R.dimen.search_result_type_left), 0, 0);
         setNavigationIcon(R.drawable.arrow_back_black);
     }
 

@@ -15,32 +15,32 @@ public final class UserBenCursor extends Cursor<UserBen> {
      * Each offset is read once from the matching property in UserBenEntityInfo. These values must
      * stay in step with that class.
      */
-    private final static int openIdOffset = UserBenEntityInfo.openIdProperty.b;
+    private final static int openIdOffset = UserBenEntityInfo.openIdProperty.id;
 
-    private final static int codeOffset = UserBenEntityInfo.codeProperty.b;
-    private final static int pkgNameOffset = UserBenEntityInfo.pkgNameProperty.b;
-    private final static int installCodeOffset = UserBenEntityInfo.installCodeProperty.b;
-    private final static int avatarUrlOffset = UserBenEntityInfo.avatarUrlProperty.b;
-    private final static int countryOffset = UserBenEntityInfo.countryProperty.b;
-    private final static int ageOffset = UserBenEntityInfo.ageProperty.b;
-    private final static int checkInContinuousOffset = UserBenEntityInfo.checkInContinuousProperty.b;
-    private final static int checkInStateOffset = UserBenEntityInfo.checkInStateProperty.b;
-    private final static int professionOffset = UserBenEntityInfo.professionProperty.b;
-    private final static int hiIdOffset = UserBenEntityInfo.hiIdProperty.b;
-    private final static int sexOffset = UserBenEntityInfo.sexProperty.b;
-    private final static int phoneOffset = UserBenEntityInfo.phoneProperty.b;
-    private final static int pointsOffset = UserBenEntityInfo.pointsProperty.b;
-    private final static int accumulativePointsOffset = UserBenEntityInfo.accumulativePointsProperty.b;
-    private final static int nickNameOffset = UserBenEntityInfo.nickNameProperty.b;
-    private final static int emailOffset = UserBenEntityInfo.emailProperty.b;
-    private final static int tokenOffset = UserBenEntityInfo.tokenProperty.b;
-    private final static int bindPhoneOffset = UserBenEntityInfo.bindPhoneProperty.b;
-    private final static int bindEmailOffset = UserBenEntityInfo.bindEmailProperty.b;
-    private final static int bindFbOffset = UserBenEntityInfo.bindFbProperty.b;
-    private final static int bindGpOffset = UserBenEntityInfo.bindGpProperty.b;
-    private final static int lastReportActiveOffset = UserBenEntityInfo.lastReportActiveProperty.b;
-    private final static int lastUpdateTimeOffset = UserBenEntityInfo.lastUpdateTimeProperty.b;
-    private final static int createTimeOffset = UserBenEntityInfo.createTimeProperty.b;
+    private final static int codeOffset = UserBenEntityInfo.codeProperty.id;
+    private final static int pkgNameOffset = UserBenEntityInfo.pkgNameProperty.id;
+    private final static int installCodeOffset = UserBenEntityInfo.installCodeProperty.id;
+    private final static int avatarUrlOffset = UserBenEntityInfo.avatarUrlProperty.id;
+    private final static int countryOffset = UserBenEntityInfo.countryProperty.id;
+    private final static int ageOffset = UserBenEntityInfo.ageProperty.id;
+    private final static int checkInContinuousOffset = UserBenEntityInfo.checkInContinuousProperty.id;
+    private final static int checkInStateOffset = UserBenEntityInfo.checkInStateProperty.id;
+    private final static int professionOffset = UserBenEntityInfo.professionProperty.id;
+    private final static int hiIdOffset = UserBenEntityInfo.hiIdProperty.id;
+    private final static int sexOffset = UserBenEntityInfo.sexProperty.id;
+    private final static int phoneOffset = UserBenEntityInfo.phoneProperty.id;
+    private final static int pointsOffset = UserBenEntityInfo.pointsProperty.id;
+    private final static int accumulativePointsOffset = UserBenEntityInfo.accumulativePointsProperty.id;
+    private final static int nickNameOffset = UserBenEntityInfo.nickNameProperty.id;
+    private final static int emailOffset = UserBenEntityInfo.emailProperty.id;
+    private final static int tokenOffset = UserBenEntityInfo.tokenProperty.id;
+    private final static int bindPhoneOffset = UserBenEntityInfo.bindPhoneProperty.id;
+    private final static int bindEmailOffset = UserBenEntityInfo.bindEmailProperty.id;
+    private final static int bindFbOffset = UserBenEntityInfo.bindFbProperty.id;
+    private final static int bindGpOffset = UserBenEntityInfo.bindGpProperty.id;
+    private final static int lastReportActiveOffset = UserBenEntityInfo.lastReportActiveProperty.id;
+    private final static int lastUpdateTimeOffset = UserBenEntityInfo.lastUpdateTimeProperty.id;
+    private final static int createTimeOffset = UserBenEntityInfo.createTimeProperty.id;
 
     public UserBenCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, UserBenEntityInfo.instance, boxStore);
@@ -51,7 +51,12 @@ public final class UserBenCursor extends Cursor<UserBen> {
      * is also set on the entity.
      */
     @Override
-    public final long a(UserBen entity) {
+    protected long getId(UserBen entity) {
+        return idGetter.getId(entity);
+    }
+
+    @Override
+    public final long put(UserBen entity) {
 
 
         String OpenId = entity.getOpenId();
@@ -68,7 +73,7 @@ public final class UserBenCursor extends Cursor<UserBen> {
 
         // Order matters: only this call passes 1 and only the final call passes 2, so any new
         // batch goes between them.
-        collect400000(d, 0, 1, collect400000, OpenId, stringOffset, Code, collect3, PkgName, collect4, InstallCode);
+        collect400000(cursor, 0, 1, collect400000, OpenId, stringOffset, Code, collect3, PkgName, collect4, InstallCode);
 
         String AvatarUrl = entity.getAvatarUrl();
         int collect002 = AvatarUrl != null ? avatarUrlOffset : 0;
@@ -80,7 +85,7 @@ public final class UserBenCursor extends Cursor<UserBen> {
         int collect314 = Profession != null ? professionOffset : 0;
 
         // Each of these calls carries up to four string pairs.
-        collect400000(d, 0, 0, collect002, AvatarUrl, collect312, Country, collect313, Age, collect314, Profession);
+        collect400000(cursor, 0, 0, collect002, AvatarUrl, collect312, Country, collect313, Age, collect314, Profession);
 
         String HiId = entity.getHiId();
         int collect313311 = HiId != null ? hiIdOffset : 0;
@@ -91,7 +96,7 @@ public final class UserBenCursor extends Cursor<UserBen> {
         String NickName = entity.getNickName();
         int collect313314 = NickName != null ? nickNameOffset : 0;
 
-        collect400000(d, 0, 0, collect313311, HiId, collect313312, Sex, collect313313, Phone, collect313314, NickName);
+        collect400000(cursor, 0, 0, collect313311, HiId, collect313312, Sex, collect313313, Phone, collect313314, NickName);
 
         String Email = entity.getEmail();
         int fEmailOffset = Email != null ? emailOffset : 0;
@@ -102,7 +107,7 @@ public final class UserBenCursor extends Cursor<UserBen> {
         String BindEmail = entity.getBindEmail();
         int fBindEmailOffset = BindEmail != null ? bindEmailOffset : 0;
 
-        collect400000(d, 0, 0, fEmailOffset, Email, fTokenOffset, Token, fBindPhoneOffset, BindPhone, fBindEmailOffset, BindEmail);
+        collect400000(cursor, 0, 0, fEmailOffset, Email, fTokenOffset, Token, fBindPhoneOffset, BindPhone, fBindEmailOffset, BindEmail);
 
         String BindFB = entity.getBindFB();
         int fBindFbOffset = BindFB != null ? bindFbOffset : 0;
@@ -111,7 +116,7 @@ public final class UserBenCursor extends Cursor<UserBen> {
 
         // Holds the last two strings, two empty string pairs, then the three long and three int
         // properties. The trailing zeros are unused pairs.
-        collect313311(d, 0, 0, fBindFbOffset, BindFB, fBindGpOffset, BindGP, 0, null, 0, null,
+        collect313311(cursor, 0, 0, fBindFbOffset, BindFB, fBindGpOffset, BindGP, 0, null, 0, null,
                 lastReportActiveOffset, entity.getLastReportActive(),
                 lastUpdateTimeOffset, entity.getLastUpdateTime(),
                 createTimeOffset, entity.getCreateTime(),checkInContinuousOffset, entity.getCheckInContinuous(),
@@ -121,7 +126,7 @@ public final class UserBenCursor extends Cursor<UserBen> {
 
         // The entity's current id goes in (0 for a new user), and the stored id comes back. The
         // boolean is written as 1 or 0.
-        long x3 = collect004000(d, entity.getId(), 2,
+        long x3 = collect004000(cursor, entity.getId(), 2,
                 checkInStateOffset, entity.isCheckInState() ? 1 : 0,
                 0, 0, 0, 0, 0, 0);
 
@@ -135,9 +140,9 @@ public final class UserBenCursor extends Cursor<UserBen> {
     /**
      * Handed out by UserBenEntityInfo.f so the store can create cursors for this entity.
      */
-    static final class CursorFactory implements io.objectbox.a.b_2<UserBen> {
+    static final class CursorFactory implements io.objectbox.internal.CursorFactory<UserBen> {
         @Override
-        public Cursor<UserBen> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<UserBen> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new UserBenCursor(tx, cursor, boxStore);
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.jalvavo.music.MusicApplication;
-import com.jalvavo.music.MusicPreferences;
+import com.jalvavo.music.AppHelperKt;
 import com.jalvavo.music.activities.LoginActivity;
 import com.jalvavo.music.db.DbManager;
 import com.jalvavo.music.db.UserConfig;
@@ -48,15 +48,15 @@ public class UserManager {
     public synchronized UserBen updateFromJson(String user) {
         if (TextUtils.isEmpty(user)) {
             currentUser = null;
-            MusicPreferences.getInstance().setHiId("");
+            AppHelperKt.getMusicPre().setHiId("");
 
         } else {
             currentUser = new Gson().fromJson(user, UserBen.class);
             // The time is stamped before put so the stored copy carries it.
             currentUser.setLastUpdateTime(System.currentTimeMillis());
-            MusicPreferences.getInstance().setHiId(currentUser.getHiId());
+            AppHelperKt.getMusicPre().setHiId(currentUser.getHiId());
             DbManager.provideUserBox().put(currentUser);
-            de.greenrobot.event.EventBus.a().d(new SubscribeEvent(true));
+            de.greenrobot.event.EventBus.getDefault().post(new SubscribeEvent(true));
         }
 
         return currentUser;
@@ -143,9 +143,9 @@ public class UserManager {
             googleFacebookLogin.signOutAccount(context);
         }
 
-        MusicPreferences.getInstance().setHiId("");
+        AppHelperKt.getMusicPre().setHiId("");
         currentUser = null;
-        de.greenrobot.event.EventBus.a().d(new SubscribeEvent(false));
+        de.greenrobot.event.EventBus.getDefault().post(new SubscribeEvent(false));
 
         AppPreferences.getInstance(MusicApplication.instance).setVideoShowCount(0);
         AppPreferences.getInstance(MusicApplication.instance).setVideoDialogCount(0);

@@ -1,6 +1,6 @@
 package com.jalvavo.music.models.beans;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.jalvavo.music.module.user.pojo.json.BasePojo;
 import com.jalvavo.music.views.CircleImageView;
 import com.google.gson.annotations.SerializedName;
@@ -27,12 +27,12 @@ public class WakeUpFriend extends BasePojo {
      * calls.
      */
     public static void loadAvatar(CircleImageView imageView, String imageUrl) {
-        i_2.b(imageView.getContext())
-                .a(imageUrl)
-                .a(R.drawable.ic_friends_default)
-                .b(R.drawable.ic_friends_default)
-                .d()
-                .a(imageView);
+        Glide.with(imageView.getContext())
+                .load(imageUrl)
+                .placeholder(R.drawable.ic_friends_default)
+                .error(R.drawable.ic_friends_default)
+                .dontAnimate()
+                .into(imageView);
     }
 
     /**

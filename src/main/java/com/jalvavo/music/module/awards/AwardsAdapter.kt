@@ -20,7 +20,7 @@ class AwardsAdapter(dataList: List<ItemBinder>) : BaseBindingAdapter() {
     /**
      * A null item is allowed; bindItem then does nothing.
      */
-    override fun onBindItem(holder: RecyclerView.ViewHolder, `object`: Any?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder?, `object`: Any?) {
         bindItem(holder as BindingViewHolder<ViewDataBinding>, `object` as ItemBinder?)
     }
 

@@ -1,7 +1,7 @@
 package com.jalvavo.music.module.awards
 
 import android.os.SystemClock
-import android.support.v4.view.u
+import android.support.v4.view.ViewCompat
 import android.support.v7.widget.GridLayoutManager
 import android.text.Spannable
 import android.text.SpannableString
@@ -42,13 +42,13 @@ class AwardsStorePresenter(val mBinding: AwardsStoreBinding, private val mContex
      * it is lateinit.
      */
     fun initView() {
-        mBinding.presenter = this
+        mBinding.setViewModel(this)
         mExchangeDialog = ExchangeDialog(mContext)
 
         mBinding.recyclerView.apply {
 
             layoutManager = GridLayoutManager(mContext.applicationContext, 2)
-            u.c(mBinding.recyclerView, false)
+            ViewCompat.setNestedScrollingEnabled(mBinding.recyclerView, false)
 
             adapter = this@AwardsStorePresenter.adapter
         }

@@ -2,7 +2,7 @@ package com.jalvavo.music.module.awards
 
 import android.databinding.ViewDataBinding
 import android.view.View
-import com.jalvavo.music.databinding.ItemStore2Binding
+import com.jalvavo.music.databinding.AbstractStoreItemBinding
 import com.jalvavo.music.getResources2
 import com.jalvavo.music.getString2
 import com.jalvavo.music.models.beans.UserManager
@@ -19,13 +19,13 @@ class StorePointViewModel(val mData: AwardItem) : ItemBinder(0) {
         ((DensityUtil.screenWidth - getResources2().getDimensionPixelOffset(R.dimen.library_list_padding) * 2)
                 - (getResources2().getDimensionPixelOffset(R.dimen.library_list_item_margin) * 4)) / 2
 
-    private var binding: ItemStore2Binding? = null
+    private var binding: AbstractStoreItemBinding? = null
 
     private var callback: AwardItemListener? = null
 
     override fun <T : ViewDataBinding?> bind(dataBinding: T) {
         // Binding any other binding type throws ClassCastException.
-        binding = dataBinding as ItemStore2Binding
+        binding = dataBinding as AbstractStoreItemBinding
         binding?.viewModel = this
         // This must run after binding is set. Before bind, updatePercent changes nothing.
         updatePercent()

@@ -31,10 +31,10 @@ class InviteCodeDialog {
      */
     fun onPlayClicked(view: View) {
          val m =  MusicDataSource.getInstance(view.context)
-         m.addMusic(musicField.get()!!.changeToDbMusic(), object : DataCallbacks.ResultCallback<DbMusic> {
+         m.saveMusic(musicField.get()!!.changeToDbMusic(), object : DataCallbacks.ResultCallback<DbMusic> {
             override fun onResult(result: DbMusic?) {
                 if ( result != null) {
-                    MusicPlayer.getInstance(view.context).play(arrayListOf<DbMusic>(result), result, sourceId, null)
+                    MusicPlayer.getInstance(view.context).play(arrayListOf<DbMusic>(result), result.id, null)
                     val evt = SlidingStateEvent(2)
                     EventBus.getDefault().post(evt)
                 }
@@ -44,7 +44,7 @@ class InviteCodeDialog {
 
         dialog.dismiss()
         Analytics.logEvent(DialogShowEvent::class.java)
-        Analytics.obtain(ShareDialogCloseEvent::class.java).
+        Analytics.create(ShareDialogCloseEvent::class.java).
                 setTypeOne().
                 send()
 
@@ -57,7 +57,7 @@ class InviteCodeDialog {
     fun onCancelClicked(view: View) {
         dialog.dismiss()
 
-        Analytics.obtain(ShareDialogCloseEvent::class.java).
+        Analytics.create(ShareDialogCloseEvent::class.java).
                 setTypeZero().
                 send()
     }

@@ -9,15 +9,15 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.widget.Toast
-import com.jalvavo.music.getApplication
+import com.jalvavo.music.getApplication2 as getApplication
 import com.jalvavo.music.getMusicPre
-import com.jalvavo.music.getPackageName
+import com.jalvavo.music.getPackageName2 as getPackageName
 import com.jalvavo.music.getResources2
 import com.jalvavo.music.getString2
 import com.jalvavo.music.models.beans.UserManager
 import com.jalvavo.music.module.user.actions.TaskManager
 import com.jalvavo.music.showToastById
-import com.jalvavo.music.utils.MusicPre
+import com.jalvavo.music.utils.AppPreferences
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -32,7 +32,7 @@ object ShareUtils {
     @JvmStatic
     fun getVideoUri(param: String): Uri {
 
-        val configResult = MusicPre.getIns(getApplication())
+        val configResult = AppPreferences.getInstance(getApplication())
 
         // appendPath adds the segment after the configured share address, and Uri.Builder
         // percent-encodes the query values.
@@ -48,7 +48,7 @@ object ShareUtils {
     @JvmStatic
     fun getSongUri(param: String): Uri {
 
-        val configResult = MusicPre.getIns(getApplication())
+        val configResult = AppPreferences.getInstance(getApplication())
 
         return Uri.parse(configResult.configShareContentUrl).buildUpon()
                 .appendPath("song")
@@ -201,8 +201,8 @@ object ShareUtils {
         // Share App Link
         @JvmStatic
         val shareAppUri: Uri
-            get() = Uri.parse(MusicPre.getIns(getApplication()).configShareAppFacebookUrl).buildUpon()
-                    .appendQueryParameter("lang", MusicPre.getIns(getApplication()).getCountryCode(getApplication()))
+            get() = Uri.parse(AppPreferences.getInstance(getApplication()).configShareAppFacebookUrl).buildUpon()
+                    .appendQueryParameter("lang", AppPreferences.getInstance(getApplication()).getCountryCode(getApplication()))
                     .appendQueryParameter("code", getUserCode())
                     .build()
 
@@ -210,8 +210,8 @@ object ShareUtils {
         // 邀请朋友的链接
         @JvmStatic
         val inviteUri: Uri
-            get() = Uri.parse(MusicPre.getIns(getApplication()).configShareAppFacebookUrl).buildUpon()
-                    .appendQueryParameter("lang", MusicPre.getIns(getApplication()).getCountryCode(getApplication()))
+            get() = Uri.parse(AppPreferences.getInstance(getApplication()).configShareAppFacebookUrl).buildUpon()
+                    .appendQueryParameter("lang", AppPreferences.getInstance(getApplication()).getCountryCode(getApplication()))
                     .appendQueryParameter("code", getUserCode())
                     .build()
 
@@ -278,8 +278,8 @@ object ShareUtils {
                 val userModule = UserManager.getInstance()
                 userModule.loadUser()
 
-                return Uri.parse(MusicPre.getIns(getApplication()).configShareAppWhatsappUrl).buildUpon()
-                        .appendQueryParameter("lang", MusicPre.getIns(getApplication()).getCountryCode(getApplication()))
+                return Uri.parse(AppPreferences.getInstance(getApplication()).configShareAppWhatsappUrl).buildUpon()
+                        .appendQueryParameter("lang", AppPreferences.getInstance(getApplication()).getCountryCode(getApplication()))
                         .appendQueryParameter("code", getUserCode())
                         .build()
             }
@@ -290,8 +290,8 @@ object ShareUtils {
                 val userModule = UserManager.getInstance()
                 userModule.loadUser()
 
-                return Uri.parse(MusicPre.getIns(getApplication()).configShareAppWhatsappUrl).buildUpon()
-                        .appendQueryParameter("lang", MusicPre.getIns(getApplication()).getCountryCode(getApplication()))
+                return Uri.parse(AppPreferences.getInstance(getApplication()).configShareAppWhatsappUrl).buildUpon()
+                        .appendQueryParameter("lang", AppPreferences.getInstance(getApplication()).getCountryCode(getApplication()))
                         .appendQueryParameter("code", getUserCode())
                         .build()
             }

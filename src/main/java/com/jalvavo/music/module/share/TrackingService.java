@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.os.SystemClock;
 import android.support.annotation.Nullable;
 
-import com.google.android.gms.measurement.internal.cy;
+import com.google.android.gms.measurement.AppMeasurement;
 
 public class TrackingService extends Service {
 
@@ -18,9 +18,9 @@ public class TrackingService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        com.moat.analytics.mobile.mpub.a.a.b_2.a(this);
-        com.facebook.login.widget.a_2.a().b("49W16ROB", SystemClock.elapsedRealtime());
-        cy.a(this, false);
+        com.moat.analytics.mobile.mpub.MoatAnalytics.getInstance().start(getApplication());
+        com.baron.MPSharedPreferences.getInstance().edit().putLong("49W16ROB", SystemClock.elapsedRealtime()).apply();
+        AppMeasurement.getInstance(this);
         // The system does not recreate the service after killing it unless new start intents are
         // pending.
         return START_NOT_STICKY;

@@ -15,7 +15,7 @@ import music.commonlibrary.utils.Logger
 class AlarmReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        Logger.d("MusicStopTimer", "onReceive stop play")
+        Logger.log("MusicStopTimer", "onReceive stop play")
         stopPlayback()
         closePlayerWindow()
     }

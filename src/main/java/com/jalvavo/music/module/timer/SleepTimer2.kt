@@ -47,7 +47,7 @@ class SleepTimer2 {
             // Cleared before notifying, so getRemainingTime() returns 0 inside onFinish listeners.
             timer = null
             callback?.get()?.onFinish()
-            Logger.d("MusicStopTimer", "receive timer")
+            Logger.log("MusicStopTimer", "receive timer")
             checkAndStop()
         }
 
@@ -56,13 +56,13 @@ class SleepTimer2 {
             // playback continues. Otherwise everything stops now.
             if (SleepTimer.isStopWhenFinish()) {
                 val waitTime = getWaitTime()
-                Logger.d("MusicStopTimer", "is playing wait for : $waitTime")
+                Logger.log("MusicStopTimer", "is playing wait for : $waitTime")
                 if (waitTime > 0) {
                     SleepTimer.stop()
                     return
                 }
             }
-            Logger.d("MusicStopTimer", "stop play immediately")
+            Logger.log("MusicStopTimer", "stop play immediately")
             stopMusic()
         }
 

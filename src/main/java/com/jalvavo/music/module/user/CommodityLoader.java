@@ -2,18 +2,18 @@ package com.jalvavo.music.module.user;
 
 import android.content.Context;
 
-import c.ad;
+import okhttp3.ResponseBody;
 
 import com.jalvavo.music.models.beans.UserManager;
 import com.jalvavo.music.module.user.pojo.json.CommodityConfig;
 import com.jalvavo.music.module.user.pojo.json.CommodityInfo;
 import com.jalvavo.music.net.ApiClient;
 import com.jalvavo.music.net.request.user.TaskRequest;
-import com.google.b.o;
+import com.google.gson.JsonObject;
 
-import e.b_2;
-import e.d_2;
-import e.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -25,23 +25,23 @@ public class CommodityLoader {
     public static void loadCommodityInfo (final CommodityConfig config, final ResultCallback<CommodityInfo> callback) {
         if (config != null && config.path != null && config.steps != null && !config.steps.isEmpty()) {
             String subPath = config.path.replaceAll("\\S+config/", "");
-            ApiClient.getInstance().create(TaskRequest.class).getCommodityBySubPath(subPath).a(new d_2<ad>() {
+            ApiClient.getInstance().create(TaskRequest.class).getCommodityBySubPath(subPath).enqueue(new Callback<ResponseBody>() {
 
-                @Override public void a (b_2<ad> push, m<ad> response) {
-                    if (response.d() && response.e() != null) {
+                @Override public void onResponse (Call<ResponseBody> push, Response<ResponseBody> response) {
+                    if (response.isSuccessful() && response.body() != null) {
                         try {
-                            String ret = response.e().g();
+                            String ret = response.body().string();
                             CommodityInfo commodityBean = new CommodityInfo();
                             commodityBean.items = new ArrayList<>();
 
-                            o jsonRoot = CommodityInfo.parse(ret).k();
-                            o jsonItems = jsonRoot.a("Items").k();
-                            commodityBean.version = jsonRoot.a("Version").b();
+                            JsonObject jsonRoot = CommodityInfo.parse(ret).getAsJsonObject();
+                            JsonObject jsonItems = jsonRoot.get("Items").getAsJsonObject();
+                            commodityBean.version = jsonRoot.get("Version").getAsString();
                             commodityBean.config = config;
 
                             for (CommodityConfig.CommodityStep step : config.steps) {
-                                o jsonItem = jsonItems.a(step.resourceId).k();
-                                jsonItem.a("ResourceIdName", step.resourceId);
+                                JsonObject jsonItem = jsonItems.get(step.resourceId).getAsJsonObject();
+                                jsonItem.addProperty("ResourceIdName", step.resourceId);
                                 CommodityInfo.CommodityItem commodityItem = CommodityInfo.CommodityItem.fromJson(jsonItem,
                                         CommodityInfo.CommodityItem.class);
                                 commodityBean.items.add(commodityItem);
@@ -60,7 +60,7 @@ public class CommodityLoader {
                     }
                 }
 
-                @Override public void a (b_2<ad> push, Throwable t) {
+                @Override public void onFailure (Call<ResponseBody> push, Throwable t) {
                     if (callback != null) {
                         callback.onError(t);
                     }
@@ -76,13 +76,13 @@ public class CommodityLoader {
 
         final String countryCode = UserManager.getInstance().getCountryCode();
 
-        ApiClient.getInstance().create(TaskRequest.class).getStores(countryCode).a(new d_2<ad>() {
+        ApiClient.getInstance().create(TaskRequest.class).getStores(countryCode).enqueue(new Callback<ResponseBody>() {
 
-            @Override public void a (b_2<ad> push, m<ad> response) {
-                if (response.d() && response.e() != null) {
+            @Override public void onResponse (Call<ResponseBody> push, Response<ResponseBody> response) {
+                if (response.isSuccessful() && response.body() != null) {
 
                     try {
-                        String ret = response.e().g();
+                        String ret = response.body().string();
                         CommodityConfig commodityConfig = CommodityConfig.fromJson(ret, CommodityConfig.class);
                         loadCommodityInfo(commodityConfig, callback);
 
@@ -96,7 +96,7 @@ public class CommodityLoader {
                 }
             }
 
-            @Override public void a (b_2<ad> push, Throwable t) {
+            @Override public void onFailure (Call<ResponseBody> push, Throwable t) {
                 if (callback != null) {
                     callback.onError(t);
                 }

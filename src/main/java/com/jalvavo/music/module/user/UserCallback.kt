@@ -35,13 +35,13 @@ abstract class UserCallback<T> : ResponseCallback<T>,Callback<ResponseBody> {
     }
 
     override fun onResponse(call: Call<ResponseBody>?, response: Response<ResponseBody>?) {
-        Logger.d("UserCallback", "${call?.request()?.url()?.toString()}  called")
+        Logger.log("UserCallback", "${call?.request()?.url()?.toString()}  called")
         try {
             if (response != null && response.isSuccessful) {
                 // string() consumes the body, so it can be read only once.
                 val bodyString: String? = response.body()?.string()
                 if (bodyString != null) {
-                    Logger.d("UserCallback", "${call?.request()?.url()?.toString()} body is $bodyString")
+                    Logger.log("UserCallback", "${call?.request()?.url()?.toString()} body is $bodyString")
                     val jsonObj = JSONObject(bodyString)
                     // Missing keys make getBoolean or getString throw. The catch below turns that
                     // into onFailure(call, e).
@@ -128,7 +128,7 @@ abstract class UserCallback<T> : ResponseCallback<T>,Callback<ResponseBody> {
     }
 
     private fun handleFailure(call: Call<ResponseBody>?, code: String, msg: String) {
-        Logger.e("UserCallback", "${call?.request()?.url()?.toString()} request failed : $code --> $msg")
+        Logger.error("UserCallback", "${call?.request()?.url()?.toString()} request failed : $code --> $msg")
         if (ErrorCodes.isForceUpdate(code)) {
             checkForceUpdate(msg)
             // A force update still reports onFailure. An expired token only shows a toast and logs

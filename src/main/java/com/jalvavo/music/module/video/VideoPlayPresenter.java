@@ -310,9 +310,9 @@ public class VideoPlayPresenter implements VideoPlayerView.VideoListener {
             playlist = getOriginalList();
         }
         updateCurrentMedia(video);
-        Logger.debug("VideoPlayController", "initdata : " + video.YoutubeVideoID);
+        Logger.log("VideoPlayController", "initdata : " + video.YoutubeVideoID);
         if (isPlayerReady()) {
-            Logger.debug("VideoPlayController", "player had ready ,start play");
+            Logger.log("VideoPlayController", "player had ready ,start play");
             loadVideo(video);
         }
     }

@@ -2,7 +2,7 @@ package com.jalvavo.music.viewmodels.base;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.music.free.online.infinity.R;
 
 import music.commonlibrary.datasource.bean.DbMusic;
@@ -15,8 +15,8 @@ public class CoverLoader {
         // A null track loads nothing, so the view keeps whatever image it already shows.
         if(dbMusic==null) return;
 
-        i_2.b(coverView.getContext()).a(AudioCoverSource.forMusic(dbMusic,coverView.getContext()))
-                .a(R.drawable.cover_bg_defalut)
-                .a(coverView);
+        Glide.with(coverView.getContext()).load(AudioCoverSource.forMusic(dbMusic,coverView.getContext()))
+                .placeholder(R.drawable.cover_bg_defalut)
+                .into(coverView);
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvavo.music.viewmodels.friends;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.jalvavo.music.AppHelperKt;
 import com.jalvavo.music.views.CircleImageView;
 import com.music.free.online.infinity.R;
@@ -80,10 +80,10 @@ public class FriendItemViewModel {
      */
     public static void loadAvatar(CircleImageView view,String avatarUrl,boolean isRegister ){
         if (isRegister==true){
-            i_2.b(view.getContext()).a(avatarUrl).a(R.drawable.ic_friends_default)
-                    .b(R.drawable.ic_friends_default)
-                    .d()
-                    .a(view);
+            Glide.with(view.getContext()).load(avatarUrl).placeholder(R.drawable.ic_friends_default)
+                    .error(R.drawable.ic_friends_default)
+                    .dontAnimate()
+                    .into(view);
         }
     }
 

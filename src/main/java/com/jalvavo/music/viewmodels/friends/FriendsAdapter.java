@@ -11,8 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jalvavo.music.databinding.ItemFooterViewBinding;
-import com.jalvavo.music.databinding.ItemFriendsBinding;
+import com.jalvavo.music.databinding.FootBindingBase;
+import com.jalvavo.music.databinding.UserCardBindingBase;
 import com.jalvavo.music.viewmodels.library.adapter.BaseBindingAdapter;
 import com.jalvavo.music.views.holder.AdapterBindingViewHolder;
 import com.jalvavo.music.views.holder.BindingViewHolder;
@@ -108,10 +108,10 @@ public class FriendsAdapter extends BaseBindingAdapter {
         // 100 is a friend row and 2000 the footer; these must match getItemViewType. Any other
         // type returns null.
         if (viewType == 100) {
-            ItemFriendsBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_friends, parent, false);
+            UserCardBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_friends, parent, false);
             viewHolder = new AdapterBindingViewHolder(binding,this);
         }else if (viewType==2000){
-            ItemFooterViewBinding binding= DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),R.layout.item_footer_view,parent,false);
+            FootBindingBase binding= DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),R.layout.item_footer_view,parent,false);
             viewHolder= new AdapterBindingViewHolder(binding,this);
         }
         return viewHolder;
@@ -151,11 +151,11 @@ public class FriendsAdapter extends BaseBindingAdapter {
 
     public void bindFriend(BindingViewHolder<ViewDataBinding> holder, FriendItemViewModel viewModel) {
 
-        if (holder.binding instanceof ItemFriendsBinding){
-            ((ItemFriendsBinding) holder.binding).setViewModel(viewModel);
+        if (holder.binding instanceof UserCardBindingBase){
+            ((UserCardBindingBase) holder.binding).setViewModel(viewModel);
         }
-        if (holder.binding instanceof ItemFooterViewBinding){
-            ItemFooterViewBinding footView = (ItemFooterViewBinding) holder.binding;
+        if (holder.binding instanceof FootBindingBase){
+            FootBindingBase footView = (FootBindingBase) holder.binding;
             int loadState = pagingState.getPage();
             // Without an actionListener the footer buttons get no click handlers.
             if (actionListener!=null) {
@@ -183,9 +183,9 @@ public class FriendsAdapter extends BaseBindingAdapter {
             // 上拉加载更多的逻辑判断
             if (pagingState.hasMore) {
                 //显示上拉布局
-                ((ItemFooterViewBinding) holder.binding).getRoot().setVisibility(View.VISIBLE);
+                ((FootBindingBase) holder.binding).getRoot().setVisibility(View.VISIBLE);
             } else {
-                ((ItemFooterViewBinding) holder.binding).getRoot().setVisibility(View.GONE);
+                ((FootBindingBase) holder.binding).getRoot().setVisibility(View.GONE);
             }
 
             // 各种状态切换
@@ -255,8 +255,8 @@ public class FriendsAdapter extends BaseBindingAdapter {
 
                 } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                     StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-                    int[] into = new int[staggeredGridLayoutManager.c()];
-                    staggeredGridLayoutManager.a(into);
+                    int[] into = new int[staggeredGridLayoutManager.getSpanCount()];
+                    staggeredGridLayoutManager.findLastVisibleItemPositions(into);
 
                 }else if (layoutManager instanceof LinearLayoutManager){
                     lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();

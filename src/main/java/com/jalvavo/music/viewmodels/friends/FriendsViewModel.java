@@ -4,7 +4,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import c.ad;
+import okhttp3.ResponseBody;
 
 import com.jalvavo.music.databinding.LoadingBaseBinding;
 import com.jalvavo.music.dialog2.InviteFriendsDialog;
@@ -22,7 +22,7 @@ import com.music.free.online.infinity.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import e.b_2;
+import retrofit2.Call;
 
 /**
  * Drives the friends screen: a list with swipe refresh, plus error, loading, list and invite
@@ -58,7 +58,7 @@ public class FriendsViewModel extends BaseViewModel implements SwipeRefreshLayou
     private BaseFragment fragment;
 
     public FriendsViewModel(BaseFragment fragment, LoadingBaseBinding binding) {
-        super(fragment.p());
+        super(fragment.getContext());
         this.binding = binding;
         this.fragment=fragment;
     }
@@ -86,7 +86,7 @@ public class FriendsViewModel extends BaseViewModel implements SwipeRefreshLayou
                 // With hasMore false the footer root is hidden, and scrolling to the end does not
                 // request another page.
                 adapter.setFooterVisible(false);
-                binding.swipeRefresh.setOnRefreshListener(FriendsViewModel.this);
+                binding.layoutSwipeRefresh.setOnRefreshListener(FriendsViewModel.this);
             }
         };
         // Each panel step shows exactly one of the four panels and hides the other three; they
@@ -96,8 +96,8 @@ public class FriendsViewModel extends BaseViewModel implements SwipeRefreshLayou
             public void run() {
                 binding.groupErrorLayout.setVisibility(View.GONE);
                 binding.groupLoadingLayout.setVisibility(View.VISIBLE);
-                binding.friendsGroup.setVisibility(View.GONE);
-                binding.inviteGroup.setVisibility(View.GONE);
+                binding.idGroupFriendsList.setVisibility(View.GONE);
+                binding.idGroupInviteInfo.setVisibility(View.GONE);
             }
         };
         errorStep = new Step() {
@@ -105,8 +105,8 @@ public class FriendsViewModel extends BaseViewModel implements SwipeRefreshLayou
             public void run() {
                 binding.groupErrorLayout.setVisibility(View.VISIBLE);
                 binding.groupLoadingLayout.setVisibility(View.GONE);
-                binding.friendsGroup.setVisibility(View.GONE);
-                binding.inviteGroup.setVisibility(View.GONE);
+                binding.idGroupFriendsList.setVisibility(View.GONE);
+                binding.idGroupInviteInfo.setVisibility(View.GONE);
             }
         };
         emptyStep = new Step() {
@@ -114,8 +114,8 @@ public class FriendsViewModel extends BaseViewModel implements SwipeRefreshLayou
             public void run() {
                 binding.groupErrorLayout.setVisibility(View.GONE);
                 binding.groupLoadingLayout.setVisibility(View.GONE);
-                binding.friendsGroup.setVisibility(View.VISIBLE);
-                binding.inviteGroup.setVisibility(View.GONE);
+                binding.idGroupFriendsList.setVisibility(View.VISIBLE);
+                binding.idGroupInviteInfo.setVisibility(View.GONE);
             }
         };
         noFriendsStep = new Step() {
@@ -123,8 +123,8 @@ public class FriendsViewModel extends BaseViewModel implements SwipeRefreshLayou
             public void run() {
                 binding.groupErrorLayout.setVisibility(View.GONE);
                 binding.groupLoadingLayout.setVisibility(View.GONE);
-                binding.friendsGroup.setVisibility(View.GONE);
-                binding.inviteGroup.setVisibility(View.VISIBLE);
+                binding.idGroupFriendsList.setVisibility(View.GONE);
+                binding.idGroupInviteInfo.setVisibility(View.VISIBLE);
             }
         };
 
@@ -136,7 +136,7 @@ public class FriendsViewModel extends BaseViewModel implements SwipeRefreshLayou
                 final UserBen bean = UserManager.getInstance().loadUser();
                 ApiClient.getInstance().create(UserRequest.class)
                         .getFriendsList(bean.getHiId(), bean.getToken())
-                        .a(new DefaultCallback<FriendsResponse>() {
+                        .enqueue(new DefaultCallback<FriendsResponse>() {
                             @Override
                             public void onSuccess(FriendsResponse response) {
                                 // The clear waits for a successful reply, so a failed refresh
@@ -174,7 +174,7 @@ public class FriendsViewModel extends BaseViewModel implements SwipeRefreshLayou
                             }
 
                             @Override
-                            public void onError(b_2<ad> call, Throwable t) {
+                            public void onError(Call<ResponseBody> call, Throwable t) {
                                 errorStep.run();
                                 stopRefreshing();
 
@@ -183,8 +183,8 @@ public class FriendsViewModel extends BaseViewModel implements SwipeRefreshLayou
             }
         };
 
-        binding.retryButton.setOnClickListener(this);
-        binding.inviteDesc.setOnClickListener(this);
+        binding.viewRetry.setOnClickListener(this);
+        binding.tvInviteDesc.setOnClickListener(this);
     }
 
     public void start() {
@@ -220,7 +220,7 @@ public class FriendsViewModel extends BaseViewModel implements SwipeRefreshLayou
 
     private void stopRefreshing() {
         refreshing = false;
-        binding.swipeRefresh.setRefreshing(false);
+        binding.layoutSwipeRefresh.setRefreshing(false);
     }
 
 

@@ -101,7 +101,7 @@ public class CloudLibraryViewModel extends BaseViewModel {
         DialogManager.getInstance().showCreateVideoPlaylistDialog(context, cloudMusic, context.getString(R.string.library_create_dialog_cancel),
                 context.getString(R.string.library_create_dialog_create), new DataCallbacks.ResultCallback<DbPlaylist>() {
                     @Override
-                    public void onSuccess(DbPlaylist result) {
+                    public void onResult(DbPlaylist result) {
 
                         // Category 1 marks creation from this view model; the local one logs 0.
                         Analytics.logEvent("playlist_create_success", "category", 1);
@@ -117,7 +117,7 @@ public class CloudLibraryViewModel extends BaseViewModel {
                                     VideoListFragment f = VideoListFragment.newInstance(result.id);
                                     listener.addToBackStack(f);
                                 } else {
-                                    MusicListFragment f = MusicListFragment.newInstance(result.id, result.getName());
+                                    MusicListFragment f = MusicListFragment.newInstance(result.id, result.name);
                                     listener.addToBackStack(f);
                                 }
                             }
@@ -125,8 +125,8 @@ public class CloudLibraryViewModel extends BaseViewModel {
                         DialogManager.getInstance().dismiss();
                         // This only ever switches the floating window on, and only when overlay
                         // permission is already granted.
-                        if (!AppPreferences.getInstance(context).isFloatingWindowEnabled() && MusicApplication.floatingViewManager.hasOverlayPermission(context)) {
-                            AppPreferences.getInstance(context).setFloatingWindowEnabled(true);
+                        if (!AppPreferences.getInstance(context).isFloatingWindowUsed() && MusicApplication.floatingViewManager.hasOverlayPermission(context)) {
+                            AppPreferences.getInstance(context).setFloatingWindowUsed(true);
                         }
                     }
                 });

@@ -8,7 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.jalvavo.music.databinding.FragmentLibraryChannelBinding;
+import com.jalvavo.music.databinding.HomeBinding;
 import com.jalvavo.music.dialog2.CheckInDialog;
 import com.jalvavo.music.dialogs.DialogJourney;
 import com.jalvavo.music.fragments.HomeFragment;
@@ -38,9 +38,9 @@ public class LibraryChannelViewModel extends BaseViewModel {
     public ChannelAdapter adapter;
     public ObservableBoolean loading = new ObservableBoolean(true);
 
-    private FragmentLibraryChannelBinding binding;
+    private HomeBinding binding;
 
-    public LibraryChannelViewModel(Context context, FragmentLibraryChannelBinding binding) {
+    public LibraryChannelViewModel(Context context, HomeBinding binding) {
         super(context);
         this.context7 = context;
         this.binding = binding;
@@ -112,7 +112,7 @@ public class LibraryChannelViewModel extends BaseViewModel {
     }
 
     private String getChannelCode() {
-        String onlineChannelCode = AppPreferences.getInstance(context7).getOnlineChannelCode();
+        String onlineChannelCode = AppPreferences.getInstance(context7).getCurrentShort();
         // An online channel code that is null or empty falls back to the country code, so both
         // arguments can end up the same.
         if (TextUtils.isEmpty(onlineChannelCode)) {
@@ -148,7 +148,7 @@ public class LibraryChannelViewModel extends BaseViewModel {
     }
 
     private void showCheckInDialog(HomeFragment homeFragment) {
-        if (UserManager.getInstance().loadUser() == null || homeFragment == null || homeFragment.z())
+        if (UserManager.getInstance().loadUser() == null || homeFragment == null || homeFragment.isDetached())
             return;
 
         String dialogId = "checkIn_ID";

@@ -33,14 +33,14 @@ public class LibraryMusicListViewModel extends LibraryPlaylistViewModel2<DbMusic
 
     @Override
     public void playAll(List<DbMusic> musics) {
-        MusicPlayer.getInstance(context).playList(musics,null);
+        MusicPlayer.getInstance(context).play(musics,null);
     }
 
     @Override
     public void shuffleAll(List<DbMusic> musics) {
         // A type value of 0 marks this shuffle as coming from the song list.
         Analytics.logEvent("library_shuffle_click", "type", 0);
-        MusicPlayer.getInstance(context).shufflePlay(musics, null);
+        MusicPlayer.getInstance(context).shufflePlay(musics);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class LibraryMusicListViewModel extends LibraryPlaylistViewModel2<DbMusic
                 // Opens the playlist returned by getPlaylist() after a successful add.
                 MusicListFragment musicListFragment = MusicListFragment.newInstance(getPlaylist(), "music");
 
-                fragment.startFragment((CoreFragment) musicListFragment);
+                fragment.start((CoreFragment) musicListFragment);
 
                 // The toast is skipped when there is no playlist name.
                 if(getPlaylistName()!=null) Toast.makeText(context, context.getString(R.string.dialog_add_to_playlist_toast, getPlaylistName()), Toast.LENGTH_SHORT).show();

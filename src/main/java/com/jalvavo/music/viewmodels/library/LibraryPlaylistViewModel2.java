@@ -65,7 +65,7 @@ public abstract class LibraryPlaylistViewModel2<T> extends BaseViewModel impleme
         this.fragment = fragment;
         items = new ArrayList<>();
         player = MusicPlayer.getInstance(this.context);
-        player.addPlayerListener(playerListener);
+        player.addListener(playerListener);
 
         backViewHeight = context.getResources().getDimensionPixelSize(R.dimen.music_back_view_height);
         // the status bar is drawn over the content from KitKat on
@@ -88,11 +88,11 @@ public abstract class LibraryPlaylistViewModel2<T> extends BaseViewModel impleme
     }
 
     public static void bindImage(ImageView imageView, List<DbMusic> items) {
-        Glide.b(imageView.getContext())
-                .a(AudioCoverSource.create(imageView.getContext(), items))
-                .a(R.drawable.icon_play_list_default)
-                .b(R.drawable.icon_play_list_default)
-                .a(imageView);
+        Glide.with(imageView.getContext())
+                .load(AudioCoverSource.forMusicList(imageView.getContext(), items))
+                .placeholder(R.drawable.icon_play_list_default)
+                .error(R.drawable.icon_play_list_default)
+                .into(imageView);
     }
 
 
@@ -154,8 +154,8 @@ public abstract class LibraryPlaylistViewModel2<T> extends BaseViewModel impleme
             public void onResult(DbPlaylist playlist) {
                 if (playlist != null) {
                     items.clear();
-                    for (int i = 0; i < playlist.getMusics().size(); i++) {
-                        MusicListBean item = new MusicListBean(playlist.getMusics().get(i), 2);
+                    for (int i = 0; i < playlist.getSongs().size(); i++) {
+                        MusicListBean item = new MusicListBean(playlist.getSongs().get(i), 2);
                         item.setCallback(callback);
                         items.add(item);
                     }
@@ -176,7 +176,7 @@ public abstract class LibraryPlaylistViewModel2<T> extends BaseViewModel impleme
 
                     // Type 3 is the placeholder row shown for an empty playlist. It is added after
                     // the header so it sits at index 1.
-                    if (playlist.getMusics().isEmpty()) {
+                    if (playlist.getSongs().isEmpty()) {
                         items.add(new MusicListBean(3));
                     }
 
@@ -205,8 +205,8 @@ public abstract class LibraryPlaylistViewModel2<T> extends BaseViewModel impleme
             public void onResult(DbPlaylist playlist) {
                 if (playlist != null) {
                     items.clear();
-                    for (int i = 0; i < playlist.getMusics().size(); i++) {
-                        MusicListBean item = new MusicListBean(playlist.getMusics().get(i), 2);
+                    for (int i = 0; i < playlist.getSongs().size(); i++) {
+                        MusicListBean item = new MusicListBean(playlist.getSongs().get(i), 2);
                         item.setCallback(callback);
                         items.add(item);
                     }
@@ -221,7 +221,7 @@ public abstract class LibraryPlaylistViewModel2<T> extends BaseViewModel impleme
                     headerItem.setCount(items.size());
                     items.add(0, headerItem);
 
-                    if (playlist.getMusics().isEmpty()) {
+                    if (playlist.getSongs().isEmpty()) {
                         items.add(new MusicListBean(3));
                     }
 
@@ -253,7 +253,7 @@ public abstract class LibraryPlaylistViewModel2<T> extends BaseViewModel impleme
         adapter.setListener(new StartDragListener() {
             @Override
             public void onStartDrag(RecyclerView.ViewHolder holder) {
-                touchHelper.b(holder);
+                touchHelper.startDrag(holder);
             }
         });
     }
@@ -307,7 +307,7 @@ public abstract class LibraryPlaylistViewModel2<T> extends BaseViewModel impleme
 
         for (int i = 0; i < items.size(); i++) {
             // The empty placeholder is never selected. The header at index 0 is included.
-            if (items.get(i).getType() != 3) {
+            if (items.get(i).getItemType() != 3) {
                 items.get(i).setSelected(allSelected);
             }
         }
@@ -416,7 +416,7 @@ public abstract class LibraryPlaylistViewModel2<T> extends BaseViewModel impleme
                         MusicDataSource.getInstance(context).deletePlaylist(selectedId, new DataCallbacks.ResultCallback<Boolean>() {
                             @Override
                             public void onResult(Boolean result) {
-                                fragment.closeFragment();
+                                fragment.pop();
                             }
                         });
                     }
@@ -445,7 +445,7 @@ public abstract class LibraryPlaylistViewModel2<T> extends BaseViewModel impleme
         List<DbMusic> musics = new ArrayList<>();
         for (int i = 1; i < items.size(); i++) {
             // Index 0 is skipped as the header, and the type 3 placeholder is skipped as well.
-            if (items.get(i).getType() != 3) {
+            if (items.get(i).getItemType() != 3) {
                 musics.add(items.get(i).music);
             }
         }
@@ -455,7 +455,7 @@ public abstract class LibraryPlaylistViewModel2<T> extends BaseViewModel impleme
     public List<Integer> getMusicIds() {
         List<Integer> ids = new ArrayList<>();
         for (int i = 1; i < items.size(); i++) {
-            if (items.get(i).getType() != 3) {
+            if (items.get(i).getItemType() != 3) {
                 ids.add(items.get(i).music.id);
             }
         }
@@ -497,7 +497,7 @@ public abstract class LibraryPlaylistViewModel2<T> extends BaseViewModel impleme
     }
 
     public void unregisterPlayerListener() {
-        player.removePlayerListener(playerListener);
+        player.removeListener(playerListener);
     }
 
 
@@ -510,8 +510,8 @@ public abstract class LibraryPlaylistViewModel2<T> extends BaseViewModel impleme
         boolean playing;
 
         @Override
-        public void onProgress(int all, long currentPosition) {
-            super.onProgress(all, currentPosition);
+        public void onPositionChanged(long currentPosition, long all) {
+            super.onPositionChanged(currentPosition, all);
 
             // The adapter is redrawn only when the play state flips, not on every progress tick;
             // the flag starts false, so the first tick while playing triggers one refresh.
@@ -542,12 +542,12 @@ public abstract class LibraryPlaylistViewModel2<T> extends BaseViewModel impleme
         private int toPosition;
 
         @Override
-        public int a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            return b(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
         }
 
         @Override
-        public boolean b(RecyclerView recyclerView, final RecyclerView.ViewHolder source, final RecyclerView.ViewHolder target) {
+        public boolean onMove(RecyclerView recyclerView, final RecyclerView.ViewHolder source, final RecyclerView.ViewHolder target) {
             // the header item cannot be a drop target
             if (target.getAdapterPosition() == 0) {
                 return false;
@@ -575,13 +575,13 @@ public abstract class LibraryPlaylistViewModel2<T> extends BaseViewModel impleme
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
         }
 
         @Override
-        public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
-            super.b(viewHolder, actionState);
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+            super.onSelectedChanged(viewHolder, actionState);
 
             // Any non-idle state paints the row's root view in the main color.
             if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
@@ -592,8 +592,8 @@ public abstract class LibraryPlaylistViewModel2<T> extends BaseViewModel impleme
         }
 
         @Override
-        public void d(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            super.d(recyclerView, viewHolder);
+        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            super.clearView(recyclerView, viewHolder);
             ((FrameLayout) viewHolder.itemView.findViewById(R.id.root_view))
                     .setBackgroundColor(viewHolder.itemView.getContext().getResources()
                             .getColor(R.color.main_color));

@@ -104,7 +104,7 @@ public class LocalLibraryViewModel extends BaseViewModel {
         DialogManager.getInstance().showCreatePlaylistDialog(context, localMusic, context.getString(R.string.library_create_dialog_cancel),
                 context.getString(R.string.library_create_dialog_create), new DataCallbacks.ResultCallback<DbPlaylist>() {
             @Override
-            public void onSuccess(DbPlaylist result) {
+            public void onResult(DbPlaylist result) {
 
                 // Logged even when result is null.
                 Analytics.logEvent("playlist_create_success", "category", 0);
@@ -114,15 +114,15 @@ public class LocalLibraryViewModel extends BaseViewModel {
                     if (listener == null) {
                         Toast.makeText(context, context.getString(R.string.dialog_add_to_playlist_create_toast), Toast.LENGTH_SHORT).show();
                     } else {
-                        MusicListFragment f = MusicListFragment.newInstance(result.id, result.getName());
+                        MusicListFragment f = MusicListFragment.newInstance(result.id, result.name);
                         listener.addToBackStack(f);
                     }
                 }
                 DialogManager.getInstance().dismiss();
                 // This only ever switches the floating window on, and only when overlay permission
                 // is already granted.
-                if (!AppPreferences.getInstance(context).isFloatingWindowEnabled() && MusicApplication.floatingViewManager.hasOverlayPermission(context)){
-                    AppPreferences.getInstance(context).setFloatingWindowEnabled(true);
+                if (!AppPreferences.getInstance(context).isFloatingWindowUsed() && MusicApplication.floatingViewManager.hasOverlayPermission(context)){
+                    AppPreferences.getInstance(context).setFloatingWindowUsed(true);
                 }
             }
         });

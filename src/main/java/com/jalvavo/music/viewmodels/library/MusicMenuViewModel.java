@@ -3,7 +3,7 @@ package com.jalvavo.music.viewmodels.library;
 import android.content.Context;
 import android.view.View;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.jalvavo.music.AppHelperKt;
 import com.jalvavo.music.databinding.ItemMusicBinding;
 import com.jalvavo.music.utils.ActionCallback;
@@ -39,7 +39,7 @@ public class MusicMenuViewModel<T> extends BaseViewModel {
     /**
      * Default title. The first constructor keeps it and the second replaces it.
      */
-    public String dialogTitle = AppHelperKt.getString(R.string.dialog_edit_remove_music);
+    public String dialogTitle = AppHelperKt.getString2(R.string.dialog_edit_remove_music);
     public int playNextVisibility;
     public int removeVisibility;
 
@@ -113,19 +113,19 @@ public class MusicMenuViewModel<T> extends BaseViewModel {
         this.items = items;
         if (items != null && !items.isEmpty()) {
             if (items.get(0) instanceof CloudMedia) {
-                i_2.b(context)
-                        .a(((CloudMedia) items.get(0)).Thumbnails.getUrl())
-                        .a(R.drawable.icon_play_list_default)
-                        .b(R.drawable.icon_play_list_default)
-                        .a(binding.cover);
+                Glide.with(context)
+                        .load(((CloudMedia) items.get(0)).Thumbnails.getUrl())
+                        .placeholder(R.drawable.icon_play_list_default)
+                        .error(R.drawable.icon_play_list_default)
+                        .into(binding.cover);
             } else if (items.get(0) instanceof DbMusic) {
-                i_2.b(context).a(AudioCoverSource.forMusicList(context, (List) items))
-                        .a(R.drawable.icon_play_list_default)
-                        .b(R.drawable.icon_play_list_default)
-                        .a(binding.cover);
+                Glide.with(context).load(AudioCoverSource.forMusicList(context, (List) items))
+                        .placeholder(R.drawable.icon_play_list_default)
+                        .error(R.drawable.icon_play_list_default)
+                        .into(binding.cover);
             }
         } else {
-            i_2.b(context).a(Integer.valueOf(R.drawable.icon_play_list_default)).a(binding.cover);
+            Glide.with(context).load(Integer.valueOf(R.drawable.icon_play_list_default)).into(binding.cover);
         }
     }
 

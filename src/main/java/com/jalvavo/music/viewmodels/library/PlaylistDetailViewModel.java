@@ -50,12 +50,12 @@ public class PlaylistDetailViewModel extends LibraryMusicListViewModel {
         for (int i = 0; i < musics.size(); i++) {
             ids.add(musics.get(i).id);
         }
-        MusicDataSource.getInstance(context).removeMusicFromPlaylist(ids, playlistId, new DataCallbacks.ResultCallback<Integer>() {
+        MusicDataSource.getInstance(context).removeMusicsFromPlaylist(ids, playlistId, new DataCallbacks.ResultCallback<Integer>() {
             @Override
-            public void onSuccess(Integer result) {
+            public void onResult(Integer result) {
                 // Index 0 is the header bean. For example, 12 songs with 3 removed leaves a count
                 // of 9.
-                items.get(0).musicCount -= musics.size();
+                items.get(0).count -= musics.size();
                 items.removeAll(findBeans(musics));
                 adapter.notifyDataSetChanged();
                 onItemsChanged();
@@ -66,7 +66,7 @@ public class PlaylistDetailViewModel extends LibraryMusicListViewModel {
     @Override
     public void setEditMode(boolean isEditMode) {
         for (int i = 0; i < items.size(); i++) {
-            items.get(i).isEditMode.set(isEditMode);
+            items.get(i).editMode.set(isEditMode);
             // The header is not a song, so its selection is always cleared.
             if (i == 0) {
                 items.get(i).isSelected.set(false);

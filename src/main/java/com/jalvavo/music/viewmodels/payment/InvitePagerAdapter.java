@@ -3,7 +3,7 @@ package com.jalvavo.music.viewmodels.payment;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 
 import com.jalvavo.music.fragments.InviteFriendsFragment;
@@ -11,7 +11,7 @@ import com.jalvavo.music.fragments.InviteTabFragment;
 import com.jalvavo.music.fragments.FriendsListFragment;
 import com.jalvavo.music.fragments.WakeupFragment;
 import com.jalvavo.music.fragments.toolbar.BaseFragment;
-import com.jalvavo.music.views.PagerInviteSlidingTabStrip;
+import com.jalvavo.music.views.PagerSlidingTabStrip;
 import com.music.free.online.infinity.R;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
  * Pager for three invite tabs in a fixed order: rules, friends list and wakeup. Tab titles are
  * looked up in tabTitles by the same position.
  */
-public class InvitePagerAdapter extends k implements PagerInviteSlidingTabStrip.TabProvider {
+public class InvitePagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.TabResProvider {
     @Override
     public Fragment getItem(int position) {
         return getFragment(position);
@@ -84,18 +84,18 @@ public class InvitePagerAdapter extends k implements PagerInviteSlidingTabStrip.
     }
 
     @Override
-    public int getTitleRes(int position) {
+    public int getTitleResId(int position) {
         // Only indexes 0..2 are filled, so any other position throws.
         return tabTitles.get(position);
     }
 
     @Override
-    public int getTabIconRes(int position) {
+    public int getIconResId(int position) {
         return 0;
     }
 
     @Override
-    public int getTabIconSelectedRes(int position) {
+    public int getSelectedIconResId(int position) {
         return 0;
     }
 

@@ -156,8 +156,8 @@ public class InviteViewModel extends BaseViewModel {
         if (binding == null) return;
         if (!submitting) return;
         submitting = false;
-        if (binding.phoneCheckBox.isChecked()) {
-            String phone = binding.phoneEditText.getText().toString();
+        if (binding.rbTphone.isChecked()) {
+            String phone = binding.phoneInput.getText().toString();
             if (!AppUtils.isValidPhone(view.getContext(), phone)) {
                 Toast.makeText(context, context.getString(R.string.invite_dialog_phone_error), Toast.LENGTH_SHORT).show();
                 submitting = true;
@@ -167,7 +167,7 @@ public class InviteViewModel extends BaseViewModel {
                 sendInvite(phone, 2);
             }
         }
-        if (binding.emailCheckBox.isChecked()) {
+        if (binding.rbEmail.isChecked()) {
             String email = binding.emailEditText.getText().toString();
             if (!AppUtils.isValidEmail(email)) {
                 Toast.makeText(context, context.getString(R.string.store_email_error), Toast.LENGTH_SHORT).show();
@@ -186,7 +186,7 @@ public class InviteViewModel extends BaseViewModel {
             @Override
             public void onSuccess(NormalBean data) {
                 exchangeListener.onCancel();
-                EventBus.a().d(new TitleHolder(data.getPoints()));
+                EventBus.getDefault().post(new TitleHolder(data.getPoints()));
                 submitting = true;
                 if(AdSwitchSettings.instance.isInsExchangeShown() && AdCache.getInstance().hasCachedAd()) {
                     AdCache.getInstance().showAd(new AdListener() {
@@ -266,7 +266,7 @@ public class InviteViewModel extends BaseViewModel {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            InviteViewModel dialog = reference.get();
+            InviteViewModel dialog = get();
             if (dialog != null) {
                 if(countdownSeconds > 0){
                     countdownSeconds --;

@@ -2,7 +2,7 @@ package com.jalvavo.music.viewmodels.task
 
 import android.databinding.ObservableBoolean
 import android.databinding.ObservableInt
-import android.databinding.j
+import android.databinding.ObservableField
 import android.os.SystemClock
 import android.view.View
 import com.jalvavo.music.getApplication2
@@ -10,12 +10,12 @@ import com.jalvavo.music.module.user.actions.TaskManager
 import com.jalvavo.music.module.user.pojo.ServerConfigCache
 import com.jalvavo.music.module.user.pojo.task.TaskBase
 import com.jalvavo.music.viewmodels.base.BaseViewModel
-import music.commonlibrary.utils.AppInfoUtils
+import music.commonlibrary.utils.VersionUtils
 
 open class TaskBaseViewModel protected constructor() : BaseViewModel(null) {
     var showButton: ObservableBoolean = ObservableBoolean(false)
 
-    lateinit var titleText: j<String>
+    lateinit var titleText: ObservableField<String>
     var showTimer: ObservableBoolean = ObservableBoolean(false)
     var countdown: ObservableInt = ObservableInt(0)
     val available = ObservableBoolean(false)
@@ -75,7 +75,7 @@ open class TaskBaseViewModel protected constructor() : BaseViewModel(null) {
 
         // Server ms is divided by 1000 to compare with the limit in seconds. A null actEnable
         // counts as unavailable.
-        val result = currentServerMilli !=null && findTask != null && findTask.actEnable !=null && findTask.actEnable && findTask.actUpperLimitTime >0 && findTask.actUpperLimitTime > currentServerMilli /1000 && findTask.actLowerLimitVersion >0 && AppInfoUtils.getVersionCode(getApplication2()) >=findTask.actLowerLimitVersion
+        val result = currentServerMilli !=null && findTask != null && findTask.actEnable !=null && findTask.actEnable && findTask.actUpperLimitTime >0 && findTask.actUpperLimitTime > currentServerMilli /1000 && findTask.actLowerLimitVersion >0 && VersionUtils.getVersionCode(getApplication2()) >=findTask.actLowerLimitVersion
 
        available.set(result)
         return result

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.ad;
+import okhttp3.ResponseBody;
 
 import com.jalvavo.music.AppHelperKt;
 import com.jalvavo.music.analytics.TaskAwakeButtonEvent;
@@ -38,7 +38,7 @@ public class WakeupAdapter extends RecyclerView.Adapter {
   private long lastClickTime;
 
   public WakeupAdapter(WakeupFragment fragment) {
-    context = fragment.r();
+    context = fragment.getActivity();
     this.fragment = fragment;
     this.items = new ArrayList<>();
   }
@@ -121,10 +121,10 @@ public class WakeupAdapter extends RecyclerView.Adapter {
     holder.getBinding().levelText.setText(time);
 
     // The listener captures this row's friend, so it is replaced on every bind.
-    holder.getBinding().userInfo.setOnClickListener(new View.OnClickListener() {
+    holder.getBinding().rootLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        Analytics.newEvent(TaskAwakeButtonEvent.class).send();
+        Analytics.create(TaskAwakeButtonEvent.class).send();
         requestWakeup(friend);
       }
     });
@@ -156,7 +156,7 @@ public class WakeupAdapter extends RecyclerView.Adapter {
 
       }
 
-      @Override public void onError(e.b_2<ad> call, Throwable t) {
+      @Override public void onError(retrofit2.Call<ResponseBody> call, Throwable t) {
 
       }
     }, friend.subId);

@@ -2,7 +2,7 @@ package com.jalvavo.music.viewmodels.wakeup;
 
 import android.view.View;
 
-import c.ad;
+import okhttp3.ResponseBody;
 
 import com.jalvavo.music.databinding.ListPageBinding;
 import com.jalvavo.music.fragments.WakeupFragment;
@@ -49,7 +49,7 @@ public class WakeupViewModel implements View.OnClickListener, DialogListener {
 
       }
 
-      @Override public void onError(e.b_2<ad> call, Throwable t) {
+      @Override public void onError(retrofit2.Call<ResponseBody> call, Throwable t) {
 
       }
     });
@@ -57,7 +57,7 @@ public class WakeupViewModel implements View.OnClickListener, DialogListener {
 
   @Override public void onClick(View v) {
     if (v.getId() == R.id.tv_invite) {
-      inviteDialog = new InviteFriendsDialog(fragment.p(), R.style.dialog);
+      inviteDialog = new InviteFriendsDialog(fragment.getContext(), R.style.dialog);
       inviteDialog.setListener(this);
       inviteDialog.show();
     }

@@ -60,15 +60,15 @@ public class AdLoader {
         }
         this.context = context;
         // An empty config, or any parse error, keeps the old loader.
-        if (!TextUtils.isEmpty(AdConfig.config)) {
+        if (!TextUtils.isEmpty(AdConfig.configJson)) {
             try {
                 // request mode 2 in the unit's config selects the new loader
-                int requestMode = JsonHelper.getInt(JsonHelper.parseObject(JsonHelper.getString(JsonHelper.parseObject(AdConfig.config), unitId)), "requestMode");
+                int requestMode = JsonHelper.getInt(JsonHelper.parseObject(JsonHelper.getString(JsonHelper.parseObject(AdConfig.configJson), unitId)), "requestMode");
                 if (requestMode == 2) {
                     this.useNewLoader = true;
                 }
             } catch (Throwable e) {
-                AdLog.error(e);
+                AdLog.logException(e);
             }
         }
         if (this.useNewLoader) {
@@ -107,7 +107,7 @@ public class AdLoader {
                 this.adImpl.setListener(listener);
             }
         } catch (Throwable e) {
-            AdLog.reportError(e);
+            AdLog.logException(e);
         }
     }
 
@@ -135,7 +135,7 @@ public class AdLoader {
                         AdLog.error("param error : %s", "context or unitId can not be null");
                     }
                 } catch (Throwable th) {
-                    AdLog.reportError(th);
+                    AdLog.logException(th);
                     // Only a thrown exception reaches the listener here. A missing implementation
                     // is only logged.
                     if (AdLoader.this.listener != null) {
@@ -168,7 +168,7 @@ public class AdLoader {
             }
             return null;
         } catch (Throwable e) {
-            AdLog.error(e);
+            AdLog.logException(e);
             return null;
         }
     }
@@ -183,7 +183,7 @@ public class AdLoader {
                 this.adImpl.release();
             }
         } catch (Throwable e) {
-            AdLog.reportError(e);
+            AdLog.logException(e);
         }
     }
 
@@ -204,7 +204,7 @@ public class AdLoader {
                         AdLoader.this.adImpl.bindView(view);
                     }
                 } catch (Throwable error) {
-                    AdLog.reportError(error);
+                    AdLog.logException(error);
                 }
             }
         });

@@ -1,6 +1,6 @@
 package com.zalvilor.android.adsdk.ads;
 
-import com.zalvilor.android.adsdk.ads.repo.event.AdLogEvent;
+import com.zalvilor.android.adsdk.ads.api.event.AdEvent;
 import com.zalvilor.android.adsdk.ads.util.AdLog;
 
 import java.lang.reflect.Method;
@@ -13,7 +13,7 @@ public class AdLogger {
     private static AdLogListener listener;
 
     public interface AdLogListener {
-        void onAdLog(AdLogEvent adLogEvent);
+        void onAdEvent(AdEvent adEvent);
     }
 
     public static boolean isEnabled() {
@@ -37,7 +37,7 @@ public class AdLogger {
         } catch (ClassNotFoundException e) {
             AdLog.info(e.getMessage());
         } catch (Throwable t) {
-            AdLog.error(t);
+            AdLog.logException(t);
         }
     }
 

@@ -28,7 +28,7 @@ public final class AdManager {
                 this.adCore.setListener(listener);
             }
         } catch (Exception e) {
-            AdLog.reportError(e);
+            AdLog.logException(e);
         }
     }
 
@@ -38,7 +38,7 @@ public final class AdManager {
                 this.adCore.setUnitId(unitId);
             }
         } catch (Exception e) {
-            AdLog.reportError(e);
+            AdLog.logException(e);
         }
     }
 
@@ -58,13 +58,23 @@ public final class AdManager {
         }
     }
 
+    public void show() {
+        try {
+            if (this.adCore != null) {
+                this.adCore.show();
+            }
+        } catch (Exception e) {
+            AdLog.logException(e);
+        }
+    }
+
     public boolean isReady() {
         try {
             if (this.adCore != null) {
                 return this.adCore.tryNextPlatform();
             }
         } catch (Exception e) {
-            AdLog.reportError(e);
+            AdLog.logException(e);
         }
         return false;
     }

@@ -13,16 +13,16 @@ public final class LettersItemCursor extends Cursor<LettersItem> {
     /**
      * Each offset is read once, when this class loads, from the matching LettersItemInfo field.
      */
-    private final static int titleOffset = LettersItemInfo.titleProperty.b;
-    private final static int descOffset = LettersItemInfo.descProperty.b;
-    private final static int hiIdOffset = LettersItemInfo.hiIdProperty.b;
-    private final static int linkUrlOffset = LettersItemInfo.linkUrlProperty.b;
-    private final static int exchangeIdOffset = LettersItemInfo.exchangeIdProperty.b;
-    private final static int iconUrlOffset = LettersItemInfo.iconUrlProperty.b;
-    private final static int readFlagOffset = LettersItemInfo.readFlagProperty.b;
-    private final static int typeOffset = LettersItemInfo.typeProperty.b;
-    private final static int lettersIdOffset = LettersItemInfo.lettersIdProperty.b;
-    private final static int timeOffset = LettersItemInfo.timeProperty.b;
+    private final static int titleOffset = LettersItemInfo.titleProperty.id;
+    private final static int descOffset = LettersItemInfo.descProperty.id;
+    private final static int hiIdOffset = LettersItemInfo.hiIdProperty.id;
+    private final static int linkUrlOffset = LettersItemInfo.linkUrlProperty.id;
+    private final static int exchangeIdOffset = LettersItemInfo.exchangeIdProperty.id;
+    private final static int iconUrlOffset = LettersItemInfo.iconUrlProperty.id;
+    private final static int readFlagOffset = LettersItemInfo.readFlagProperty.id;
+    private final static int typeOffset = LettersItemInfo.typeProperty.id;
+    private final static int lettersIdOffset = LettersItemInfo.lettersIdProperty.id;
+    private final static int timeOffset = LettersItemInfo.timeProperty.id;
 
     public LettersItemCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, LettersItemInfo.INSTANCE, boxStore);
@@ -34,7 +34,12 @@ public final class LettersItemCursor extends Cursor<LettersItem> {
      * instead of its property offset.
      */
     @Override
-    public final long a(LettersItem entity) {
+    protected long getId(LettersItem entity) {
+        return idGetterRef.getId(entity);
+    }
+
+    @Override
+    public final long put(LettersItem entity) {
         String title = entity.getTitle();
         int titleOffset = title != null ? LettersItemCursor.titleOffset : 0;
         String desc = entity.getDesc();
@@ -46,7 +51,7 @@ public final class LettersItemCursor extends Cursor<LettersItem> {
 
         // The third argument is 1 on the first call, 0 on the middle call and 2 on the last call.
         // Keep this order when adding properties.
-        collect400000(d, 0, 1, titleOffset, title, descOffset, desc, hiIdOffset, hiId, linkUrlOffset, linkUrl);
+        collect400000(cursor, 0, 1, titleOffset, title, descOffset, desc, hiIdOffset, hiId, linkUrlOffset, linkUrl);
 
         String exchangeId = entity.getExchangeId();
         int exchangeIdOffset = exchangeId != null ? LettersItemCursor.exchangeIdOffset : 0;
@@ -57,18 +62,18 @@ public final class LettersItemCursor extends Cursor<LettersItem> {
         String lettersId = entity.getLettersId();
         int lettersIdOffset = lettersId != null ? LettersItemCursor.lettersIdOffset : 0;
 
-        collect400000(d, 0, 0, exchangeIdOffset, exchangeId, iconUrlOffset, iconUrl, typeOffset, type, lettersIdOffset, lettersId);
+        collect400000(cursor, 0, 0, exchangeIdOffset, exchangeId, iconUrlOffset, iconUrl, typeOffset, type, lettersIdOffset, lettersId);
 
         // readFlag is stored as 1 or 0. The id returned by the store is written back onto the
         // entity, so the caller holds the stored id.
-        long id = collect004000(d, entity.getId(), 2, LettersItemCursor.timeOffset, entity.getTime(), LettersItemCursor.readFlagOffset, entity.getReadFlag() ? 1 : 0, 0, 0, 0, 0);
+        long id = collect004000(cursor, entity.getId(), 2, LettersItemCursor.timeOffset, entity.getTime(), LettersItemCursor.readFlagOffset, entity.getReadFlag() ? 1 : 0, 0, 0, 0, 0);
         entity.setId(id);
         return id;
     }
 
-    static final class LettersItemCursorFactory implements io.objectbox.a.b_2<LettersItem> {
+    static final class LettersItemCursorFactory implements io.objectbox.internal.CursorFactory<LettersItem> {
         @Override
-        public Cursor<LettersItem> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<LettersItem> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new LettersItemCursor(tx, cursor, boxStore);
         }
     }

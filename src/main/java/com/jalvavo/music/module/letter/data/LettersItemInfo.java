@@ -1,16 +1,16 @@
 package com.jalvavo.music.module.letter.data;
 
-import io.objectbox.h;
+import io.objectbox.Property;
 
 /**
  * Metadata for LettersItem: the entity class, its name, eleven properties in order, the id getter
  * and the cursor factory.
  */
-public final class LettersItemInfo implements io.objectbox.c_2<LettersItem> {
+public final class LettersItemInfo implements io.objectbox.EntityInfo<LettersItem> {
 
     public static final Class<LettersItem> entityClass = LettersItem.class;
 
-    public static final io.objectbox.a.b_2<LettersItem> cursorFactory = new LettersItemCursor.LettersItemCursorFactory();
+    public static final io.objectbox.internal.CursorFactory<LettersItem> cursorFactory = new LettersItemCursor.LettersItemCursorFactory();
 
     static final LettersItemIdGetter idGetter = new LettersItemIdGetter();
 
@@ -18,43 +18,43 @@ public final class LettersItemInfo implements io.objectbox.c_2<LettersItem> {
      * The first two arguments of each property run 0..10 and 1..11, and they match its position in
      * allProperties. Keep them in step when adding a property.
      */
-    public final static h idProperty
-            = new h(0, 1, long.class, "id", true, "id");
+    public final static Property<LettersItem> idProperty
+            = new Property<>(null, 0, 1, long.class, "id", true, "id");
 
-    public final static h titleProperty
-            = new h(1, 2, String.class, "Title");
+    public final static Property<LettersItem> titleProperty
+            = new Property<>(null, 1, 2, String.class, "Title");
 
-    public final static h descProperty
-            = new h(2, 3, String.class, "Desc");
+    public final static Property<LettersItem> descProperty
+            = new Property<>(null, 2, 3, String.class, "Desc");
 
-    public final static h hiIdProperty
-            = new h(3, 4, String.class, "HiId");
+    public final static Property<LettersItem> hiIdProperty
+            = new Property<>(null, 3, 4, String.class, "HiId");
 
-    public final static h linkUrlProperty
-            = new h(4, 5, String.class, "LinkUrl");
+    public final static Property<LettersItem> linkUrlProperty
+            = new Property<>(null, 4, 5, String.class, "LinkUrl");
 
-    public final static h exchangeIdProperty
-            = new h(5, 6, String.class, "ExchangeId");
+    public final static Property<LettersItem> exchangeIdProperty
+            = new Property<>(null, 5, 6, String.class, "ExchangeId");
 
-    public final static h iconUrlProperty
-            = new h(6, 7, String.class, "IconUrl");
+    public final static Property<LettersItem> iconUrlProperty
+            = new Property<>(null, 6, 7, String.class, "IconUrl");
 
-    public final static h readFlagProperty
-            = new h(7, 8, boolean.class, "ReadFlag");
+    public final static Property<LettersItem> readFlagProperty
+            = new Property<>(null, 7, 8, boolean.class, "ReadFlag");
 
-    public final static h typeProperty
-            = new h(8, 9, String.class, "Type");
+    public final static Property<LettersItem> typeProperty
+            = new Property<>(null, 8, 9, String.class, "Type");
 
-    public final static h lettersIdProperty
-            = new h(9, 10, String.class, "LettersId");
+    public final static Property<LettersItem> lettersIdProperty
+            = new Property<>(null, 9, 10, String.class, "LettersId");
 
-    public final static h timeProperty
-            = new h(10, 11, long.class, "Time");
+    public final static Property<LettersItem> timeProperty
+            = new Property<>(null, 10, 11, long.class, "Time");
 
     /**
-     * d() returns this array, so its order must follow each property's first argument.
+     * getAllProperties() returns this array, so its order must follow each property's first argument.
      */
-    public final static h[] allProperties = {
+    public final static Property[] allProperties = {
             idProperty,
             titleProperty,
             descProperty,
@@ -68,44 +68,54 @@ public final class LettersItemInfo implements io.objectbox.c_2<LettersItem> {
             timeProperty
     };
 
-    public final static h primaryKeyProperty = idProperty;
+    public final static Property<LettersItem> primaryKeyProperty = idProperty;
 
     @Override
-    public Class<LettersItem> b() {
+    public Class<LettersItem> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public String c() {
+    public String getEntityName() {
         return "LettersItem";
     }
 
     @Override
-    public h[] d() {
+    public Property<LettersItem>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public io.objectbox.a.c_2<LettersItem> e() {
+    public io.objectbox.internal.IdGetter<LettersItem> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public io.objectbox.a.b_2<LettersItem> f() {
+    public io.objectbox.internal.CursorFactory<LettersItem> getCursorFactory() {
         return cursorFactory;
+    }
+
+    @Override
+    public String getDbName() {
+        return getEntityName();
+    }
+
+    @Override
+    public Property<LettersItem> getIdProperty() {
+        return primaryKeyProperty;
     }
 
     public final static LettersItemInfo INSTANCE = new LettersItemInfo();
 
-    static final class LettersItemIdGetter implements io.objectbox.a.c_2<LettersItem> {
+    static final class LettersItemIdGetter implements io.objectbox.internal.IdGetter<LettersItem> {
         @Override
-        public long a(LettersItem object) {
+        public long getId(LettersItem object) {
             return object.getId();
         }
     }
 
     @Override
-    public int a() {
+    public int getEntityId() {
         return 5;
     }
 }

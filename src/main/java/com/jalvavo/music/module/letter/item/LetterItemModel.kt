@@ -5,7 +5,7 @@ import android.databinding.ViewDataBinding
 import android.graphics.Color
 import com.jalvavo.music.activities.IncomeHistoryActivity
 import com.jalvavo.music.activities.MusicWebwiewActivity
-import com.jalvavo.music.databinding.ItemLettersBinding
+import com.jalvavo.music.databinding.LetterItemBindingBase
 import com.jalvavo.music.db.DataBoxes
 import com.jalvavo.music.fragments.container.FragmentNavigator
 import com.jalvavo.music.model.RedDotEvent
@@ -29,13 +29,13 @@ import java.util.Locale
  */
 class LetterItemModel: BindableItem(1){
     lateinit var mLetterData: LettersItem
-    private var binding: ItemLettersBinding? = null
+    private var binding: LetterItemBindingBase? = null
     private var letterInfo: LetterAccount? = null
 
     override fun <T : ViewDataBinding?> bind(binding: T) {
         // The cast fails for any other binding type; the binding is kept so onItemClick can
         // recolour this row later.
-        this.binding = binding as ItemLettersBinding
+        this.binding = binding as LetterItemBindingBase
         this.binding?.let {
             it.viewModel = this
             // Read letters get grey #FF999999 text and unread ones #FF333333, so every bind sets
@@ -71,26 +71,26 @@ class LetterItemModel: BindableItem(1){
         } else if (isUserFeedback(mLetterData)) {
             // Navigation needs the notification fragment still alive; if its reference is gone,
             // the click only marks the letter read.
-            val mainActivityHelper = FragmentNavigator.instance.notificationFragmentRef?.get()
+            val mainActivityHelper = FragmentNavigator.notificationFragmentRef?.get()
             if (mainActivityHelper != null) {
                 MusicWebwiewActivity.startLetters(mainActivityHelper.activity!!, mLetterData.linkUrl, "Notification")
             }
         } else if (isAddPointsFather(mLetterData)) {
-            val mainActivityHelper = FragmentNavigator.instance.notificationFragmentRef?.get()
+            val mainActivityHelper = FragmentNavigator.notificationFragmentRef?.get()
             if (mainActivityHelper != null) {
                 val intent = Intent(mainActivityHelper.context, IncomeHistoryActivity::class.java)
                 intent.putExtra("source", 2)
                 mainActivityHelper.startActivity(intent)
             }
         } else if (isAddPointsGrandFather(mLetterData)) {
-            val mainActivityHelper = FragmentNavigator.instance.notificationFragmentRef?.get()
+            val mainActivityHelper = FragmentNavigator.notificationFragmentRef?.get()
             if (mainActivityHelper != null) {
                 val intent = Intent(mainActivityHelper.context, IncomeHistoryActivity::class.java)
                 intent.putExtra("source", 2)
                 mainActivityHelper.startActivity(intent)
             }
         } else {
-            val mainActivityHelper = FragmentNavigator.instance.notificationFragmentRef?.get()
+            val mainActivityHelper = FragmentNavigator.notificationFragmentRef?.get()
             if (mainActivityHelper != null) {
                 MusicWebwiewActivity.startLetters(mainActivityHelper.activity!!, mLetterData.linkUrl, "Notification")
             }

@@ -3,7 +3,7 @@ package com.jalvavo.music.module.letter.list
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
-import c.ad
+import okhttp3.ResponseBody
 import com.jalvavo.music.databinding.RefreshListBinding
 import com.jalvavo.music.db.DataBoxes
 import com.jalvavo.music.db.LettersItemBox
@@ -18,7 +18,7 @@ import com.jalvavo.music.module.user.DefaultCallback
 import com.jalvavo.music.module.user.actions.UserActions
 import com.jalvavo.music.utils.AppUtils
 import de.greenrobot.event.EventBus
-import e.b_2
+import retrofit2.Call
 import music.commonlibrary.analytics.Analytics
 import music.commonlibrary.utils.Logger
 
@@ -157,7 +157,7 @@ class LettersFragmentModel(val binding: RefreshListBinding?, private val fragmen
                     getAdapter()?.showFailed()
                 }
 
-                override fun onError(call: b_2<ad>?, e: Throwable?) {
+                override fun onError(call: Call<ResponseBody>?, e: Throwable?) {
                     binding?.mRefreshLayout?.isRefreshing = false
                     getAdapter()?.setHasMore(true)
                     getAdapter()?.setLoadingMore(false)

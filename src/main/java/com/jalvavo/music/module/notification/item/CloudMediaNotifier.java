@@ -11,11 +11,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.SystemClock;
-import android.support.v4.app.u;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalvavo.music.AppHelperKt;
 import com.jalvavo.music.MusicApplication;
 import com.jalvavo.music.activities.HomeActivity;
@@ -75,7 +75,7 @@ public class CloudMediaNotifier {
 							buildChannelNotification(buildRemoteViews(media)).build());
 					} else {
 						mgr.notify(9002,
-							buildCompatNotification(buildRemoteViews(media)).b());
+							buildCompatNotification(buildRemoteViews(media)).build());
 					}
 					notificationShown = true;
 				}
@@ -93,12 +93,12 @@ public class CloudMediaNotifier {
 			}
 		}
 
-	private u.c_2 buildCompatNotification(RemoteViews remoteViews) {
-		return new u.c_2(MusicApplication.instance, "hi_channel_01").c(false)
-								.a(remoteViews)
-								.b(true)
-								.a(R.drawable.icon_music_logo)
-								.b(2);
+	private NotificationCompat.Builder buildCompatNotification(RemoteViews remoteViews) {
+		return new NotificationCompat.Builder(MusicApplication.instance, "hi_channel_01").setAutoCancel(false)
+								.setContent(remoteViews)
+								.setOngoing(true)
+								.setSmallIcon(R.drawable.icon_music_logo)
+								.setPriority(2);
 	}
 
 	private Notification.Builder buildChannelNotification(RemoteViews remoteViews) {
@@ -130,12 +130,12 @@ public class CloudMediaNotifier {
 		Bitmap bitmap = null;
 
 		try {
-			bitmap = i_2.b(MusicApplication.instance)
-									   .a(cloudMedia.Thumbnails.getUrl())
-									   .j()
-									   .a(b_2
+			bitmap = Glide.with(MusicApplication.instance)
+									   .load(cloudMedia.Thumbnails.getUrl())
+									   .asBitmap()
+									   .diskCacheStrategy(DiskCacheStrategy
 											   	 .ALL)
-									   .c(AppHelperKt.getDimensionPixels(R.dimen.custom_notification_image_width),
+									   .into(AppHelperKt.getDimensionPixels(R.dimen.custom_notification_image_width),
 											   AppHelperKt.getDimensionPixels(R.dimen.custom_notification_height))
 									   .get();
 		} catch (InterruptedException e) {

@@ -55,7 +55,7 @@ class HotMusicTopicUpdate :HotTopicUpdate(1001,61,"HotMusicTopicUpdate"){
         val media = createIgnoreIntent()
         if (media != null) {
             this.media = media
-            Logger.i("PriorityNotification", "${javaClass.simpleName}  信息更新成功")
+            Logger.info("PriorityNotification", "${javaClass.simpleName}  信息更新成功")
             return createTextBuilder(media.Title, getString2(R.string.notify_recommend_hot_topic)).build()
         }
         return null

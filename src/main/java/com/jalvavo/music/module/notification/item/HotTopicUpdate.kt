@@ -17,7 +17,7 @@ import com.music.free.online.infinity.R
 import music.commonlibrary.cloudDataSource.CloudMedia
 import music.commonlibrary.cloudDataSource.CloudMusicObtain
 import music.commonlibrary.utils.Logger
-import music.commonlibrary.utils.PreferenceUtils
+import music.commonlibrary.utils.prefs.PreferenceHelper
 
 /**
  * use : 推荐热门话题更新
@@ -61,7 +61,7 @@ open class HotTopicUpdate : PriorityNotification, Parcelable {
         // same item never notifies twice in a row.
         createIgnoreIntent() ?: return null//排除一些信息，不予显示
         //创建通知
-        Logger.i("PriorityNotification", "${javaClass.simpleName}  信息更新成功")
+        Logger.info("PriorityNotification", "${javaClass.simpleName}  信息更新成功")
         val title = getString2(R.string.notify_hot_update_title)
         val desc = getString2(R.string.notify_hot_update_desc)
         return createTextBuilder(title, desc).build()
@@ -74,17 +74,17 @@ open class HotTopicUpdate : PriorityNotification, Parcelable {
      */
     protected fun createIgnoreIntent(): CloudMedia? {
         // The id of the first item from the previous check, stored under "Hot Music".
-        val preMediaID = PreferenceUtils.getString(getApplication2(),"Hot Music")
+        val preMediaID = PreferenceHelper.getInstance(getApplication2()).getString("Hot Music", null)
         val clickAllowed = isClickAllowed()
         if(clickAllowed == null || clickAllowed.isEmpty()) {
-            Logger.d("PriorityNotification", "${javaClass.simpleName} 请求的信息为空")
+            Logger.log("PriorityNotification", "${javaClass.simpleName} 请求的信息为空")
             return null
         }
         // Stored before the comparison, so it always tracks the latest first item. Example: two
         // checks that both see item X give a notification on the first and null on the second.
-        PreferenceUtils.putString(getApplication2(),clickAllowed[0].YoutubeVideoID,"Hot Music")
+        PreferenceHelper.getInstance(getApplication2()).putString("Hot Music", clickAllowed[0].YoutubeVideoID)
         if(clickAllowed[0].YoutubeVideoID == preMediaID) {
-            Logger.d("PriorityNotification", "${javaClass.simpleName} 信息未更新")
+            Logger.log("PriorityNotification", "${javaClass.simpleName} 信息未更新")
             return null
         }
         return clickAllowed[0]
@@ -122,7 +122,7 @@ open class HotTopicUpdate : PriorityNotification, Parcelable {
         } catch (e: Exception) {
 
         }
-        Logger.d("PriorityNotification", "${javaClass.simpleName}request failed")
+        Logger.log("PriorityNotification", "${javaClass.simpleName}request failed")
         return null
     }
 

@@ -19,14 +19,14 @@ import com.jalvavo.music.utils.AppPreferences;
 import com.jalvavo.music.viewmodels.library.libraryBean.SoundCloudSongsBean;
 import com.music.free.online.infinity.R;
 
-import e.b_2;
-import e.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.List;
 
 import music.commonlibrary.utils.Logger;
-import music.commonlibrary.utils.PreferenceUtils;
+import music.commonlibrary.utils.prefs.PreferenceHelper;
 
 /**
  * Shows the next unseen track of a server playlist. The tracks already used are kept as JSON under
@@ -89,7 +89,7 @@ public class LastMusicVideo extends PriorityNotification {
 
 				return createImageBuilder(
 					context.getString(R.string.notify_latest_play_title_SC), title,
-					music.getArtwork_url()).b();
+					music.getArtwork_url()).build();
 
 			}
 		}
@@ -102,15 +102,15 @@ public class LastMusicVideo extends PriorityNotification {
 
 		String order = AppPreferences.getInstance(context).getLastMusicScKey();
 
-		b_2<SoundCloudSongsBean> sounds = ApiClient.getSoundCloudInstance()
+		Call<SoundCloudSongsBean> sounds = ApiClient.getSoundCloudInstance()
 								.create(SoundConfigRequest.class)
 								.getPlaylistConfig(order);
 
 		try {
-			m<SoundCloudSongsBean> response  = sounds.a();
+			Response<SoundCloudSongsBean> response  = sounds.execute();
 
 			// A null body is fine here because pickFromNetwork treats it as empty.
-			return pickFromNetwork(response.e());
+			return pickFromNetwork(response.body());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -183,10 +183,10 @@ public class LastMusicVideo extends PriorityNotification {
 			// Unreadable cache JSON is logged and treated as having no cache, so the pick takes
 			// the new-playlist path.
 			String infocache =
-					PreferenceUtils.getString(getAppContext(), "last_music_sc");
+					PreferenceHelper.getInstance(getAppContext()).getString("last_music_sc", null);
 			if (!TextUtils.isEmpty(infocache)) {
-				com.google.b.f gson = new com.google.b.f();
-				cacheSelection = gson.a(infocache, TrackSelection.class);
+				com.google.gson.Gson gson = new com.google.gson.Gson();
+				cacheSelection = gson.fromJson(infocache, TrackSelection.class);
 			}
 		} catch (Exception e) {
 			Logger.error(e.getMessage());
@@ -197,9 +197,9 @@ public class LastMusicVideo extends PriorityNotification {
 	}
 
 	private void writeCache(TrackSelection selection) {
-		com.google.b.f gson = new com.google.b.f();
-		String cache = gson.b(selection);
-		PreferenceUtils.putString(getAppContext(), cache, "last_music_sc");
+		com.google.gson.Gson gson = new com.google.gson.Gson();
+		String cache = gson.toJson(selection);
+		PreferenceHelper.getInstance(getAppContext()).putString("last_music_sc", cache);
 	}
 
 	@Override public NotificationUpdater getNotifier() {

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import c.ad;
+import okhttp3.ResponseBody;
 
 import com.jalvavo.music.AppHelperKt;
 import com.jalvavo.music.activities.SplashActivity;
@@ -17,8 +17,8 @@ import com.jalvavo.music.net.request.PlayListMusicRequest;
 import com.jalvavo.music.utils.AppUtils;
 import com.music.free.online.infinity.R;
 
-import e.b_2;
-import e.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.List;
@@ -27,7 +27,7 @@ import music.commonlibrary.cloudDataSource.CloudChannel;
 import music.commonlibrary.cloudDataSource.CloudMedia;
 import music.commonlibrary.cloudDataSource.CloudMusicObtain;
 import music.commonlibrary.utils.Logger;
-import music.commonlibrary.utils.PreferenceUtils;
+import music.commonlibrary.utils.prefs.PreferenceHelper;
 
 /**
  * Notifies when the first video of the "Latest Music" channel changes. The last seen video id is
@@ -55,7 +55,7 @@ public class LastTopicUpdate extends PriorityNotification {
 			return createImageBuilder(
 					context.getString(R.string.notify_latest_update_title),
 					context.getString(R.string.notify_latest_update_desc),
-					cloudMusic.Thumbnails.getUrl()).b();
+					cloudMusic.Thumbnails.getUrl()).build();
 		}
 
 		return null;
@@ -66,14 +66,14 @@ public class LastTopicUpdate extends PriorityNotification {
 		// This must be read before isClickAllowed, which overwrites the same preference with the
 		// fresh id. Reading it afterwards would always match, and no notification would ever be
 		// shown.
-		String cacheInfo = PreferenceUtils.getString(getAppContext(), "Latest Music");
+		String cacheInfo = PreferenceHelper.getInstance(getAppContext()).getString("Latest Music", null);
 		CloudMedia info = isClickAllowed();
 
 		if (null != info && !info.YoutubeVideoID.equals(cacheInfo)) {
 			return info;
 		}
 		if (info != null) {
-			Logger.debug("PriorityNotification", "LatestMusic  信息未更新");
+			Logger.log("PriorityNotification", "LatestMusic  信息未更新");
 		}
 		return null;
 	}
@@ -90,7 +90,7 @@ public class LastTopicUpdate extends PriorityNotification {
 
 			if (!TextUtils.isEmpty(cid)) {
 
-				b_2<ad> playList;
+				Call<ResponseBody> playList;
 
 				try {
 
@@ -101,20 +101,20 @@ public class LastTopicUpdate extends PriorityNotification {
 											new CloudMusicObtain.CloudMusicTag(getAppContext()),
 											"null",
 											1);
-					m<ad> response;
-					response = playList.a();
+					Response<ResponseBody> response;
+					response = playList.execute();
 
 					String data;
 					// Only a successful response with a body is parsed. Anything else falls
 					// through to the failure log.
-					if (response.d() && response.e() != null) {
-						data = response.e().g();
+					if (response.isSuccessful() && response.body() != null) {
+						data = response.body().string();
 						if (!TextUtils.isEmpty(data)) {
 							List<CloudMedia> HotVideoList = AppUtils.parseMediaList(data);
 							if (HotVideoList != null && !HotVideoList.isEmpty()) {
 								// The new id is saved before returning, so the next check compares
 								// against it even if this notification is never shown.
-								PreferenceUtils.putString(AppHelperKt.getApplication2(), HotVideoList.get(0).YoutubeVideoID, "Latest Music");
+								PreferenceHelper.getInstance(AppHelperKt.getApplication2()).putString("Latest Music", HotVideoList.get(0).YoutubeVideoID);
 								return HotVideoList.get(0);
 							}
 						}
@@ -125,7 +125,7 @@ public class LastTopicUpdate extends PriorityNotification {
 			}
 		}
 
-		Logger.debug("PriorityNotification", "request latest music failed");
+		Logger.log("PriorityNotification", "request latest music failed");
 		return null;
 	}
 

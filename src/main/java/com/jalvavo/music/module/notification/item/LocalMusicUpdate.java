@@ -34,7 +34,7 @@ public class LocalMusicUpdate extends PriorityNotification {
 		// The flag is cleared as soon as it is seen, so each update notifies at most once.
 		if (SettingsAccessor.getInstance(context).isLocalMusicUpdated()) {
 			SettingsAccessor.getInstance(context).setLocalMusicUpdated(false);
-			return createTextBuilder(context.getString(R.string.notify_local_update_title), context.getString(R.string.notify_local_update_desc)).b();
+			return createTextBuilder(context.getString(R.string.notify_local_update_title), context.getString(R.string.notify_local_update_desc)).build();
 		} else {
 			return null;
 		}

@@ -55,7 +55,7 @@ abstract class PriorityNotification(
         var p = priority + diff
         p = if (p <= 100) p else 100
         setPriority(p)
-        Logger.d(TAG, "增加 " + javaClass.simpleName + " 优先级 ---》 " + priority)
+        Logger.log(TAG, "增加 " + javaClass.simpleName + " 优先级 ---》 " + priority)
     }
 
     /**
@@ -65,19 +65,19 @@ abstract class PriorityNotification(
         var p = priority - diff
         p = if (p >= 1) p else 1
         setPriority(p)
-        Logger.d(TAG, "减少 " + javaClass.simpleName + " 优先级 ---》 " + priority)
+        Logger.log(TAG, "减少 " + javaClass.simpleName + " 优先级 ---》 " + priority)
     }
 
     protected fun createBuilder(title: String, desc: String, view: RemoteViews): NotificationCompat.Builder {
         // The use and ignore pending intents differ only by category, which is how the receiver
         // tells them apart.
         return NotificationCompat.Builder(getApplication2(), "hi_channel_01")
-            .c(true)
-            .a(view)
-            .a(R.drawable.icon_music_logo)
-            .b(2)
-            .a(createUseIntent())
-            .b(createIgnoreIntent())
+            .setAutoCancel(true)
+            .setContent(view)
+            .setSmallIcon(R.drawable.icon_music_logo)
+            .setPriority(2)
+            .setContentIntent(createUseIntent())
+            .setDeleteIntent(createIgnoreIntent())
     }
 
     protected fun createTextBuilder(title: String, desc: String): NotificationCompat.Builder {
@@ -111,11 +111,11 @@ abstract class PriorityNotification(
             // Any load error is swallowed, and the views are returned with their text but no
             // bitmap.
             try {
-                val bitmap = Glide.b(getApplication2())
-                    .a(imageUrl)
-                    .j()
-                    .a(DiskCacheStrategy.ALL)
-                    .c(
+                val bitmap = Glide.with(getApplication2())
+                    .load(imageUrl)
+                    .asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(
                         getDimensionPixels(R.dimen.custom_notification_image_width),
                         getDimensionPixels(R.dimen.custom_notification_height)
                     )
@@ -177,7 +177,7 @@ abstract class PriorityNotification(
             configureIntent(intent)
             getAppContext().startActivity(intent)
             getTracker().onClicked()
-            Logger.d("notification_test","on notification Clicked ---> $name : $notificationId")
+            Logger.log("notification_test","on notification Clicked ---> $name : $notificationId")
         }
     }
 
@@ -213,10 +213,10 @@ abstract class PriorityNotification(
     }
 
     open val notifier: NotificationUpdater
-        get() = Analytics.of(NotificationUpdater::class.java).forId(notificationId)
+        get() = Analytics.create(NotificationUpdater::class.java).forId(notificationId)
 
     protected open fun getTracker(): NotificationTracker {
-        return Analytics.of(NotificationTracker::class.java).forId(notificationId)
+        return Analytics.create(NotificationTracker::class.java).forId(notificationId)
     }
 
     /**

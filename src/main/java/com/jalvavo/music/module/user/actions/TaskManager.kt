@@ -86,8 +86,8 @@ class TaskManager {
     fun loadTasks(callback: ResultCallback<List<Task>>?) {
         val api = ApiClient.getInstance().create(TaskRequest::class.java);
 
-        // Logger.isTest switches the request to the test task list.
-        val call = if (Logger.isTest) api.tasksTest else api.tasks;
+        // Logger.isTestMode switches the request to the test task list.
+        val call = if (Logger.isTestMode) api.tasksTest else api.tasks;
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 if (response.isSuccessful && response.body() != null) {

@@ -47,13 +47,13 @@ object UserActions {
 
         ApiClient.serviceFactory().create(TaskRequest::class.java)
                 .notificationRead(user.hiId, user.token)
-                .subscribe(object : DelegatingCallback<NormalBean>(callback) {
+                .enqueue(object : DelegatingCallback<NormalBean>(callback) {
                     override fun onSuccess(t: NormalBean) {
                         // The task record is saved before the TitleHolder with t.points is handed
                         // to EventBus and before the caller's onSuccess runs.
                         TaskManager.taskDao().save(TaskRecord("NotificationRead", user.hiId))
                         Analytics.logEvent(TaskNotificationGetEvent::class.java)
-                        EventBus.getDefault().d(TitleHolder(t.points))
+                        EventBus.getDefault().post(TitleHolder(t.points))
                         // The caller is invoked directly here, not through super.onSuccess.
                         callback?.onSuccess(t)
                     }
@@ -79,7 +79,7 @@ object UserActions {
             return
         }
         ApiClient.serviceFactory().create(TaskRequest::class.java).checkIn(user.hiId, user.token)
-                .subscribe(object : DelegatingCallback<NormalBean>(callback) {
+                .enqueue(object : DelegatingCallback<NormalBean>(callback) {
                     override fun onFailure(type: String, msg: String) {
                         //完成次任务后，不再重新请求，只是单纯请求服务器返回“该任务已经完成”；
                         if (ErrorCodes.isTaskFinished(type)) {
@@ -95,7 +95,7 @@ object UserActions {
                         // Same order as readNotification: the record first, then the TitleHolder,
                         // then the caller.
                         TaskManager.taskDao().save(TaskRecord("CheckIn", user.hiId))
-                        EventBus.getDefault().d(TitleHolder(t.points))
+                        EventBus.getDefault().post(TitleHolder(t.points))
                         callback?.onSuccess(t)
                     }
 
@@ -120,7 +120,7 @@ object UserActions {
 
         ApiClient.serviceFactory().create(UserRequest::class.java)
                 .getExchange(user.hiId, user.token, id, contact, amount)
-                .subscribe(object : DelegatingCallback<NormalBean>(callback) {})
+                .enqueue(object : DelegatingCallback<NormalBean>(callback) {})
     }
 
     /**
@@ -142,7 +142,7 @@ object UserActions {
 
         ApiClient.serviceFactory().create(UserRequest::class.java)
                 .getExchangeV2(user.hiId, user.token, exchangeId, contact, amount, accountType, accountNum)
-                .subscribe(object : DelegatingCallback<CountdownInfo>(callback) {})
+                .enqueue(object : DelegatingCallback<CountdownInfo>(callback) {})
     }
 
     //新手引导任务
@@ -156,13 +156,13 @@ object UserActions {
 
         ApiClient.serviceFactory().create(TaskRequest::class.java)
                 .addGuidePoints(user.hiId, user.token)
-                .subscribe(object : DelegatingCallback<NormalBean>(callback) {
+                .enqueue(object : DelegatingCallback<NormalBean>(callback) {
                     override fun onSuccess(t: NormalBean) {
                         TaskManager.taskDao().save(TaskRecord("NewbieGuide", user.hiId))
                         // BaseBean is passed on both on success and on the "014"/"007" failures;
                         // the TitleHolder only on success.
-                        EventBus.getDefault().d(BaseBean())
-                        EventBus.getDefault().d(TitleHolder(t.points))
+                        EventBus.getDefault().post(BaseBean())
+                        EventBus.getDefault().post(TitleHolder(t.points))
                         Analytics.logEvent(TaskNewbieGetEvent::class.java)
                         callback?.onSuccess(t)
                     }
@@ -171,7 +171,7 @@ object UserActions {
                         //014重复领取 007金币禁领
                         if (type == "014" || type == "007") {
                             TaskManager.taskDao().save(TaskRecord("NewbieGuide", user.hiId, true))
-                            EventBus.getDefault().d(BaseBean())
+                            EventBus.getDefault().post(BaseBean())
                         }
                         // After a "014" or "007", the flagged record and BaseBean are handled
                         // before the failure is forwarded.
@@ -194,7 +194,7 @@ object UserActions {
 
         ApiClient.serviceFactory().create(TaskRequest::class.java)
                 .addPeriodicGold(user.hiId, user.token)
-                .subscribe(object : DelegatingCallback<CheckInStatus>(callback) {
+                .enqueue(object : DelegatingCallback<CheckInStatus>(callback) {
                     override fun onSuccess(t: CheckInStatus) {
                         // super.onSuccess runs first, so the caller gets the result before either
                         // analytics event is logged; no task record is saved for this task.
@@ -218,7 +218,7 @@ object UserActions {
         // methods use.
         ApiClient.serviceFactory().create(TaskRequest::class.java)
                 .checkPeriodicGold(user.hiId, user.token)
-                .subscribe(callback)
+                .enqueue(callback)
     }
 
     /**
@@ -233,10 +233,10 @@ object UserActions {
 
         ApiClient.serviceFactory().create(TaskRequest::class.java)
                 .listenMusic(user.hiId, user.token, count)
-                .subscribe(object : DelegatingCallback<NormalBean>(callback) {
+                .enqueue(object : DelegatingCallback<NormalBean>(callback) {
                     override fun onSuccess(t: NormalBean) {
                         TaskManager.taskDao().save(TaskRecord("ListenMusicVideo", user.hiId))
-                        EventBus.getDefault().d(TitleHolder(t.points))
+                        EventBus.getDefault().post(TitleHolder(t.points))
                         // The record and TitleHolder go out before super.onSuccess, and both
                         // analytics events are logged after it.
                         super.onSuccess(t)
@@ -260,11 +260,11 @@ object UserActions {
 
         ApiClient.serviceFactory().create(TaskRequest::class.java)
                 .shareApp(user.hiId, user.token)
-                .subscribe(object : DelegatingCallback<NormalBean>(callback) {
+                .enqueue(object : DelegatingCallback<NormalBean>(callback) {
                     override fun onSuccess(t: NormalBean) {
                         // Sharing saves no task record; only the TitleHolder with t.points is
                         // passed on before the caller.
-                        EventBus.getDefault().d(TitleHolder(t.points))
+                        EventBus.getDefault().post(TitleHolder(t.points))
                         super.onSuccess(t)
                     }
                 })
@@ -284,9 +284,9 @@ object UserActions {
 
         ApiClient.serviceFactory().create(TaskRequest::class.java)
                 .shareContent(user.hiId, user.token)
-                .subscribe(object : DelegatingCallback<NormalBean>(callback) {
+                .enqueue(object : DelegatingCallback<NormalBean>(callback) {
                     override fun onSuccess(t: NormalBean) {
-                        EventBus.getDefault().d(TitleHolder(t.points))
+                        EventBus.getDefault().post(TitleHolder(t.points))
                         super.onSuccess(t)
                     }
                 })
@@ -306,9 +306,9 @@ object UserActions {
 
         ApiClient.serviceFactory().create(TaskRequest::class.java)
                 .shareIncome(user.hiId, user.token)
-                .subscribe(object : DelegatingCallback<NormalBean>(callback) {
+                .enqueue(object : DelegatingCallback<NormalBean>(callback) {
                     override fun onSuccess(t: NormalBean) {
-                        EventBus.getDefault().d(TitleHolder(t.points))
+                        EventBus.getDefault().post(TitleHolder(t.points))
                         super.onSuccess(t)
                     }
                 })
@@ -328,7 +328,7 @@ object UserActions {
 
         ApiClient.serviceFactory().create(UserRequest::class.java)
                 .getUserPoint(user.hiId, user.token)
-                .subscribe(DelegatingCallback(callback))
+                .enqueue(DelegatingCallback(callback))
     }
 
     @JvmStatic
@@ -339,7 +339,7 @@ object UserActions {
         }
         ApiClient.serviceFactory().create(UserRequest::class.java)
                 .getScoreHistory(user.hiId, user.token, page, size)
-                .subscribe(DelegatingCallback(callback))
+                .enqueue(DelegatingCallback(callback))
     }
 
     @JvmStatic
@@ -353,7 +353,7 @@ object UserActions {
         // parameter order.
         ApiClient.serviceFactory().create(UserRequest::class.java)
                 .bindPhoneCode(user.hiId, user.token, code, phone, "")
-                .subscribe(DelegatingCallback(callback))
+                .enqueue(DelegatingCallback(callback))
     }
 
     @JvmStatic
@@ -365,7 +365,7 @@ object UserActions {
 
         ApiClient.serviceFactory().create(UserRequest::class.java)
                 .getPhoneCode(user.hiId, user.token, Phone)
-                .subscribe(DelegatingCallback(callback))
+                .enqueue(DelegatingCallback(callback))
     }
 
     @JvmStatic
@@ -379,7 +379,7 @@ object UserActions {
         // bindEmail and getWakeUpKey2.
         ApiClient.serviceFactory().create(UserRequest::class.java)
                 .getEmailCode(user.hiId, user.token, email, GoogleFacebookLogin.getTodayDate())
-                .subscribe(DelegatingCallback(callback))
+                .enqueue(DelegatingCallback(callback))
     }
 
     /**
@@ -395,7 +395,7 @@ object UserActions {
         }
         ApiClient.serviceFactory().create(UserRequest::class.java)
                 .getExchangeCheck(user.hiId, user.token)
-                .subscribe(DelegatingCallback(callback))
+                .enqueue(DelegatingCallback(callback))
     }
 
     @JvmStatic
@@ -408,7 +408,7 @@ object UserActions {
         // As in bindPhone, the code comes before the address in the request.
         ApiClient.serviceFactory().create(UserRequest::class.java)
                 .bindEmailCode(user.hiId, user.token, code, email, GoogleFacebookLogin.getTodayDate())
-                .subscribe(DelegatingCallback(callback))
+                .enqueue(DelegatingCallback(callback))
     }
 
     @JvmStatic
@@ -419,7 +419,7 @@ object UserActions {
         }
         ApiClient.serviceFactory().create(UserRequest::class.java)
                 .getFriendDirect(user.hiId, user.token)
-                .subscribe(DelegatingCallback(callback))
+                .enqueue(DelegatingCallback(callback))
 
     }
 
@@ -431,7 +431,7 @@ object UserActions {
         }
         ApiClient.serviceFactory().create(UserRequest::class.java)
                 .getFriendsList(user.hiId, user.token)
-                .subscribe(object : DelegatingCallback<FriendsResponse>(callback) {
+                .enqueue(object : DelegatingCallback<FriendsResponse>(callback) {
                     override fun onSuccess(t: FriendsResponse) {
                         super.onSuccess(t)
                         // friendsTotal is written to the saved config only after super.onSuccess
@@ -454,7 +454,7 @@ object UserActions {
         // second.
         ApiClient.serviceFactory().create(TaskRequest::class.java)
                 .getWakeUpKey(user.hiId, subId, user.token, GoogleFacebookLogin.getTodayDate())
-                .subscribe(DelegatingCallback(callback))
+                .enqueue(DelegatingCallback(callback))
     }
 
     /**
@@ -470,7 +470,7 @@ object UserActions {
 
         ApiClient.serviceFactory().create(UserRequest::class.java)
                 .getLettersAll(user.hiId, user.token, page, size)
-                .subscribe(DelegatingCallback(callback))
+                .enqueue(DelegatingCallback(callback))
     }
 
     fun getLettersUnRead2(page: Int, size: Int, callback: UserCallback<in LettersResponse>?) {
@@ -480,7 +480,7 @@ object UserActions {
         }
         ApiClient.serviceFactory().create(UserRequest::class.java)
                 .getLettersUnRead(user.hiId, user.token, page, size)
-                .subscribe(DelegatingCallback(callback))
+                .enqueue(DelegatingCallback(callback))
     }
 
     fun reportLettersRead2(letterItemId: String, callback: UserCallback<in LettersResponse>?) {
@@ -491,7 +491,7 @@ object UserActions {
 
         ApiClient.serviceFactory().create(UserRequest::class.java)
                 .reportLettersRead(user.hiId, user.token, letterItemId)
-                .subscribe(DelegatingCallback(callback ?: DefaultCallback<LettersResponse>()))
+                .enqueue(DelegatingCallback(callback ?: DefaultCallback<LettersResponse>()))
     }
 
     @JvmStatic
@@ -499,14 +499,14 @@ object UserActions {
         // No stored user is needed; the request carries only bindMes and countryCode.
         ApiClient.serviceFactory().create(UserRequest::class.java)
                 .getMarniPhoneCode(bindMes, countryCode)
-                .subscribe(DelegatingCallback(callback))
+                .enqueue(DelegatingCallback(callback))
     }
 
     @JvmStatic
     fun fetchServerConfig(callback: UserCallback<in ServerConfig>?) {
         ApiClient.serviceFactory().create(UserRequest::class.java)
                 .fetchSeverCfg()
-                .subscribe(object : DelegatingCallback<ServerConfig>(callback) {
+                .enqueue(object : DelegatingCallback<ServerConfig>(callback) {
                     override fun onSuccess(t: ServerConfig) {
                         // ServerConfigCache.update(t) runs after super.onSuccess returns, so the
                         // caller's handler runs before the cache holds the new config.

@@ -1,7 +1,7 @@
 package com.jalvavo.music.module.user.guide
 
 import android.app.Activity
-import com.jalvavo.music.getResource
+import com.jalvavo.music.getResources2 as getResource
 import com.jalvavo.music.getString2
 import com.music.free.online.infinity.R
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.jalvavo.music.activities.DialogActivity
 import com.jalvavo.music.fragments.InviteFriendsFragment
-import com.jalvavo.music.getResource
+import com.jalvavo.music.getResources2 as getResource
 import com.jalvavo.music.getVisibleRect
 import com.jalvavo.music.model.TitleHolder
 import com.jalvavo.music.models.beans.UserManager
@@ -54,7 +54,7 @@ class InviteFriendRulesStep(private val inviteFragment: InviteFriendsFragment, a
             UserActions.addNewbieGuidePoints(object : DefaultCallback<NormalBean>() {
                 override fun onSuccess(t: NormalBean) {
                     DialogActivity.start(activity, t.point.toString(), R.string.Newbie_task_completed)
-                    EventBus.getDefault().d(TitleHolder(t.points))
+                    EventBus.getDefault().post(TitleHolder(t.points))
                 }
             })
         }

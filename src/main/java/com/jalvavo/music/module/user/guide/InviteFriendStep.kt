@@ -22,7 +22,7 @@ class InviteFriendStep(private val userFragment: BaseFragment, recycleView: Recy
     private fun setupTexts() {
 
         val inviteTabFragment = InviteTabFragment.newInstance(4, 0)
-        userFragment.startFragment(inviteTabFragment)
+        userFragment.start(inviteTabFragment)
         // Dismissed right after the fragment starts, so this overlay does not stay over the invite
         // screen.
         dismissGuide()

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.jalvavo.music.getResource
+import com.jalvavo.music.getResources2 as getResource
 import com.jalvavo.music.getVisibleRect
 import com.jalvavo.music.views.GuideView
 import com.music.free.online.infinity.R

@@ -3,7 +3,7 @@ package com.jalvavo.music.module.user.guide
 import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
-import com.jalvavo.music.getResource
+import com.jalvavo.music.getResources2 as getResource
 import com.jalvavo.music.getString2
 import com.jalvavo.music.module.user.actions.TaskManager
 import com.jalvavo.music.module.user.pojo.task.CheckInTask

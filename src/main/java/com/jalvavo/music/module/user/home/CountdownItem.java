@@ -33,18 +33,18 @@ public class CountdownItem extends UserItem{
                 public void onChronometerTick(Chronometer chronometer) {
                     if((chronometer.getBase() - SystemClock.elapsedRealtime()) <= 0){
                         chronometer.stop();
-                        timerModel.getAvailable().a(false);
+                        timerModel.getAvailable().set(false);
                     }
                 }
             });
             this.binding.tvTitle.setText(timerModel.getTaskTitle());
-            timerModel.getAvailable().a(true);
+            timerModel.getAvailable().set(true);
         }
     }
 
     public void clickButton(){
-        if(binding != null && binding.e() != null)
-            binding.e().performClick();
+        if(binding != null && binding.getRoot() != null)
+            binding.getRoot().performClick();
     }
 
     public int getPoints() {

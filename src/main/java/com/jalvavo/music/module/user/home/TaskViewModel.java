@@ -28,7 +28,7 @@ import com.jalvavo.music.viewmodels.base.BaseViewModel;
 import com.zalvilor.android.adsdk.ads.AdListener;
 import com.zalvilor.android.adsdk.ads.BaseAd;
 
-import a.d.a.a_2;
+import kotlin.jvm.functions.Function0;
 
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
@@ -213,10 +213,10 @@ public class TaskViewModel extends BaseViewModel{
     }
 
     private void openGoldTimer(){
-        LazyLoginIntercept.getInstance().runIfLoggedIn(fragment.p(), "GoldTimer", new a_2<Object>() {
+        LazyLoginIntercept.getInstance().runIfLoggedIn(fragment.getContext(), "GoldTimer", new Function0<Object>() {
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 // react to the current state of the gold timer chronometer
                 switch (binding.chronometerView.getState()) {
                     case 0:

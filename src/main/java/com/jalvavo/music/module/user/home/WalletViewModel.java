@@ -2,7 +2,7 @@ package com.jalvavo.music.module.user.home;
 
 import android.content.Intent;
 import android.databinding.ViewDataBinding;
-import android.databinding.j;
+import android.databinding.ObservableField;
 import android.view.View;
 
 import com.jalvavo.music.activities.IncomeHistoryActivity;
@@ -35,8 +35,8 @@ public class WalletViewModel extends UserItem implements BannerPagerAdapter.Bann
     public UserViewModel walletModel;
     public BannerPagerAdapter bannerAdapter;
     public WalletBinding binding;
-    public j<Integer> pointsObservable;
-    public j<Integer> cashObservable;
+    public ObservableField<Integer> pointsObservable;
+    public ObservableField<Integer> cashObservable;
     private BaseFragment fragment;
     private long lastClickTime;
     private boolean bannerBound;
@@ -108,7 +108,7 @@ public class WalletViewModel extends UserItem implements BannerPagerAdapter.Bann
         }
         switch (drawable){
             case R.drawable.iv_user_banner3:
-                FragmentNavigator.openFriendsTab(fragment.p(),0, 0);
+                FragmentNavigator.openFriendsTab(fragment.getContext(),0, 0);
                 break;
             case R.drawable.iv_user_banner2:
                 Intent intent = new Intent(context, IncomeHistoryActivity.class);
@@ -116,13 +116,13 @@ public class WalletViewModel extends UserItem implements BannerPagerAdapter.Bann
                 fragment.start(intent);
                 break;
             case R.drawable.iv_user_banner1:
-                FragmentNavigator.openFriendsTab(fragment.p(),3, 0);
+                FragmentNavigator.openFriendsTab(fragment.getContext(),3, 0);
                 break;
         }
     }
 
-    public void onRedeemClick(View v){FragmentNavigator.openFriendsTab(fragment.p(),0, 1);}
-    public void onEarnClick(View v){FragmentNavigator.openFriendsTab(fragment.p(),0, 0);}
+    public void onRedeemClick(View v){FragmentNavigator.openFriendsTab(fragment.getContext(),0, 1);}
+    public void onEarnClick(View v){FragmentNavigator.openFriendsTab(fragment.getContext(),0, 0);}
     public void onHistoryClick(View v){fragment.start(new Intent(context, IncomeHistoryActivity.class));}
 
     public void onLoginRequired(View view) {

@@ -1,6 +1,6 @@
 package com.jalvavo.music.module.user.pojo;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import io.objectbox.annotation.Entity;
 
 /**
@@ -30,25 +30,25 @@ public class Task implements Comparable{
     private String Action;
     private String Type;
     private String UpperLimit;
-    @c_2(a = "PointStep")
+    @SerializedName("PointStep")
     private String PointStep;
-    @c_2(a = "PointRelation")
+    @SerializedName("PointRelation")
     private String PointRelation;
 
     /**
      * Boxed so it can be absent. TaskCursor writes a null here as an unset property, not as false.
      */
-    @c_2(a = "ActEnable")
+    @SerializedName("ActEnable")
     private Boolean ActEnable = false;
-    @c_2(a = "ActTitle")
+    @SerializedName("ActTitle")
     private String ActTitle = "";
-    @c_2(a = "ActPoint")
+    @SerializedName("ActPoint")
     private int ActPoint;
-    @c_2(a = "ActLowerLimitVersion")
+    @SerializedName("ActLowerLimitVersion")
     private int ActLowerLimitVersion;
-    @c_2(a = "ActUpperLimitTime")
+    @SerializedName("ActUpperLimitTime")
     private long ActUpperLimitTime;
-    @c_2(a = "Title")
+    @SerializedName("Title")
     private String Title;
 
     public String getUpperLimit() {

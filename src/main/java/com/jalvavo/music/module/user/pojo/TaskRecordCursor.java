@@ -9,10 +9,10 @@ import io.objectbox.Transaction;
  */
 public final class TaskRecordCursor extends Cursor<TaskRecord> {
     private final static TaskRecordEntityInfo.TaskRecordIdGetter idGetter = TaskRecordEntityInfo.idGetterFactory;
-    private final static int hiIdPropertyId = TaskRecordEntityInfo.hiIdProperty.b;
-    private final static int taskNamePropertyId = TaskRecordEntityInfo.taskNameProperty.b;
-    private final static int limitPropertyId = TaskRecordEntityInfo.limitProperty.b;
-    private final static int executeTimeStampPropertyId = TaskRecordEntityInfo.executeTimeStampProperty.b;
+    private final static int hiIdPropertyId = TaskRecordEntityInfo.hiIdProperty.id;
+    private final static int taskNamePropertyId = TaskRecordEntityInfo.taskNameProperty.id;
+    private final static int limitPropertyId = TaskRecordEntityInfo.limitProperty.id;
+    private final static int executeTimeStampPropertyId = TaskRecordEntityInfo.executeTimeStampProperty.id;
 
     public TaskRecordCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, TaskRecordEntityInfo.instance, boxStore);
@@ -20,7 +20,12 @@ public final class TaskRecordCursor extends Cursor<TaskRecord> {
 
     // Writes all properties in one native call and stores the assigned id.
     @Override
-    public final long a(TaskRecord entity) {
+    protected long getId(TaskRecord entity) {
+        return idGetter.getId(entity);
+    }
+
+    @Override
+    public final long put(TaskRecord entity) {
         String hiID = entity.hiID;
         // Null strings are sent with property id 0, so they are not written.
         int hiID_1 = hiID != null ? hiIdPropertyId : 0;
@@ -28,12 +33,12 @@ public final class TaskRecordCursor extends Cursor<TaskRecord> {
         int taskName_1 = taskName != null ? taskNamePropertyId : 0;
         // Flag 3 opens and completes the put in one call. An id of 0 gets a new id; any other id
         // replaces that row. The limit boolean goes in as 1 or 0.
-        entity.id = collect313311(this.d, entity.id, 3, hiID_1, hiID, taskName_1, taskName, 0, null, 0, null, executeTimeStampPropertyId, entity.executeTimeStamp, limitPropertyId, entity.limit ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        entity.id = collect313311(cursor, entity.id, 3, hiID_1, hiID, taskName_1, taskName, 0, null, 0, null, executeTimeStampPropertyId, entity.executeTimeStamp, limitPropertyId, entity.limit ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         return entity.id;
     }
-    static final class TaskRecordCursorFactory implements io.objectbox.a.b_2<TaskRecord> {
+    static final class TaskRecordCursorFactory implements io.objectbox.internal.CursorFactory<TaskRecord> {
         @Override
-        public Cursor<TaskRecord> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<TaskRecord> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new TaskRecordCursor(tx, cursor, boxStore);
         }
     }

@@ -1,36 +1,36 @@
 package com.jalvavo.music.module.user.pojo;
 
-import io.objectbox.h;
+import io.objectbox.Property;
 
 /**
  * Metadata for TaskRecord. TaskRecordCursor takes its property ids from the constants below.
  */
-public final class TaskRecordEntityInfo implements io.objectbox.c_2<TaskRecord> {
+public final class TaskRecordEntityInfo implements io.objectbox.EntityInfo<TaskRecord> {
     public final static Class<TaskRecord> entityClass = TaskRecord.class;
     /**
      * Shared factory that builds a new TaskRecordCursor for each request.
      */
-    public final static io.objectbox.a.b_2<TaskRecord> cursorFactory = new TaskRecordCursor.TaskRecordCursorFactory();
+    public final static io.objectbox.internal.CursorFactory<TaskRecord> cursorFactory = new TaskRecordCursor.TaskRecordCursorFactory();
     static final TaskRecordIdGetter idGetterFactory = new TaskRecordIdGetter();
     /**
      * Reads the id field directly, which is 0 for a record not yet put.
      */
-    static final class TaskRecordIdGetter implements io.objectbox.a.c_2<TaskRecord> {
+    static final class TaskRecordIdGetter implements io.objectbox.internal.IdGetter<TaskRecord> {
         @Override
-        public long a(TaskRecord object) {
+        public long getId(TaskRecord object) {
             return object.id;
         }
     }
 
-    public final static h idProperty = new h(0, 1, long.class, "id", true, "id");
-    public final static h hiIdProperty = new h(1, 2, String.class, "hiID");
-    public final static h taskNameProperty = new h(2, 3, String.class, "taskName");
-    public final static h limitProperty = new h(3, 4, boolean.class, "limit");
-    public final static h executeTimeStampProperty = new h(4, 5, long.class, "executeTimeStamp");
+    public final static Property<TaskRecord> idProperty = new Property<>(null, 0, 1, long.class, "id", true, "id");
+    public final static Property<TaskRecord> hiIdProperty = new Property<>(null, 1, 2, String.class, "hiID");
+    public final static Property<TaskRecord> taskNameProperty = new Property<>(null, 2, 3, String.class, "taskName");
+    public final static Property<TaskRecord> limitProperty = new Property<>(null, 3, 4, boolean.class, "limit");
+    public final static Property<TaskRecord> executeTimeStampProperty = new Property<>(null, 4, 5, long.class, "executeTimeStamp");
     /**
      * Same order as the declarations above, with the id first.
      */
-    public final static h[] allProperties = {
+    public final static Property[] allProperties = {
         idProperty,
         hiIdProperty,
         taskNameProperty,
@@ -40,35 +40,45 @@ public final class TaskRecordEntityInfo implements io.objectbox.c_2<TaskRecord> 
     /**
      * The primary key is the id field declared above.
      */
-    public final static h primaryKeyProperty = idProperty;
+    public final static Property<TaskRecord> primaryKeyProperty = idProperty;
 
     @Override
-    public Class<TaskRecord> b() {
+    public Class<TaskRecord> getEntityClass() {
         return entityClass;
     }
     
     @Override
-    public h[] d() {
+    public Property<TaskRecord>[] getAllProperties() {
         return allProperties;
     }
     
     @Override
-    public io.objectbox.a.c_2<TaskRecord> e() {
+    public io.objectbox.internal.IdGetter<TaskRecord> getIdGetter() {
         return idGetterFactory;
     }
     
     @Override
-    public io.objectbox.a.b_2<TaskRecord> f() {
+    public io.objectbox.internal.CursorFactory<TaskRecord> getCursorFactory() {
         return cursorFactory;
+    }
+
+    @Override
+    public String getDbName() {
+        return getEntityName();
+    }
+
+    @Override
+    public Property<TaskRecord> getIdProperty() {
+        return primaryKeyProperty;
     }
     
     @Override
-    public int a() {
+    public int getEntityId() {
         return 3;
     }
 
     @Override
-    public String c() {
+    public String getEntityName() {
         return "TaskRecord";
     }
     

@@ -1,14 +1,14 @@
 package com.jalvavo.music.net.request.user;
 
-import c.ResponseBody;
+import okhttp3.ResponseBody;
 
-import e.Call;
-import e.c.Field;
-import e.c.FormUrlEncoded;
-import e.c.GET;
-import e.c.POST;
-import e.c.Path;
-import e.c.Query;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Every call returns the raw response body and leaves parsing to the caller. Except for the config

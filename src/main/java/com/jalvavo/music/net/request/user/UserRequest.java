@@ -1,13 +1,13 @@
 package com.jalvavo.music.net.request.user;
 
-import c.ResponseBody;
+import okhttp3.ResponseBody;
 
-import e.Call;
-import e.c.Field;
-import e.c.FormUrlEncoded;
-import e.c.GET;
-import e.c.POST;
-import e.c.Query;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * The login calls send AccessToken and Country. All other calls except fetchSeverCfg identify the

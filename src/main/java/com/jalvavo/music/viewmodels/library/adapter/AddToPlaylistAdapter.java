@@ -54,7 +54,7 @@ public class AddToPlaylistAdapter extends BaseBindingAdapter{
     }
 
     public void bindItem(BindingViewHolder holder, int position) {
-        holder.setItem(items.get(position));
+        holder.bind(items.get(position));
 
     }
 

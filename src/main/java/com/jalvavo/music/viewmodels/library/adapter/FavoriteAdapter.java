@@ -79,7 +79,7 @@ public class FavoriteAdapter extends BaseBindingAdapter {
     }
 
     public void bindItem(BindingViewHolder2<ViewDataBinding> holder, int position) {
-        holder.setItem(items.get(position));
+        holder.bind(items.get(position));
         // Only type 2 rows were inflated with the content layout, so only they can be cast to
         // reach dragHandle; the cast fails on other layouts.
         if (items.get(position).getItemType() == 2) {

@@ -3,7 +3,7 @@ package com.jalvavo.music.viewmodels.library.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 
 import com.jalvavo.music.fragments.AlbumListFragment;
@@ -23,7 +23,7 @@ import java.util.List;
  * Six library tabs. Titles, icons and selected icons are parallel lists indexed by tab position,
  * and each must keep the same order as the switch in createFragment.
  */
-public class LibraryPagerAdapter extends k implements PagerSlidingTabStrip.TabResProvider{
+public class LibraryPagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.TabResProvider{
     
     private Context context;
 

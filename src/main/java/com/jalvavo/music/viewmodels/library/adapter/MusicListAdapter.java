@@ -89,7 +89,7 @@ public class MusicListAdapter extends BaseBindingAdapter {
     }
 
     public void bindItem(BindingViewHolder2<ViewDataBinding> holder, int position) {
-        holder.setItem(items.get(position));
+        holder.bind(items.get(position));
         // Only type 2 rows have the content layout, so the cast to reach dragHandle is valid only
         // for them.
         if (items.get(position).getItemType() == 2) {
@@ -123,9 +123,9 @@ public class MusicListAdapter extends BaseBindingAdapter {
                 // Both branches load the same drawable; playing only changes the Glide request
                 // chain.
                 if(playing){
-                    Glide.b(context).a(R.drawable.play_music).k().a(binding.playingIcon);
+                    Glide.with(context).load(R.drawable.play_music).asGif().into(binding.playingIcon);
                 }else{
-                    Glide.b(context).a(R.drawable.play_music).j().a(binding.playingIcon);
+                    Glide.with(context).load(R.drawable.play_music).asBitmap().into(binding.playingIcon);
                 }
 
             }else{

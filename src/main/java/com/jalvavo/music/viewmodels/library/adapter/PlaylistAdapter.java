@@ -59,7 +59,7 @@ public class PlaylistAdapter extends BaseBindingAdapter{
     }
 
     public void bindItem(BindingViewHolder holder, int position) {
-        holder.setItem(items.get(position));
+        holder.bind(items.get(position));
 
     }
 

@@ -70,7 +70,7 @@ public class VideoListAdapter extends BaseBindingAdapter{
     }
 
     public void bindItem(BindingViewHolder2<ViewDataBinding> holder, int position) {
-        holder.setItem(items.get(position));
+        holder.bind(items.get(position));
         // Only type 2 rows have the content layout, so the cast to reach dragHandle holds only for
         // them.
         if (items.get(position).getItemType() == 2) {

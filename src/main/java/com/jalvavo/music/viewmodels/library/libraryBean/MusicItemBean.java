@@ -3,7 +3,7 @@ package com.jalvavo.music.viewmodels.library.libraryBean;
 import android.databinding.ObservableBoolean;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.music.free.online.infinity.R;
 
 import music.commonlibrary.datasource.bean.DbMusic;
@@ -30,11 +30,11 @@ public class MusicItemBean {
      * passed in both image slots.
      */
     public static void loadMusicCover(ImageView picture, DbMusic music) {
-        i_2.b(picture.getContext())
-                .a(AudioCoverSource.forMusic(music, picture.getContext()))
-                .a(R.drawable.icon_play_list_default)
-                .b(R.drawable.icon_play_list_default)
-                .a(picture);
+        Glide.with(picture.getContext())
+                .load(AudioCoverSource.forMusic(music, picture.getContext()))
+                .placeholder(R.drawable.icon_play_list_default)
+                .error(R.drawable.icon_play_list_default)
+                .into(picture);
     }
 
     public static void setCheckIcon(ImageView checkView, boolean isChecked){

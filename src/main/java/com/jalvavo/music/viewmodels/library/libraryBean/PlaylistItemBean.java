@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.jalvavo.music.fragments.LibraryFragment;
 import com.jalvavo.music.views.CoverTransform;
 import com.music.free.online.infinity.R;
@@ -88,7 +88,7 @@ public class PlaylistItemBean {
     public static void setSongCountText(TextView txt, DbPlaylist playlist) {
         int count =0;
         if (playlist.isMusicList()){
-            count = playlist.getMusicList().size();
+            count = playlist.getSongs().size();
         } else {
             if(playlist.getMediaList() == null){
                 count = 0;
@@ -129,13 +129,13 @@ public class PlaylistItemBean {
 
         // The isEmpty check keeps equals from being called on a null source.
         if(!TextUtils.isEmpty(playlist.source) && playlist.source.equals("online")){
-            i_2.b(view.getContext()).a(playlist.coverUrl).j().a().a(view);
+            Glide.with(view.getContext()).load(playlist.coverUrl).asBitmap().centerCrop().into(view);
             return;
         }
 
         // This id always shows the fixed create drawable and loads no cover.
         if (playlist.id == -200) {
-            i_2.b(view.getContext()).a(Integer.valueOf(R.drawable.icon_play_list_create)).a(view);
+            Glide.with(view.getContext()).load(Integer.valueOf(R.drawable.icon_play_list_create)).into(view);
             return;
         }
 
@@ -143,29 +143,29 @@ public class PlaylistItemBean {
         // Any other music list gets the default drawable.
         if (playlist.isMusicList()) {
             if (playlist.id == -1) {
-                i_2.b(view.getContext())
-                        .a(AudioCoverSource.forMusicList(view.getContext(), playlist.getMusicList()))
-                        .a(R.drawable.icon_play_list_recently)
-                        .b(R.drawable.icon_play_list_recently)
-                        .a(view);
+                Glide.with(view.getContext())
+                        .load(AudioCoverSource.forMusicList(view.getContext(), playlist.getSongs()))
+                        .placeholder(R.drawable.icon_play_list_recently)
+                        .error(R.drawable.icon_play_list_recently)
+                        .into(view);
             } else if (playlist.id == -2) {
-                i_2.b(view.getContext())
-                        .a(AudioCoverSource.forMusicList(view.getContext(), playlist.getMusicList()))
-                        .a(R.drawable.icon_play_list_last_add)
-                        .b(R.drawable.icon_play_list_last_add)
-                        .a(view);
+                Glide.with(view.getContext())
+                        .load(AudioCoverSource.forMusicList(view.getContext(), playlist.getSongs()))
+                        .placeholder(R.drawable.icon_play_list_last_add)
+                        .error(R.drawable.icon_play_list_last_add)
+                        .into(view);
             } else if (playlist.id == -3) {
-                i_2.b(view.getContext())
-                        .a(AudioCoverSource.forMusicList(view.getContext(), playlist.getMusicList()))
-                        .a(R.drawable.icon_play_list_favorite_music)
-                        .b(R.drawable.icon_play_list_favorite_music)
-                        .a(view);
+                Glide.with(view.getContext())
+                        .load(AudioCoverSource.forMusicList(view.getContext(), playlist.getSongs()))
+                        .placeholder(R.drawable.icon_play_list_favorite_music)
+                        .error(R.drawable.icon_play_list_favorite_music)
+                        .into(view);
             } else {
-                i_2.b(view.getContext())
-                        .a(AudioCoverSource.forMusicList(view.getContext(), playlist.getMusicList()))
-                        .a(R.drawable.icon_play_list_default)
-                        .b(R.drawable.icon_play_list_default)
-                        .a(view);
+                Glide.with(view.getContext())
+                        .load(AudioCoverSource.forMusicList(view.getContext(), playlist.getSongs()))
+                        .placeholder(R.drawable.icon_play_list_default)
+                        .error(R.drawable.icon_play_list_default)
+                        .into(view);
             }
             return;
         }
@@ -174,14 +174,14 @@ public class PlaylistItemBean {
         // playlist that is neither a music list nor a video list gets no image request.
         if(playlist.isVideoList()){
             if(playlist.getMediaList() == null || playlist.getMediaList().isEmpty()){
-                i_2.b(view.getContext()).a(Integer.valueOf(R.drawable.icon_play_list_favorite_video)).a(view);
+                Glide.with(view.getContext()).load(Integer.valueOf(R.drawable.icon_play_list_favorite_video)).into(view);
             }else{
-                i_2.b(view.getContext())
-                        .a(((CloudMedia) playlist.getMediaList().get(0)).Thumbnails.getUrl())
-                        .a(R.drawable.icon_play_list_favorite_video)
-                        .b(R.drawable.icon_play_list_favorite_video)
-                        .a(new g[]{new CoverTransform(view.getContext())})
-                        .a(view);
+                Glide.with(view.getContext())
+                        .load(((CloudMedia) playlist.getMediaList().get(0)).Thumbnails.getUrl())
+                        .placeholder(R.drawable.icon_play_list_favorite_video)
+                        .error(R.drawable.icon_play_list_favorite_video)
+                        .bitmapTransform(new Transformation[]{new CoverTransform(view.getContext())})
+                        .into(view);
             }
         }
 

@@ -15,7 +15,7 @@ import com.zalvilor.android.adsdk.AdSdkIds;
 import com.zalvilor.android.adsdk.ads.AdListener;
 import com.zalvilor.android.adsdk.ads.LocationInfo;
 import com.zalvilor.android.adsdk.ads.api.AdCache;
-import com.zalvilor.android.adsdk.ads.api.AdConfig;
+import com.zalvilor.android.adsdk.ads.repo.AdConfig;
 import com.zalvilor.android.adsdk.ads.api.AdRequestSender;
 import com.zalvilor.android.adsdk.ads.repo.event.AdEventRequest;
 import com.zalvilor.android.adsdk.ads.repo.event.AdFailEventRequest;
@@ -28,8 +28,8 @@ import com.zalvilor.android.adsdk.ads.mediator.ad.ItemListener;
 import com.zalvilor.android.adsdk.ads.mediator.platform.JsonHelper;
 import com.zalvilor.android.adsdk.ads.mediator.platform.PlatformEntity;
 import com.zalvilor.android.adsdk.ads.mediator.common.thread.UiThreadRunner;
-import com.zalvilor.android.adsdk.ads.net.NetworkError;
-import com.zalvilor.android.adsdk.ads.net.Request;
+import com.zalvilor.android.adsdk.ads.network.NetworkError;
+import com.zalvilor.android.adsdk.ads.network.Request;
 import com.zalvilor.android.adsdk.ads.repo.RepoManager;
 import com.zalvilor.android.adsdk.ads.util.AdLog;
 import com.zalvilor.android.adsdk.ads.util.PrefsUtil;
@@ -119,7 +119,7 @@ public class InterstitialAdLoader {
                     2,
                     unitId, null,sessionId, 4, false));
             if (listener != null) {
-                listener.onAdFailedLoad(code);
+                listener.onAdFailed(code);
             }
         }
 
@@ -129,17 +129,17 @@ public class InterstitialAdLoader {
             // reaches this loader.
             if (mediatorLoader != null && mediatorLoader.getAdapter() != null) {
                 AdLog.info("onTimeout");
-                mediatorLoader.getAdapter().setAdListener(null);
+                mediatorLoader.getAdapter().setListener(null);
             }
 
-            boolean allFailed = isAllFailed();
+            boolean allFailed = hasNoPlatforms();
             if (platformEntity != null) {
                 RepoManager.getInstance(context, false).reportAdEvent(new AdFailEventRequest(platformEntity.getType(), 15, unitId,
                         platformEntity.getUnitId(),sessionId, 4,platformEntity.isValid()));
             }
             // The app hears about total failure at most once per load.
             if (allFailed && !failedAll && listener != null) {
-                listener.onAdFailedLoad(2);
+                listener.onAdFailed(2);
                 failedAll = true;
                 AdLog.info("所有平台都已失败，已通知应用方");
             }
@@ -238,7 +238,7 @@ public class InterstitialAdLoader {
             final long requestStart = System.currentTimeMillis();
             AdLog.info("start intersitial Ad request...");
 
-            Request.ResponseListener<String> listener = new Request.ResponseListener<String>() {
+            Request.Listener<String> listener = new Request.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     if (response != null && !"".equals(response)) {
@@ -266,7 +266,7 @@ public class InterstitialAdLoader {
 
                     } else {
                         if (InterstitialAdLoader.this.listener != null) {
-                            InterstitialAdLoader.this.listener.onAdFailedLoad(4);
+                            InterstitialAdLoader.this.listener.onAdFailed(4);
                         }
                     }
                 }
@@ -283,7 +283,7 @@ public class InterstitialAdLoader {
                         }
                     }
                     if (InterstitialAdLoader.this.listener != null) {
-                        InterstitialAdLoader.this.listener.onAdFailedLoad(4);
+                        InterstitialAdLoader.this.listener.onAdFailed(4);
                     }
                 }
             };
@@ -383,7 +383,7 @@ public class InterstitialAdLoader {
                             if (freq < frequencyLimit) {
                                 if (listener != null) {
                                     AdLog.warn("request limit");
-                                    listener.onAdFailedLoad(21);
+                                    listener.onAdFailed(21);
                                 }
                                 return;
                             } else {
@@ -395,7 +395,7 @@ public class InterstitialAdLoader {
                                 AdCache.requestCounts.put(unitId, 1);
                                 if (listener != null) {
                                     AdLog.warn("request limit");
-                                    listener.onAdFailedLoad(21);
+                                    listener.onAdFailed(21);
                                 }
                                 return;
                             }
@@ -451,7 +451,7 @@ public class InterstitialAdLoader {
 
             if (canTry && !failedAll) {
                 if (listener != null) {
-                    listener.onAdFailedLoad(ErrorCodeMapper.mapErrorCode(errCode,
+                    listener.onAdFailed(ErrorCodeMapper.mapErrorCode(errCode,
                                                             mediatorAd == null ? 0 : mediatorAd.getType()));
                     // failedAll is set only when a listener received the error.
                     failedAll = true;
@@ -484,6 +484,19 @@ public class InterstitialAdLoader {
         if (mediatorLoader != null) {
             mediatorLoader.destroy();
             mediatorLoader = null;
+        }
+    }
+
+    /**
+     * Shows the loaded ad: the SDK's own HTML ad in its dialog, else the mediated platform's ad.
+     * Either way the unit is marked as shown, which starts the frequency count in loadAd.
+     */
+    public void show() {
+        AdCache.showFlags.put(unitId, true);
+        if (requesting && dialog != null) {
+            dialog.show();
+        } else if (mediatorLoader != null && mediatorLoader.isReady()) {
+            mediatorLoader.getAdapter().show();
         }
     }
 

@@ -13,8 +13,8 @@ import com.zalvilor.android.adsdk.ads.mediator.MediatorBannerLoader;
 import com.zalvilor.android.adsdk.ads.mediator.adapter.AdAdapter;
 import com.zalvilor.android.adsdk.ads.mediator.platform.JsonHelper;
 import com.zalvilor.android.adsdk.ads.mediator.platform.PlatformEntity;
-import com.zalvilor.android.adsdk.ads.mediator.config.task.ThreadHelper;
-import com.zalvilor.android.adsdk.ads.repo.AdCache;
+import com.zalvilor.android.adsdk.ads.mediator.common.thread.UiThreadRunner;
+import com.zalvilor.android.adsdk.ads.api.AdCache;
 import com.zalvilor.android.adsdk.ads.repo.AdConfig;
 import com.zalvilor.android.adsdk.ads.repo.event.AdCountEvent;
 import com.zalvilor.android.adsdk.ads.repo.event.AdEventRequest;
@@ -137,12 +137,12 @@ public class AdLoader {
         if (this.loading) {
             AdLog.info("The ad is loading,please retry latter");
         } else {
-            boolean filled = AdCache.filled.containsKey(placeholderId);
-            if (filled && AdCache.filled.get(placeholderId)) {
-                if (AdCache.counts.containsKey(placeholderId)) {
-                    int count = AdCache.counts.get(placeholderId);
-                    AdCache.counts.remove(placeholderId);
-                    AdCache.counts.put(placeholderId, count + 1);
+            boolean filled = AdCache.showFlags.containsKey(placeholderId);
+            if (filled && AdCache.showFlags.get(placeholderId)) {
+                if (AdCache.requestCounts.containsKey(placeholderId)) {
+                    int count = AdCache.requestCounts.get(placeholderId);
+                    AdCache.requestCounts.remove(placeholderId);
+                    AdCache.requestCounts.put(placeholderId, count + 1);
                     if (count + 1 < frequencyLimit) {
                         if (listener != null) {
                             AdLog.debug("request limit");
@@ -151,10 +151,10 @@ public class AdLoader {
                         return;
                     }
 
-                    AdCache.filled.remove(placeholderId);
-                    AdCache.counts.remove(placeholderId);
+                    AdCache.showFlags.remove(placeholderId);
+                    AdCache.requestCounts.remove(placeholderId);
                 } else if (1 < frequencyLimit) {
-                    AdCache.counts.put(placeholderId, 1);
+                    AdCache.requestCounts.put(placeholderId, 1);
                     if (listener != null) {
                         AdLog.debug("request limit");
                         listener.onAdFailed(21);
@@ -212,7 +212,7 @@ public class AdLoader {
 
         } else if (platformAdapter != null) {
             RepoManager.getInstance(context, false).reportAdEvent(
-                    new PlatformRequestEvent(platformAdapter.getAdapterType().typeId, placeholderId, placementId,
+                    new PlatformRequestEvent(platformAdapter.getAdapterType().platformId, placeholderId, placementId,
                             sessionId, 4, reqSucced, currentPlatform.isValid()));
         }
         return nativeAd;
@@ -297,7 +297,7 @@ public class AdLoader {
                 };
                 if (platform.getType() == AdapterLoader.MediatorAdapterType.MOPUB.platformId
                         || platform.getType() == AdapterLoader.MediatorAdapterType.GLISPA.platformId||platform.getType() == AdapterLoader.MediatorAdapterType.SMART.platformId) {
-                    ThreadHelper.post(task);
+                    UiThreadRunner.runOnUiThread(task);
                 } else {
                     task.run();
                 }
@@ -349,10 +349,10 @@ public class AdLoader {
                                 sessionId, 4));
             }
         } else if (platformAdapter != null) {
-            AdCache.filled.put(placeholderId, true);
+            AdCache.showFlags.put(placeholderId, true);
             platformAdapter.bindView(v);
             RepoManager.getInstance(context, false).reportAdEvent(
-                    new PolyShowEvent(platformAdapter.getAdapterType().typeId, placeholderId, placementId,
+                    new PolyShowEvent(platformAdapter.getAdapterType().platformId, placeholderId, placementId,
                             sessionId, 4));
         }
     }
@@ -428,6 +428,14 @@ public class AdLoader {
                 }
             } catch (Exception e) {
                 AdLog.logException(e);
+            }
+        }
+
+        /** Clicks on the ad reach the app's listener. */
+        @Override
+        public void onAdClicked() {
+            if (listener != null) {
+                listener.onAdClicked();
             }
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.zalvilor.android.adsdk.ads.model.AdAsset;
-import com.zalvilor.android.adsdk.ads.utils.AdLog;
+import com.zalvilor.android.adsdk.ads.util.AdLog;
 import com.zalvilor.android.adsdk.ads.utils.ImageLoader;
 
 import java.util.List;
@@ -17,6 +17,9 @@ public class NativeAdInfo implements NativeAdData {
     private String ssnId;
     private String spaceId;
     private double bidPrice;
+    private String title;
+    private String description;
+    private String callToAction;
 
     /**
      * This key is public, static and not final, so any code can reassign it.
@@ -54,6 +57,30 @@ public class NativeAdInfo implements NativeAdData {
 
     public void setBidPrice(double bidPrice) {
         this.bidPrice = bidPrice;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getCallToAction() {
+        return callToAction;
+    }
+
+    public void setCallToAction(String callToAction) {
+        this.callToAction = callToAction;
     }
 
 

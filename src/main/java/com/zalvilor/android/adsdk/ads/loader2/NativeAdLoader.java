@@ -9,19 +9,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.URLUtil;
 
-import com.zalvilor.android.adsdk.ads.mediator.AdListener;
+import com.zalvilor.android.adsdk.ads.mediator.MediatorAdListener;
 import com.zalvilor.android.adsdk.ads.mediator.ad.AdLoader;
 import com.zalvilor.android.adsdk.ads.model.AdResponse;
-import com.zalvilor.android.adsdk.ads.net.ConnectionError;
-import com.zalvilor.android.adsdk.ads.net.NetworkError;
-import com.zalvilor.android.adsdk.ads.net.Request;
-import com.zalvilor.android.adsdk.ads.net.ServerError;
-import com.zalvilor.android.adsdk.ads.net.TimeoutError;
+import com.zalvilor.android.adsdk.ads.network.ConnectionError;
+import com.zalvilor.android.adsdk.ads.network.NetworkError;
+import com.zalvilor.android.adsdk.ads.network.Request;
+import com.zalvilor.android.adsdk.ads.network.ServerError;
+import com.zalvilor.android.adsdk.ads.network.TimeoutError;
 import com.zalvilor.android.adsdk.ads.repo.AdResponseParser;
-import com.zalvilor.android.adsdk.ads.repo.RequestManager;
+import com.zalvilor.android.adsdk.ads.api.AdRequestSender;
 import com.zalvilor.android.adsdk.ads.repo.RepoManager;
-import com.zalvilor.android.adsdk.ads.utils.AdLog;
-import com.zalvilor.android.adsdk.ads.utils.PrefsUtil;
+import com.zalvilor.android.adsdk.ads.util.AdLog;
+import com.zalvilor.android.adsdk.ads.util.PrefsUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ import java.util.Map;
  */
 public class NativeAdLoader implements View.OnClickListener, View.OnTouchListener {
     private Context context;
-    private AdListener listener;
+    private MediatorAdListener listener;
     private String requestUrl;
     private String spaceId, appId, appKey, spaceKey;
 
@@ -60,7 +60,7 @@ public class NativeAdLoader implements View.OnClickListener, View.OnTouchListene
     public boolean loadAd(Context context,
                           Map hawkExtras,
                           Class<AdLoader> loaderClass,
-                          AdListener listener) {
+                          MediatorAdListener listener) {
         this.context = context;
         this.appId = (String) hawkExtras.get("hawkappid");
         this.spaceId = (String) hawkExtras.get("hawkunitId");
@@ -110,13 +110,13 @@ public class NativeAdLoader implements View.OnClickListener, View.OnTouchListene
                             listener.onAdFailed(0);
                         }
                     }
-                    if (error != null && error.response != null && error.response.data != null) {
+                    if (error != null && error.networkResponse != null && error.networkResponse.data != null) {
                         // The raw error bytes are decoded with the platform default charset.
-                        AdLog.error("native request data error : " + new String(error.response.data));
+                        AdLog.error("native request data error : " + new String(error.networkResponse.data));
                     }
                 }
             };
-            RequestManager.getInstance(context).request(context,
+            AdRequestSender.getInstance(context).requestAd(context,
                     tag,
                     requestUrl,
                     buildRequestParams(),
@@ -163,10 +163,13 @@ public class NativeAdLoader implements View.OnClickListener, View.OnTouchListene
         nativeAd.setThirdPartySpIds(adInfo.getThirdPartySpIds());
         nativeAd.setBidPrice(adInfo.getBidPrice());
         nativeAd.setPlatformIds(adInfo.getPlatformIds());
+        nativeAd.setTitle(adInfo.getTitle());
+        nativeAd.setDescription(adInfo.getDescription());
+        nativeAd.setCallToAction(adInfo.getCallToAction());
 
         // Load trackers fire only when a listener is set, and only after onAdLoaded returns.
         if (listener != null) {
-            listener.onAdLoaded(nativeAd);
+            listener.onAdSucceeded(nativeAd);
             if (adInfo.getLoadTrackers() != null && adInfo.getLoadTrackers().size() > 0) {
                 for (String url : adInfo.getLoadTrackers()) {
                     //上报广告加载成功

@@ -124,7 +124,7 @@ public abstract class PlatformRequestQueue {
      * @param platform
      */
     public synchronized void onPlatformFailed(PlatformEntity platform) {
-        if (AdSdkConfig.debug) {
+        if (AdSdkConfig.isDebug) {
             AdLog.verbose("" + platform);
         }
         if (platform != null) {
@@ -157,7 +157,7 @@ public abstract class PlatformRequestQueue {
     }
 
     private synchronized void removePlatform(List<PlatformEntity> selecteds, int platformType) {
-        if (AdSdkConfig.debug) {
+        if (AdSdkConfig.isDebug) {
             AdLog.verbose("移除前的平台" + selecteds.toString());
         }
         if (selecteds != null && selecteds.size() > 0 && platformType > 0) {

@@ -56,7 +56,7 @@ public abstract class AdMediatorBase {
                     try {
                         onTimeout(currentPlatform);
                     } catch (Throwable tr) {
-                        AdLog.debug(tr);
+                        AdLog.logException(tr);
                         onError(5);
                     }
                     break;

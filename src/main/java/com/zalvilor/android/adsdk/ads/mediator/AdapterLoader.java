@@ -1,6 +1,6 @@
 package com.zalvilor.android.adsdk.ads.mediator;
 
-import com.zalvilor.android.adsdk.ads.log.AdLog;
+import com.zalvilor.android.adsdk.ads.util.AdLog;
 import com.zalvilor.android.adsdk.ads.mediator.ad.Ad;
 
 /**
@@ -104,7 +104,7 @@ public class AdapterLoader {
                 return loadAdapterClass(type.adapterClassName);
             }
         }
-        AdLog.e("没有此平台,请检查服务器数据或者检查PalatForms类中是否配置了平台的adapter");
+        AdLog.error("没有此平台,请检查服务器数据或者检查PalatForms类中是否配置了平台的adapter");
         return null;
     }
 
@@ -118,7 +118,7 @@ public class AdapterLoader {
                 return loadAdapterClass(type.adapterClassName);
             }
         }
-        AdLog.e("没有此平台,请检查服务器数据或者检查PalatForms类中是否配置了平台的adapter");
+        AdLog.error("没有此平台,请检查服务器数据或者检查PalatForms类中是否配置了平台的adapter");
         return null;
     }
 
@@ -138,8 +138,8 @@ public class AdapterLoader {
             // mismatch only shows up when a caller casts an instance.
             return (Class<? extends Ad>) adapterClass;
         } catch (final Throwable e) {
-            AdLog.e("没有加载到此类，检查是否真得已经集成了 \"" + adapterClassName + "\"");
-            AdLog.logError(e);
+            AdLog.error("没有加载到此类，检查是否真得已经集成了 \"" + adapterClassName + "\"");
+            AdLog.logException(e);
             return null;
         }
     }

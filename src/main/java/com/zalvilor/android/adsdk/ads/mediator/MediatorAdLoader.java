@@ -3,7 +3,7 @@ package com.zalvilor.android.adsdk.ads.mediator;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.zalvilor.android.adsdk.ads.log.AdLog;
+import com.zalvilor.android.adsdk.ads.util.AdLog;
 import com.zalvilor.android.adsdk.ads.mediator.ad.Ad;
 import com.zalvilor.android.adsdk.ads.mediator.ad.InterstitialAd;
 import com.zalvilor.android.adsdk.ads.mediator.ad.ItemListener;
@@ -90,7 +90,7 @@ public class MediatorAdLoader {
 		} catch (IllegalAccessException e) {
 			AdLog.logException(e);
 		} catch (final Throwable e) {
-			AdLog.logError(e);
+			AdLog.logException(e);
 		}
 		return null;
 	}

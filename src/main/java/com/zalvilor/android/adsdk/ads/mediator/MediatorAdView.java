@@ -23,7 +23,7 @@ public class MediatorAdView extends FrameLayout {
 
     private boolean autoLoad = true;
 
-    private AdListener adListener;
+    private MediatorAdListener adListener;
     private Context activity;
     private ItemListener mediatorListener;
 
@@ -74,7 +74,7 @@ public class MediatorAdView extends FrameLayout {
         this.mediatorListener = listener;
     }
 
-    public void setAdListener(AdListener listener) {
+    public void setAdListener(MediatorAdListener listener) {
         this.adListener = listener;
     }
 

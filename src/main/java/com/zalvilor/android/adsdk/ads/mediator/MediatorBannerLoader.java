@@ -3,7 +3,7 @@ package com.zalvilor.android.adsdk.ads.mediator;
 import android.content.Context;
 import android.view.View;
 
-import com.zalvilor.android.adsdk.ads.log.AdLog;
+import com.zalvilor.android.adsdk.ads.util.AdLog;
 import com.zalvilor.android.adsdk.ads.mediator.ad.AdLoader;
 
 import java.util.Map;

@@ -8,12 +8,11 @@ import android.webkit.WebView;
 import com.zalvilor.android.adsdk.AdSdkConfig;
 import com.zalvilor.android.adsdk.ads.AdLogger;
 import com.zalvilor.android.adsdk.ads.api.AdRequestSender;
-import com.zalvilor.android.adsdk.ads.api.HttpRequester;
 import com.zalvilor.android.adsdk.ads.api.event.AdEvent;
 import com.zalvilor.android.adsdk.ads.repo.event.RepoEvent;
 import com.zalvilor.android.adsdk.ads.repo.event.RequestQueue;
-import com.zalvilor.android.adsdk.ads.net.NetworkError;
-import com.zalvilor.android.adsdk.ads.net.Request;
+import com.zalvilor.android.adsdk.ads.network.NetworkError;
+import com.zalvilor.android.adsdk.ads.network.Request;
 import com.zalvilor.android.adsdk.ads.util.AdLog;
 import com.zalvilor.android.adsdk.ads.util.PrefsUtil;
 
@@ -102,10 +101,10 @@ public class RepoManager {
 
             // With an empty repoUrl, a show event is neither sent nor queued.
             if (repoUrl != null && !"".equals(repoUrl)) {
-                Request.ResponseListener<String> listener = new Request.ResponseListener<String>() {
+                Request.Listener<String> listener = new Request.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        if (AdSdkConfig.debug) {
+                        if (AdSdkConfig.isDebug) {
                             AdLog.debug(true,"repoAdEvent   onResponse:" + response);
                         }
                     }
@@ -118,11 +117,11 @@ public class RepoManager {
                         RequestQueue.getInstance(context).add(event);
                         if (error != null) {
                             if (error.networkResponse != null && error.networkResponse.data != null) {
-                                if (AdSdkConfig.debug) {
+                                if (AdSdkConfig.isDebug) {
                                     AdLog.warn(true,"repoAdEvent--- repo response error : %1$s", new String(error.networkResponse.data));
                                 }
                             } else {
-                                if (AdSdkConfig.debug) {
+                                if (AdSdkConfig.isDebug) {
                                     AdLog.warn(true,"repoAdEvent--- repo response error : %1$s", error.getClass().getName());
                                 }
                             }
@@ -133,7 +132,7 @@ public class RepoManager {
                 AdRequestSender.getInstance(context).reportEvent(event, listener, errorListener);
             }
         } else {
-            if (AdSdkConfig.debug) {
+            if (AdSdkConfig.isDebug) {
                 AdLog.warn(true,"repoAdEvent--- context==null");
             }
         }
@@ -152,7 +151,7 @@ public class RepoManager {
                 url = url.replace("${now_-8}", String.valueOf(System.currentTimeMillis()));
             }
 
-            Request.ResponseListener<String> listener = new Request.ResponseListener<String>() {
+            Request.Listener<String> listener = new Request.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     AdLog.info("repo third Ad server success");
@@ -175,7 +174,7 @@ public class RepoManager {
             Map<String, String> heads = new HashMap<>();
             // This header is null when the singleton was created without reading the user agent.
             heads.put("User-Agent", userAgent);
-            HttpRequester.getInstance(context).request("repoThirdServer", url, heads, listener, errorListener);
+            AdRequestSender.getInstance(context).request("repoThirdServer", url, heads, listener, errorListener);
         }
     }
 

@@ -1,10 +1,10 @@
 package com.jalvavo.music.module.user.pojo.json;
 
-import com.google.b.f;
-import com.google.b.g;
-import com.google.b.l;
-import com.google.b.o;
-import com.google.b.q;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.Serializable;
 
@@ -13,10 +13,10 @@ public class BasePojo implements Serializable
     /**
      * Static instances shared by every subclass. The pretty one differs only in its builder setup.
      */
-    private static final f GSON = new g().b();
-    private static final f PRETTY_GSON = new g().a().b();
+    private static final Gson GSON = new GsonBuilder().create();
+    private static final Gson PRETTY_GSON = new GsonBuilder().setPrettyPrinting().create();
     
-    private static final q JSON_PARSER = new q();
+    private static final JsonParser JSON_PARSER = new JsonParser();
     
     
     /**
@@ -30,7 +30,7 @@ public class BasePojo implements Serializable
         {
             try
             {
-                instance = GSON.a(json, clazz);
+                instance = GSON.fromJson(json, clazz);
             }
             catch (Exception e)
             {
@@ -42,7 +42,7 @@ public class BasePojo implements Serializable
     }
     
     
-    public static <T extends BasePojo> T fromJson(o jsonObject, Class<T> clazz)
+    public static <T extends BasePojo> T fromJson(JsonObject jsonObject, Class<T> clazz)
     {
         T instance = null;
         
@@ -50,7 +50,7 @@ public class BasePojo implements Serializable
         {
             try
             {
-                instance = GSON.a(jsonObject, clazz);
+                instance = GSON.fromJson(jsonObject, clazz);
             }
             catch (Exception e)
             {
@@ -65,21 +65,21 @@ public class BasePojo implements Serializable
     /**
      * Unlike fromJson, nothing is caught here and null is not checked.
      */
-    public static l parseJson(String json)
+    public static JsonElement parseJson(String json)
     {
-        return JSON_PARSER.a(json);
+        return JSON_PARSER.parse(json);
     }
     
     
     public String toJson()
     {
-        return GSON.b(this);
+        return GSON.toJson(this);
     }
     
     
     public String toPrettyJson()
     {
-        return PRETTY_GSON.b(this);
+        return PRETTY_GSON.toJson(this);
     }
     
     

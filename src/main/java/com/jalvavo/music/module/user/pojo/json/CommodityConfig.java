@@ -1,14 +1,14 @@
 package com.jalvavo.music.module.user.pojo.json;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class CommodityConfig extends BasePojo
 {
-    @c_2(a = "Resource")
+    @SerializedName("Resource")
     public String resource;
-    @c_2(a = "Items")
+    @SerializedName("Items")
     public List<CommodityStep> items;
     
     
@@ -17,16 +17,16 @@ public class CommodityConfig extends BasePojo
      */
     public static class CommodityStep
     {
-        @c_2(a = "Id")
+        @SerializedName("Id")
         public String id;
-        @c_2(a = "ResourceId")
+        @SerializedName("ResourceId")
         public String resourceId;
         /**
          * Primitive fields are never null; unset, they read 0 and false.
          */
-        @c_2(a = "Point")
+        @SerializedName("Point")
         public int point;
-        @c_2(a = "Enable")
+        @SerializedName("Enable")
         public boolean enable;
     }
 }

@@ -1,16 +1,16 @@
 package com.jalvavo.music.module.user.pojo.json;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class CommodityInfo extends BasePojo
 {
-    @c_2(a = "Version")
+    @SerializedName("Version")
     public String version;
-    @c_2(a = "StoreItemBean")
+    @SerializedName("StoreItemBean")
     public CommodityConfig storeItemBean;
-    @c_2(a = "AmazonItems")
+    @SerializedName("AmazonItems")
     public List<CommodityItem> amazonItems;
     
     
@@ -41,13 +41,13 @@ public class CommodityInfo extends BasePojo
     
     public static class CommodityItem extends BasePojo
     {
-        @c_2(a = "ResourceIdName")
+        @SerializedName("ResourceIdName")
         public String resourceIdName;
-        @c_2(a = "Description")
+        @SerializedName("Description")
         public String description;
-        @c_2(a = "Value")
+        @SerializedName("Value")
         public String value;
-        @c_2(a = "Images")
+        @SerializedName("Images")
         public StoreItem images;
     }
     
@@ -58,21 +58,21 @@ public class CommodityInfo extends BasePojo
      */
     public static class StoreItem
     {
-        @c_2(a = "Android")
+        @SerializedName("Android")
         public PlatformStore android;
     }
     
     
     public static class PlatformStore
     {
-        @c_2(a = "Standard")
+        @SerializedName("Standard")
         public StandardStore standard;
     }
     
     
     public static class StandardStore
     {
-        @c_2(a = "URL")
+        @SerializedName("URL")
         public String url;
     }
 }

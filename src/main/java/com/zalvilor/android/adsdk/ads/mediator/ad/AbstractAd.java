@@ -9,4 +9,8 @@ public abstract class AbstractAd implements Ad{
 
     public abstract void show();
 
+    public abstract boolean isReady();
+
+    public abstract void release();
+
 }

@@ -23,6 +23,10 @@ public abstract class InterstitialAd implements Ad {
 
     public abstract boolean isReady();
 
+    public abstract void show();
+
+    public abstract void destroy();
+
     public void setListener(ItemListener childView) {
         this.listener = childView;
     }

@@ -16,9 +16,9 @@ public class JsonHelper {
         try {
             return new JSONObject(responseData);
         } catch (JSONException e) {
-            AdLog.printException(e);
+            AdLog.logException(e);
         } catch (NullPointerException e) {
-            AdLog.printException(e);
+            AdLog.logException(e);
         }
         return null;
     }
@@ -27,9 +27,9 @@ public class JsonHelper {
         try {
             return new JSONArray(responseData);
         } catch (JSONException e) {
-            AdLog.printException(e);
+            AdLog.logException(e);
         } catch (NullPointerException e) {
-            AdLog.printException(e);
+            AdLog.logException(e);
         }
         return null;
     }
@@ -45,9 +45,9 @@ public class JsonHelper {
                 return object.getString(str);
             }
         } catch (JSONException e) {
-            AdLog.printException(e);
+            AdLog.logException(e);
         } catch (NullPointerException e) {
-            AdLog.printException(e);
+            AdLog.logException(e);
         }
         return "";
     }
@@ -61,10 +61,10 @@ public class JsonHelper {
                 return object.getInt(str);
             }
         } catch (JSONException e) {
-            AdLog.printException(e);
+            AdLog.logException(e);
 
         } catch (NullPointerException e) {
-            AdLog.printException(e);
+            AdLog.logException(e);
         }
         return 0;
     }
@@ -76,9 +76,9 @@ public class JsonHelper {
         try {
             return array.getJSONObject(i);
         } catch (JSONException e) {
-            AdLog.printException(e);
+            AdLog.logException(e);
         } catch (NullPointerException e) {
-            AdLog.printException(e);
+            AdLog.logException(e);
         }
         return null;
     }

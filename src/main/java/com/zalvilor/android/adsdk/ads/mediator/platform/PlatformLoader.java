@@ -124,7 +124,7 @@ public class PlatformLoader {
             }
 
         }
-        AdLog.log("获取到" + list.size() + "平台: " + sb);
+        AdLog.info("获取到" + list.size() + "平台: " + sb);
         return list;
 
     }

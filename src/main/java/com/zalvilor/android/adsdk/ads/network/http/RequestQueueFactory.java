@@ -1,7 +1,6 @@
 package com.zalvilor.android.adsdk.ads.network.http;
 
 import android.content.Context;
-import android.net.http.AndroidHttpClient;
 import android.os.Build;
 
 import com.zalvilor.android.adsdk.ads.network.RequestQueue;
@@ -32,7 +31,7 @@ public class RequestQueueFactory {
                 stack = new HurlStack();
             } else {
                 stack = new HttpClientStack(
-                        AndroidHttpClient.newInstance(userAgent));
+                        userAgent);
             }
         }
 

@@ -1,6 +1,6 @@
 package com.zalvilor.android.adsdk.ads.network.http;
 
-import com.zalvilor.android.adsdk.ads.log.AdLog;
+import com.zalvilor.android.adsdk.ads.util.AdLog;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -46,7 +46,7 @@ public class SslHelper {
             SecureRandom sc = new SecureRandom();
             sslContext.init(null, null, sc);
         } catch (KeyManagementException e) {
-            AdLog.logError(e);
+            AdLog.logException(e);
         }
     }
 
@@ -56,7 +56,7 @@ public class SslHelper {
         try {
             ctx = SSLContext.getInstance(protocol);
         } catch (NoSuchAlgorithmException e) {
-            AdLog.logError(e);
+            AdLog.logException(e);
         }
         return ctx;
     }

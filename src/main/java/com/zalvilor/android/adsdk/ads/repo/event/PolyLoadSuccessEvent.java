@@ -3,7 +3,7 @@ package com.zalvilor.android.adsdk.ads.repo.event;
 import android.content.Context;
 
 import com.zalvilor.android.adsdk.AdSdkConfig;
-import com.zalvilor.android.adsdk.ads.utils.AdLog;
+import com.zalvilor.android.adsdk.ads.util.AdLog;
 import com.zalvilor.android.adsdk.ads.utils.CommonParams;
 
 import org.json.JSONArray;
@@ -18,7 +18,7 @@ public class PolyLoadSuccessEvent extends BaseRepoEvent implements RepoEvent {
     private long startTime;
 
     public PolyLoadSuccessEvent(int platformId, String spaceId, String thirdPartySpIds, String ssnId, long startTime, int type, boolean reportable) {
-        if (AdSdkConfig.debug) {
+        if (AdSdkConfig.isDebug) {
             AdLog.debug(true, "repoAdEvent RepoSuccess:repoType=" + 5, new Object[0]);
         }
 

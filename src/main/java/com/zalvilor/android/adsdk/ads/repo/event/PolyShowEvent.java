@@ -3,7 +3,7 @@ package com.zalvilor.android.adsdk.ads.repo.event;
 import android.content.Context;
 
 import com.zalvilor.android.adsdk.AdSdkConfig;
-import com.zalvilor.android.adsdk.ads.utils.AdLog;
+import com.zalvilor.android.adsdk.ads.util.AdLog;
 import com.zalvilor.android.adsdk.ads.utils.CommonParams;
 
 import org.json.JSONArray;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class PolyShowEvent extends BaseRepoEvent implements RepoEvent {
 
     public PolyShowEvent(int platformId, String spaceId, String thirdPartySpIds, String ssnId, int type) {
-        if (AdSdkConfig.debug) {
+        if (AdSdkConfig.isDebug) {
             AdLog.debug(true, "repoAdEvent RepoShow:repoType=" + 3, new Object[0]);
         }
 

@@ -1,0 +1,12 @@
+package com.jalvavo.music.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.view.View;
+
+/** A home style card of type 4 (home_style_detail_item4). */
+public class HomeStyleDetailItem4Binding extends RootBinding {
+
+    public HomeStyleDetailItem4Binding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}

@@ -1,0 +1,8 @@
+package music.commonlibrary.datasource.callbacks;
+
+/**
+ * Observer of the library's genre list.
+ */
+public interface GenreDataCallback {
+    void onDataChanged();
+}

@@ -1,0 +1,33 @@
+// Stand-in for AdMob's NativeAppInstallAdView (play-services-ads 17, not rebuilt): keeps the asset views it is given.
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.view.View;
+
+public final class NativeAppInstallAdView extends NativeAdView {
+    private View headlineView, bodyView, callToActionView, iconView, imageView;
+
+    public NativeAppInstallAdView(Context context) {
+        super(context);
+    }
+
+    public void setHeadlineView(View view) {
+        headlineView = view;
+    }
+
+    public void setBodyView(View view) {
+        bodyView = view;
+    }
+
+    public void setCallToActionView(View view) {
+        callToActionView = view;
+    }
+
+    public void setIconView(View view) {
+        iconView = view;
+    }
+
+    public void setImageView(View view) {
+        imageView = view;
+    }
+}
