@@ -46,7 +46,7 @@ fun getMusicPre(): AppPreferences = AppPreferences.getInstance(getApplication2()
 
 fun getSystemLanguage(): String = Locale.getDefault().language
 
-fun getCloudConfig() = HawkAdManager.getInstance().cloudConfig
+fun getCloudConfig() = HawkAdManager.getInstance().getCloudConfig()
 
 /**
  * Each call creates a new Handler bound to the main looper.

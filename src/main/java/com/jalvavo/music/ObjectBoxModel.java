@@ -20,9 +20,9 @@ public class ObjectBoxModel {
     public static io.objectbox.BoxStoreBuilder createBoxStore() {
         io.objectbox.BoxStoreBuilder mBoxStoreBuilder = new io.objectbox.BoxStoreBuilder(ObjectBoxModel.buildModelBytes());
         mBoxStoreBuilder.entity(UserConfigEntityInfo.INSTANCE);
-        mBoxStoreBuilder.entity(TaskEntityInfo.INSTANCE);
-        mBoxStoreBuilder.entity(TaskRecordEntityInfo.INSTANCE);
-        mBoxStoreBuilder.entity(UserBenEntityInfo.INSTANCE);
+        mBoxStoreBuilder.entity(TaskEntityInfo.instance);
+        mBoxStoreBuilder.entity(TaskRecordEntityInfo.instance);
+        mBoxStoreBuilder.entity(UserBenEntityInfo.instance);
         mBoxStoreBuilder.entity(LettersItemInfo.INSTANCE);
         return mBoxStoreBuilder;
     }

@@ -24,8 +24,8 @@ public class Analytics {
     /** A new event of the given class, to fill with its setters and send(). */
     public static <T extends BaseEvent> T create(Class<T> eventClass) {
         try {
-            return eventClass.newInstance();
-        } catch (InstantiationException | IllegalAccessException e) {
+            return eventClass.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException("cannot create " + eventClass.getName(), e);
         }
     }

@@ -22,9 +22,7 @@ public class DataSourceManager {
     }
 
     static synchronized void remember(Context c) {
-        if (context == null) {
-            context = c.getApplicationContext();
-        }
+        context = c.getApplicationContext();
     }
 
     public static Context getContext() {

@@ -48,7 +48,7 @@ import music.commonlibrary.utils.DebugLog;
  * which a scan copies into the app's database; the database also keeps online songs and videos,
  * playlists, favourites, plays and the search history. Work runs in order on one background
  * thread; callbacks (which may be null where nothing waits for them) come on the main thread.
- * The first getInstance starts a scan.
+ * The first getInstance (for an application) starts a scan.
  */
 public class MusicDataSource {
     /** Ids of the automatic playlists. */
@@ -72,6 +72,8 @@ public class MusicDataSource {
     private ScanListener scanListener;
     private int runningScans;
     private boolean scanned;
+    /** Whether the last scan could read the media store. */
+    private boolean readable;
     private List<DbPlaylist> lastPlaylists = new ArrayList<>();
 
     private MusicDataSource(Context context) {
@@ -81,7 +83,7 @@ public class MusicDataSource {
     }
 
     public static synchronized MusicDataSource getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new MusicDataSource(context.getApplicationContext());
             instance.main.post(instance::startScan);
         }
@@ -148,15 +150,20 @@ public class MusicDataSource {
     }
 
     /**
-     * The listener hears once about the next scan to finish; if the library has been scanned and
-     * no scan is running when this call's turn comes on the main thread, it hears at once.
+     * The listener hears once about the next scan to finish. If no scan is running when this
+     * call's turn comes on the main thread, it hears at once when the last scan read the media
+     * store, and otherwise (no access then) after a new scan.
      */
     public void setScanListener(ScanListener listener) {
         scanListener = listener;
         main.post(() -> {
             if (scanned && runningScans == 0 && scanListener == listener) {
-                scanListener = null;
-                listener.onScanFinished();
+                if (readable) {
+                    scanListener = null;
+                    listener.onScanFinished();
+                } else {
+                    startScan();
+                }
             }
         });
     }
@@ -180,6 +187,7 @@ public class MusicDataSource {
     private void finishScan(ScanResult result) {
         runningScans--;
         scanned = true;
+        readable = result != null;
         if (result != null) {
             if (!result.added.isEmpty() || !result.removed.isEmpty() || result.changed) {
                 if (!result.firstScan && !result.added.isEmpty()) {
@@ -751,20 +759,6 @@ public class MusicDataSource {
         p.playlistOrder = order;
         post(new DataSourceEvent(DataSourceEvent.PLAYLISTS, 1));
         return p;
-    }
-
-    /** Renames the playlist and gives it back, or null when there is none with this id. */
-    public void renamePlaylist(int id, String name, ResultCallback<DbPlaylist> callback) {
-        submit(db -> {
-            ContentValues v = new ContentValues();
-            v.put("name", name);
-            if (db.update("playlist", v, "_id = ? AND deleted = 0", new String[]{String.valueOf(id)}) == 0) {
-                return null;
-            }
-            post(new DataSourceEvent(DataSourceEvent.PLAYLISTS, 1));
-            List<DbPlaylist> list = playlists(db, "SELECT " + MusicDatabase.PLAYLIST_COLUMNS + " FROM playlist WHERE _id = ?", String.valueOf(id));
-            return list.isEmpty() ? null : list.get(0);
-        }, callback);
     }
 
     /** Marks the playlist deleted; true when there was one. */

@@ -182,7 +182,7 @@ public class NowPlayingNotification {
             return null;
         } finally {
             // Runs on every path, including the early return from the catch block.
-            mediaMetadataRetriever.release();
+            try { mediaMetadataRetriever.release(); } catch (java.io.IOException ignored) { }
         }
         return stream;
     }

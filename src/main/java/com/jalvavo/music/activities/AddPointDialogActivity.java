@@ -92,7 +92,7 @@ public class AddPointDialogActivity extends SupportActivity {
             UserManager.getInstance().saveConfig(cfg);
         }
         rewardType = PointManager.getInstance().getRewardType();
-        boolean get = AdSwitchSettings.Companion.isAdPointGetNative();
+        boolean get = AdSwitchSettings.INSTANCE.isAdPointGetNative();
 
         // The ad replaces the panel only when the native switch is on and either the count exceeds
         // the limit or there is no reward type. With a limit of 3, panels show at counts 0 to 3,
@@ -160,7 +160,7 @@ public class AddPointDialogActivity extends SupportActivity {
         // turns 150/100 into 1. A non-numeric limit throws NumberFormatException.
         int points = 100;
         if (AppPreferences.getInstance(MusicApplication.instance).getOneDollarPoints() != 0) {
-            Task task = TaskManager.getInstance().findTask("InvitationFather");
+            Task task = TaskManager.getInstance().getTask("InvitationFather");
             if (task != null) {
                 points = Integer.valueOf(task.getUpperLimit()) / AppPreferences.getInstance(MusicApplication.instance).getOneDollarPoints();
             }

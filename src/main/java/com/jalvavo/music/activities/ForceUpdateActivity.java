@@ -41,7 +41,7 @@ public class ForceUpdateActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Stats are reset whenever this screen is destroyed.
-        WindowStats.reset();
+        WindowStats.clearCallbacks();
     }
 
     /**

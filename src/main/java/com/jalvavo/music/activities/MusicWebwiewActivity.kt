@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.jalvavo.music.activities.base.SupportActivity
-import com.jalvavo.music.fragments.LetterWebFragment
 import com.jalvavo.music.fragments.WebFragment
 import com.music.free.online.infinity.R
 
@@ -22,7 +21,7 @@ class MusicWebwiewActivity : SupportActivity() {
         if(!intent.hasExtra(LETTER_WEB_KEY))
         loadMultipleRootFragments(R.id.page_container, 0, WebFragment.newInstance(url, title))
         else{
-            loadMultipleRootFragments(R.id.page_container, 0, LetterWebFragment.newInstance(url, title))
+            loadMultipleRootFragments(R.id.page_container, 0, WebFragment.newInstance(url, title))
         }
     }
 

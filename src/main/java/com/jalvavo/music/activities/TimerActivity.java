@@ -34,7 +34,7 @@ public class TimerActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Clears the static SleepTimer listener before closing.
-                SleepTimer.setListener(null);
+                SleepTimer.addListener(null);
                 finish();
             }
         });

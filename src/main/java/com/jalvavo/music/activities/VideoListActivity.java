@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.jalvavo.music.activities.base.BaseActivity;
 import com.jalvavo.music.fragments.IntentExtras;
+import com.jalvavo.music.fragments.TopicFragment;
 import com.music.free.online.infinity.R;
 
 public class VideoListActivity extends BaseActivity{
@@ -26,7 +27,7 @@ public class VideoListActivity extends BaseActivity{
         setContentView(R.layout.activity_video_list_layout);
         // Every extra is forwarded unchanged. A missing type becomes 0 and missing string extras
         // become null.
-        getSupportFragmentManager().beginTransaction().add(R.id.video_list_layout, IntentExtras.newInstance(getIntent().getStringExtra(IntentExtras.EXTRA_TITLE),
+        getSupportFragmentManager().beginTransaction().add(R.id.video_list_layout, TopicFragment.newInstance(getIntent().getStringExtra(IntentExtras.EXTRA_TITLE),
                 getIntent().getStringExtra(IntentExtras.EXTRA_ID), getIntent().getIntExtra(IntentExtras.EXTRA_TYPE, 0),
                 getIntent().getStringExtra(IntentExtras.EXTRA_IMAGE), getIntent().getStringExtra(IntentExtras.EXTRA_SUBTITLE))).commit();
     }

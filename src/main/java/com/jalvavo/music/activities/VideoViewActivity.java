@@ -144,7 +144,7 @@ public class VideoViewActivity extends BaseActivity implements PercentIndicateVi
      * the listen dialog opens at once.
      */
     public void bindPresenter() {
-        if (!AdSwitchSettings.INSTANCE.isAdEnabled()) {
+        if (!AdSwitchSettings.INSTANCE.isInsListenShown()) {
             showListenIndicatorDialog();
             return;
         }
@@ -225,7 +225,7 @@ public class VideoViewActivity extends BaseActivity implements PercentIndicateVi
             listenDialog.show();
             Analytics.logEvent("task_listen_indicator", "type", 1);
         } else {
-            LazyLoginIntercept.Companion.getInstance().intercept(this, "ListenMusicVideo", new Function0<Object>() {
+            LazyLoginIntercept.Companion.getInstance().runIfLoggedIn(this, "ListenMusicVideo", new Function0<Object>() {
                 @Override
                 public Object invoke() {
                     ListenCounter.syncListenCount();

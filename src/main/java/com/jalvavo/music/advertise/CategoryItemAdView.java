@@ -116,7 +116,7 @@ public class CategoryItemAdView extends FrameLayout {
 
             // Type 1 is passed for app-install ads and 2 for content ads. The cast assumes the
             // wrapper returned for each code has the matching class.
-            NativeAppInstallAdView contentAdView = (NativeAppInstallAdView) NativeAdWrapper.wrapAdView(loader,adView,1);
+            NativeAppInstallAdView contentAdView = (NativeAppInstallAdView) NativeAdWrapper.wrap(loader,adView,1);
             contentAdView.setCallToActionView(visitButton);
             contentAdView.setHeadlineView(titleText);
             contentAdView.setBodyView(descriptionText);
@@ -178,7 +178,7 @@ public class CategoryItemAdView extends FrameLayout {
                 }
             }
 
-            NativeContentAdView contentAdView = (NativeContentAdView) NativeAdWrapper.wrapAdView(loader,adView,2);
+            NativeContentAdView contentAdView = (NativeContentAdView) NativeAdWrapper.wrap(loader,adView,2);
             contentAdView.setCallToActionView(visitButton);
             contentAdView.setHeadlineView(titleText);
             contentAdView.setBodyView(descriptionText);

@@ -14,7 +14,7 @@ public class NativeAdWrapper {
      * Type 1 gets an app-install ad view. Every other value, including 0 and unknown codes, gets a
      * content ad view.
      */
-    public static View wrapAdView(AdLoader adLoader, View adContent, int type) {
+    public static View wrap(AdLoader adLoader, View adContent, int type) {
         NativeAdView adView = null;
         switch (type) {
             case 1:

@@ -111,7 +111,7 @@ public class QuickProtectAdView extends FrameLayout {
 
             // Code 1 selects the app-install wrapper and 2 the content wrapper, and the casts
             // depend on that pairing.
-            NativeAppInstallAdView contentAdView = (NativeAppInstallAdView) NativeAdWrapper.wrapAdView(loader, adView, 1);
+            NativeAppInstallAdView contentAdView = (NativeAppInstallAdView) NativeAdWrapper.wrap(loader, adView, 1);
             contentAdView.setCallToActionView(visitButton);
             contentAdView.setHeadlineView(titleText);
             contentAdView.setBodyView(descriptionText);
@@ -172,7 +172,7 @@ public class QuickProtectAdView extends FrameLayout {
                 }
             }
 
-            NativeContentAdView contentAdView = (NativeContentAdView) NativeAdWrapper.wrapAdView(loader, adView, 2);
+            NativeContentAdView contentAdView = (NativeContentAdView) NativeAdWrapper.wrap(loader, adView, 2);
             contentAdView.setCallToActionView(visitButton);
             contentAdView.setHeadlineView(titleText);
             contentAdView.setBodyView(descriptionText);

@@ -126,7 +126,7 @@ public class WalletAdView extends FrameLayout {
 
             // Type 1 gives the app-install wrapper and 2 the content wrapper, matching the casts.
             // No icon view is registered because this layout has none.
-            NativeAppInstallAdView contentAdView = (NativeAppInstallAdView) NativeAdWrapper.wrapAdView(loader,adView,1);
+            NativeAppInstallAdView contentAdView = (NativeAppInstallAdView) NativeAdWrapper.wrap(loader,adView,1);
             contentAdView.setCallToActionView(visitButton);
             contentAdView.setHeadlineView(titleText);
             contentAdView.setBodyView(descriptionText);
@@ -173,7 +173,7 @@ public class WalletAdView extends FrameLayout {
                 }
             }
 
-            NativeContentAdView contentAdView = (NativeContentAdView) NativeAdWrapper.wrapAdView(loader,adView,2);
+            NativeContentAdView contentAdView = (NativeContentAdView) NativeAdWrapper.wrap(loader,adView,2);
             contentAdView.setCallToActionView(visitButton);
             contentAdView.setHeadlineView(titleText);
             contentAdView.setBodyView(descriptionText);

@@ -43,25 +43,25 @@ class AdCloudConfig: BasePojo() {
     fun saveToSettings() {
         // Writes every field, both booleans and counts. Fields the response left out were set from
         // these same settings, so they are rewritten unchanged.
-        AdSwitchSettings.setAdSplashEnabled(enableAdSplash)
-        AdSwitchSettings.setAdCategoryEnabled(enableAdCategory)
-        AdSwitchSettings.setAdCategoryFirstEnabled(enableAdCategoryFirst)
-        AdSwitchSettings.setAdMvEnabled(enableAdMv)
-        AdSwitchSettings.setAdMvIntowowEnabled(enableAdMvIntowow)
-        AdSwitchSettings.setAdMvNativeEnabled(enableAdMvNative)
+        AdSwitchSettings.isAdSplashEnabled = enableAdSplash
+        AdSwitchSettings.isAdCategoryEnabled = enableAdCategory
+        AdSwitchSettings.isAdCategoryFirstEnabled = enableAdCategoryFirst
+        AdSwitchSettings.isAdMvEnabled = enableAdMv
+        AdSwitchSettings.isAdMvIntowowEnabled = enableAdMvIntowow
+        AdSwitchSettings.isAdMvNativeEnabled = enableAdMvNative
         AdSwitchSettings.numAdMvShowFirst = numAdMvShowFirst
         AdSwitchSettings.numAdMvShowGap = numAdMvShowGap
         AdSwitchSettings.numAdMvShowDaily = numAdMvShowDaily
         AdSwitchSettings.numAdCategoryShowGap = numAdCategoryShowGap
-        AdSwitchSettings.setInsRequestEnabled(enableInsRequest)
-        AdSwitchSettings.setInsRewardShown(enableInsRewardShow)
-        AdSwitchSettings.setInsCheckInShown(enableInsCheckInShow)
-        AdSwitchSettings.setInsGoldShown(enableInsGoldShow)
-        AdSwitchSettings.setInsInviteShown(enableInsInviteShow)
-        AdSwitchSettings.setInsExchangeShown(enableInsExchangeShow)
-        AdSwitchSettings.setInsListenShown(enableInsListenShow)
-        AdSwitchSettings.setAdPointGetNative(enableAdPointGetNative)
-        AdSwitchSettings.setAdWalletNative(enableAdWalletNative)
+        AdSwitchSettings.isInsRequestEnabled = enableInsRequest
+        AdSwitchSettings.isInsRewardShown = enableInsRewardShow
+        AdSwitchSettings.isInsCheckInShown = enableInsCheckInShow
+        AdSwitchSettings.isInsGoldShown = enableInsGoldShow
+        AdSwitchSettings.isInsInviteShown = enableInsInviteShow
+        AdSwitchSettings.isInsExchangeShown = enableInsExchangeShow
+        AdSwitchSettings.isInsListenShown = enableInsListenShow
+        AdSwitchSettings.isAdPointGetNative = enableAdPointGetNative
+        AdSwitchSettings.isAdWalletNative = enableAdWalletNative
     }
 
     /**

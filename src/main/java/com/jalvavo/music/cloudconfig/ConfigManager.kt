@@ -25,7 +25,7 @@ class ConfigManager {
         // The application context is kept because the callback runs after the request finishes,
         // when the passed context may be gone.
         val appContext = context.applicationContext
-        val service = ApiClient.getInstance().create(ConfigRequest::class.java)
+        val service = ApiClient.getRetrofit().create(ConfigRequest::class.java)
         // Test mode calls a fixed test endpoint and sends no country code.
         val call = if (Logger.isTestMode) {
             service.testConfig
@@ -50,7 +50,7 @@ class ConfigManager {
 
 
     fun fetchAdConfig(){
-        val service = ApiClient.getInstance().create(ConfigRequest::class.java)
+        val service = ApiClient.getRetrofit().create(ConfigRequest::class.java)
         val call = if (Logger.isTestMode) {
             service.testAdConfig
         } else {
@@ -73,7 +73,7 @@ class ConfigManager {
 
 
     fun fetchUpdateConfig(handle: (UpdateInfo) -> Unit) {
-        val service = ApiClient.getInstance().create(ConfigRequest::class.java)
+        val service = ApiClient.getRetrofit().create(ConfigRequest::class.java)
         val call = if (Logger.isTestMode) {
             service.testUpdateConfig
         } else {
@@ -87,12 +87,12 @@ class ConfigManager {
                 Logger.log(TAG, "body->" + response?.body()?.toString())
                 // A body with a null update does nothing. Only a null body or a failed request
                 // falls back to the cached update.
-                if (result != null && result.update != null) {
+                if (result != null && result.updateInfo != null) {
                     val preferences = AppPreferences.getInstance(getApplication())
                     // The update is cached as JSON so that handleStoredUpdate can replay it when a
                     // later request fails.
-                    preferences.updateInfo = Gson().toJson(result.update)
-                    handle(result.update)
+                    preferences.updateInfo = Gson().toJson(result.updateInfo)
+                    handle(result.updateInfo)
                 } else if (result == null) {
                     handleStoredUpdate(handle)
                 }
@@ -123,7 +123,7 @@ class ConfigManager {
          * country code asks for the "default" config.
          */
         fun fetchAwardsConfig(callback: Callback<AwardsConfig>) {
-            val service = ApiClient.getInstance().create(ConfigRequest::class.java)
+            val service = ApiClient.getRetrofit().create(ConfigRequest::class.java)
             val call = if (Logger.isTestMode) {
                 service.testAwardsConfig
             } else {

@@ -222,7 +222,7 @@ public class ExchangeDialogBinding extends EmailPayBinding {
                 if ((dirtyFlags & 0x31L) != 0) {
                     ObservableField<String> viewModelCurrentPhone = null;
                     if (viewModel1 != null) {
-                        viewModelCurrentPhone = viewModel1.currentPhone;
+                        viewModelCurrentPhone = viewModel1.phoneText;
                     }
                     updateRegistration(0, viewModelCurrentPhone);
                     if (viewModelCurrentPhone != null) {
@@ -232,9 +232,9 @@ public class ExchangeDialogBinding extends EmailPayBinding {
 
                 if ((dirtyFlags & 0x30L) != 0 && viewModel1 != null) {
                     viewModelNextListener = (((mNextListener == null) ? (mNextListener = new ExchangeNextListener()) : mNextListener).withViewModel(viewModel1));
-                    viewModelSendingCode = viewModel1.radioChecked;
+                    viewModelSendingCode = viewModel1.sendingCode.get();
                     viewModelBackListener = (((mBackListener == null) ? (mBackListener = new ExchangeBackListener()) : mBackListener).withViewModel(viewModel1));
-                    viewModelPointsExtraImage = viewModel1.pointsExtraImage;
+                    viewModelPointsExtraImage = viewModel1.pointsExtra;
                     viewModelPointsTitle = viewModel1.pointsTitle;
                     viewModelPointsText = viewModel1.pointsText;
                 }
@@ -242,7 +242,7 @@ public class ExchangeDialogBinding extends EmailPayBinding {
                 if ((dirtyFlags & 0x32L) != 0) {
                     ObservableField viewModelCountdownValue = null;
                     if (viewModel1 != null) {
-                        viewModelCountdownValue = viewModel1.countdownValue;
+                        viewModelCountdownValue = viewModel1.countdownText;
                     }
                     updateRegistration(1, viewModelCountdownValue);
                     viewModelCountdownText = "" + (viewModelCountdownValue != null ? (String) viewModelCountdownValue.get() : null);
@@ -251,7 +251,7 @@ public class ExchangeDialogBinding extends EmailPayBinding {
                 if ((dirtyFlags & 0x34L) != 0) {
                     ObservableBoolean viewModelShowCountdown = null;
                     if (viewModel1 != null) {
-                        viewModelShowCountdown = viewModel1.showCountdown;
+                        viewModelShowCountdown = viewModel1.sendingCode;
                     }
                     updateRegistration(2, viewModelShowCountdown);
                     boolean showCountdown = false;
@@ -297,7 +297,7 @@ public class ExchangeDialogBinding extends EmailPayBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.mViewModel.onClickNext(arg0);
+            this.mViewModel.exchangePoints(arg0);
         }
     }
 
@@ -311,7 +311,7 @@ public class ExchangeDialogBinding extends EmailPayBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.mViewModel.onClickBack(arg0);
+            this.mViewModel.cancelExchange(arg0);
         }
     }
 }

@@ -302,7 +302,7 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
                 if ((dirtyFlags & 0xd1L) != 0) {
                     if (walletInfoWalletModel != null) {
                         // read walletInfo.walletModel.userValid
-                        walletInfoWalletModelIsUserValid = walletInfoWalletModel.isUserValid();
+                        walletInfoWalletModelIsUserValid = walletInfoWalletModel.isLoggedIn();
                     }
                     if ((dirtyFlags & 0xd1L) != 0) {
                         if (walletInfoWalletModelIsUserValid) {
@@ -326,7 +326,7 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
                 if ((dirtyFlags & 0xb1L) != 0) {
                     if (walletInfoWalletModel != null) {
                         // read walletInfo.walletModel.userCoins
-                        walletInfoWalletModelUserCoins = walletInfoWalletModel.getUserCoins();
+                        walletInfoWalletModelUserCoins = walletInfoWalletModel.getCoins();
                     }
 
 
@@ -362,14 +362,14 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
 
                 if (walletInfo != null) {
                     // read walletInfo.userModel
-                    walletInfoWalletModel2 = walletInfo.getUserModel();
+                    walletInfoWalletModel2 = walletInfo.getWalletModel();
                 }
                 updateRegistration(2, walletInfoWalletModel2);
 
 
                 if (walletInfoWalletModel2 != null) {
                     // read walletInfo.userModel.displayName
-                    walletInfoWalletModelDisplayName = walletInfoWalletModel2.getDisplayName();
+                    walletInfoWalletModelDisplayName = walletInfoWalletModel2.getName();
                     // read walletInfo.userModel.userEmail
                     walletInfoWalletModelUserEmailWalletInfo = walletInfoWalletModel2.getUserEmail();
                 }
@@ -458,7 +458,7 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
                     if (walletInfoWalletModelJavaLangObjectNull) {
 
 
-                        if (walletInfoWalletModel.isUserValid()) {
+                        if (walletInfoWalletModel.isLoggedIn()) {
                             walletInfo.onRedeemClick(view);
                         } else {
                             walletInfo.onLoginRequired(view);
@@ -474,7 +474,7 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
                 if (walletInfoJavaLangObjectNull) {
 
 
-                    walletInfo.onProfileClick(view);
+                    walletInfo.onLoginRequired(view);
                 }
                 break;
             }
@@ -484,7 +484,7 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
                 if (walletInfoJavaLangObjectNull) {
 
 
-                    walletInfo.onProfileClick(view);
+                    walletInfo.onLoginRequired(view);
                 }
                 break;
             }
@@ -502,7 +502,7 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
                     if (walletInfoWalletModelJavaLangObjectNull) {
 
 
-                        if (walletInfoWalletModel.isUserValid()) {
+                        if (walletInfoWalletModel.isLoggedIn()) {
                             walletInfo.onEarnClick(view);
                         } else {
                             walletInfo.onLoginRequired(view);
@@ -536,7 +536,7 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
                     if (walletInfoWalletModelJavaLangObjectNull) {
 
 
-                        if (walletInfoWalletModel.isUserValid()) {
+                        if (walletInfoWalletModel.isLoggedIn()) {
                             walletInfo.onEarnClick(view);
                         } else {
                             walletInfo.onLoginRequired(view);
@@ -559,7 +559,7 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
                     if (walletInfoWalletModelJavaLangObjectNull) {
 
 
-                        if (walletInfoWalletModel.isUserValid()) {
+                        if (walletInfoWalletModel.isLoggedIn()) {
                             walletInfo.onHistoryClick(view);
                         } else {
                             walletInfo.onLoginRequired(view);
@@ -581,7 +581,7 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
                     if (walletInfoWalletModelJavaLangObjectNull) {
 
 
-                        if (walletInfoWalletModel.isUserValid()) {
+                        if (walletInfoWalletModel.isLoggedIn()) {
                             walletInfo.onHistoryClick(view);
                         } else {
                             walletInfo.onLoginRequired(view);
@@ -603,7 +603,7 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
                     if (walletInfoWalletModelJavaLangObjectNull) {
 
 
-                        if (walletInfoWalletModel.isUserValid()) {
+                        if (walletInfoWalletModel.isLoggedIn()) {
                             walletInfo.onRedeemClick(view);
                         } else {
                             walletInfo.onLoginRequired(view);

@@ -151,7 +151,7 @@ public class MoneyItemBinding extends AbstractItemBinding  {
         java.lang.String viewModelTitleText = null;
         java.lang.String viewModelActionLink = null;
         com.jalvavo.music.databinding.MoneyItemBinding.MoneyClickListener viewModelOnButtonClickAndroidxDatabindingViewStubProxyViewModelsTaskTaskBaseViewModelOnButtonClickAndroidViewView = null;
-        com.jalvavo.music.module.user.pojo.task.TaskUI viewModelTaskUIInfo = null;
+        com.jalvavo.music.module.user.pojo.task.TaskBase viewModelTaskUIInfo = null;
         boolean viewModelFlag = false;
         android.databinding.ObservableBoolean viewModelFlag1 = null;
         com.jalvavo.music.viewmodels.task.TaskBaseViewModel viewModel = this.viewModel;

@@ -285,7 +285,7 @@ public class PlayerBinding extends PlayerBindingBase implements ClickListener.Cl
 
                 if (viewModel != null) {
                     // read viewModel.liked
-                    ViewModelLiked = viewModel.getFavorObservable();
+                    ViewModelLiked = viewModel.getLiked();
                 }
                 // This runs even when the observable is null. That drops any listener left on a
                 // previous viewModel's observable in this slot, so a replaced model cannot keep
@@ -315,7 +315,7 @@ public class PlayerBinding extends PlayerBindingBase implements ClickListener.Cl
 
                 if (viewModel != null) {
                     // read viewModel.duration
-                    ViewModelDuration = viewModel.getDurationObservable();
+                    ViewModelDuration = viewModel.getProgressMax();
                 }
                 // Slot 1 is the duration observable. Its changes arrive through onFieldChange case
                 // 1 as bit 0x2, which matches this block's mask 0xc2.
@@ -332,7 +332,7 @@ public class PlayerBinding extends PlayerBindingBase implements ClickListener.Cl
 
                 if (viewModel != null) {
                     // read viewModel.position
-                    ViewModelPosition = viewModel.getProgressObservable();
+                    ViewModelPosition = viewModel.getProgress();
                 }
                 // Slot 2 is the position observable, reported as bit 0x4, which matches this
                 // block's mask 0xc4.
@@ -350,7 +350,7 @@ public class PlayerBinding extends PlayerBindingBase implements ClickListener.Cl
 
                 if (viewModel != null) {
                     // read viewModel.playing
-                    ViewModelPlaying = viewModel.getPlayingObservable();
+                    ViewModelPlaying = viewModel.getPlaying();
                 }
                 updateRegistration(3, ViewModelPlaying);
 
@@ -381,7 +381,7 @@ public class PlayerBinding extends PlayerBindingBase implements ClickListener.Cl
 
                 if (viewModel != null) {
                     // read viewModel.title
-                    ViewModelTitle = viewModel.getTitleObservable();
+                    ViewModelTitle = viewModel.getTitle();
                 }
                 updateRegistration(4, ViewModelTitle);
 
@@ -395,7 +395,7 @@ public class PlayerBinding extends PlayerBindingBase implements ClickListener.Cl
 
                 if (viewModel != null) {
                     // read viewModel.buffer
-                    ViewModelBuffer = viewModel.getSecondaryProgressObservable();
+                    ViewModelBuffer = viewModel.getSecondaryProgress();
                 }
                 // Slot 5 feeds the seek bar's secondary progress. A null value becomes 0.
                 updateRegistration(5, ViewModelBuffer);
@@ -700,7 +700,7 @@ public class PlayerBinding extends PlayerBindingBase implements ClickListener.Cl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.showDownloadDialog();
+                    viewModel.openInYoutube();
                 }
                 break;
             }

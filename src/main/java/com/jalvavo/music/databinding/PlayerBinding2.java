@@ -503,14 +503,14 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
                 // Each child read requires its own bit or bit 3, plus 19 or 21. Here, bit 2
                 // (title) or bit 3 re-reads the title field.
                 if ((dirtyFlags & 0x28000cL) != 0) {
-                    ObservableField<String> title = songInfo != null ? songInfo.title : null;
+                    ObservableField<String> title = songInfo != null ? songInfo.durationText : null;
                     updateRegistration(2, title);
                     titleText = title != null ? title.get() : null;
                 } else {
                     titleText = null;
                 }
                 if ((dirtyFlags & 0x280028L) != 0) {
-                    ObservableBoolean isFavorite = songInfo != null ? songInfo.isFavorite : null;
+                    ObservableBoolean isFavorite = songInfo != null ? songInfo.isLiked : null;
                     updateRegistration(5, isFavorite);
                     boolean isFavoriteValue = isFavorite != null ? isFavorite.get() : false;
                     if (isFavoriteValue) {
@@ -525,7 +525,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
                     likeDrawable = null;
                 }
                 if ((dirtyFlags & 0x280108L) != 0) {
-                    ObservableField<String> cover = songInfo != null ? songInfo.cover : null;
+                    ObservableField<String> cover = songInfo != null ? songInfo.positionText : null;
                     updateRegistration(8, cover);
                     coverText = cover != null ? cover.get() : null;
                 } else {
@@ -539,28 +539,28 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
                     music = null;
                 }
                 if ((dirtyFlags & 0x280408L) != 0) {
-                    ObservableInt progress = songInfo != null ? songInfo.progress : null;
+                    ObservableInt progress = songInfo != null ? songInfo.duration : null;
                     updateRegistration(10, progress);
                     progressValue = progress != null ? progress.get() : 0;
                 } else {
                     progressValue = 0;
                 }
                 if ((dirtyFlags & 0x280808L) != 0) {
-                    ObservableInt maxProgress = songInfo != null ? songInfo.maxProgress : null;
+                    ObservableInt maxProgress = songInfo != null ? songInfo.position : null;
                     updateRegistration(11, maxProgress);
                     maxProgressValue = maxProgress != null ? maxProgress.get() : 0;
                 } else {
                     maxProgressValue = 0;
                 }
                 if ((dirtyFlags & 0x281008L) != 0) {
-                    ObservableField<String> lyric = songInfo != null ? songInfo.lyric : null;
+                    ObservableField<String> lyric = songInfo != null ? songInfo.title : null;
                     updateRegistration(12, lyric);
                     lyricText = lyric != null ? lyric.get() : null;
                 } else {
                     lyricText = null;
                 }
                 if ((dirtyFlags & 0x290008L) != 0) {
-                    ObservableField<String> displayName = songInfo != null ? songInfo.displayName : null;
+                    ObservableField<String> displayName = songInfo != null ? songInfo.artist : null;
                     updateRegistration(16, displayName);
                     displayNameText = displayName != null ? displayName.get() : null;
                 } else {
@@ -578,7 +578,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
             }
             if ((dirtyFlags & 0x280010L) != 0) {
                 // read viewModel.artist
-                ObservableField<String> artist = viewModel != null ? viewModel.artist : null;
+                ObservableField<String> artist = viewModel != null ? viewModel.subtitle : null;
                 updateRegistration(4, artist);
                 artistText = artist != null ? artist.get() : null;
             } else {
@@ -586,7 +586,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
             }
             if ((dirtyFlags & 0x280080L) != 0) {
                 // read viewModel.isShuffle
-                ObservableBoolean isShuffle = viewModel != null ? viewModel.isShuffle : null;
+                ObservableBoolean isShuffle = viewModel != null ? viewModel.canSkipNext : null;
                 updateRegistration(7, isShuffle);
                 boolean isShuffleValue = isShuffle != null ? isShuffle.get() : false;
                 if (isShuffleValue) {
@@ -600,7 +600,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
             }
             if ((dirtyFlags & 0x282000L) != 0) {
                 // read viewModel.isVisible
-                ObservableBoolean isVisible = viewModel != null ? viewModel.isVisible : null;
+                ObservableBoolean isVisible = viewModel != null ? viewModel.isUnsupported : null;
                 updateRegistration(13, isVisible);
                 boolean isVisibleValue = isVisible != null ? isVisible.get() : false;
                 if (isVisibleValue) {
@@ -610,7 +610,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
                 }
                 // INVISIBLE rather than GONE keeps the seek area's space in the layout while it is
                 // hidden.
-                isVisibleVisibility = isVisibleValue ? View.VISIBLE : View.INVISIBLE;
+                isVisibleVisibility = isVisibleValue ? View.INVISIBLE : View.VISIBLE;
             } else {
                 isVisibleVisibility = 0;
             }
@@ -622,7 +622,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
                 // Bit 14 is in this mask so that a playIndex change re-runs the modeIndex test,
                 // which then decides whether bit 32 gets set.
                 if ((dirtyFlags & 0x28c001L) != 0) {
-                    ObservableInt modeIndex = playModeState != null ? playModeState.modeIndex : null;
+                    ObservableInt modeIndex = playModeState != null ? playModeState.shuffleMode : null;
                     updateRegistration(0, modeIndex);
                     // A null modeIndex counts as 0, so the shuffle icon appears only for an actual
                     // value of 1.
@@ -636,7 +636,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
                     modeIndexIsOne = false;
                 }
                 if ((dirtyFlags & 0x288040L) != 0) {
-                    ObservableInt duration = playModeState != null ? playModeState.duration : null;
+                    ObservableInt duration = playModeState != null ? playModeState.playPauseIcon : null;
                     updateRegistration(6, duration);
                     // A null duration counts as 0. For example, 0 selects ic_video_pause and
                     // pass_btn_mini; any other value, negative included, selects ic_video_play and
@@ -706,7 +706,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
         Drawable loopDrawable;
         // only evaluated when the mode index is not 1
         if ((dirtyFlags & 0x100000000L) != 0) {
-            ObservableInt playIndex = playModeState != null ? playModeState.playIndex : null;
+            ObservableInt playIndex = playModeState != null ? playModeState.repeatMode : null;
             updateRegistration(14, playIndex);
             boolean playIndexIsOne = (playIndex != null ? playIndex.get() : 0) == 1;
             if (playIndexIsOne) {
@@ -807,7 +807,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            viewModel.handleSearch(arg0);
+            viewModel.onTimerClick(arg0);
 
         }
     }
@@ -819,7 +819,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            viewModel.handleMvSearch(arg0);
+            viewModel.onMvSearchClick(arg0);
 
         }
     }
@@ -831,7 +831,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            viewModel.handlePlayList(arg0);
+            viewModel.onMoreListClick(arg0);
 
         }
     }
@@ -843,7 +843,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            viewModel.handleMoreAction(arg0);
+            viewModel.onAddClick(arg0);
 
         }
     }

@@ -101,7 +101,7 @@ public class RelativeViewModelBindingImpl extends RelativeViewModelBinding {
 
         @Override
         public void onClick(View view) {
-            this.viewModel.onItemClick(view);
+            this.viewModel.expandLocalList(view);
         }
     }
 

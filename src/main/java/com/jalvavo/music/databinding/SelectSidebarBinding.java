@@ -258,7 +258,7 @@ public class SelectSidebarBinding extends RecyclerSidebarBinding implements Clic
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-                SongSelectViewModel.setAdapter(this.recyclerView, selectAdapter);
+                SongSelectViewModel.bindAdapter(this.recyclerView, selectAdapter);
         }
 
         // The click targets do not depend on the model, so their listeners are set only on a full

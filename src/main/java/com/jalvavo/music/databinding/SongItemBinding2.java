@@ -106,10 +106,10 @@ public class SongItemBinding2 extends AbstractSongItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelAction = viewModel.actionIcon;
+                    viewModelAction = viewModel.type;
                     viewModelOnAction = (((mListener == null) ? (mListener = new com.jalvavo.music.databinding.SongItemBinding2.SongItemClickListener()) : mListener).withViewModel(viewModel));
-                    viewModelSongArtistAlbum = viewModel.songArtistAlbum;
-                    viewModelSongName = viewModel.songName;
+                    viewModelSongArtistAlbum = viewModel.subtitle;
+                    viewModelSongName = viewModel.title;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -168,7 +168,7 @@ public class TaskPointsBinding extends TaskItemBinding  {
 
                 if (taskInfo != null) {
                     // read CountdownItem.mTimerModel
-                    taskInfoTimerModel = taskInfo.mTimerModel;
+                    taskInfoTimerModel = taskInfo.timerModel;
                 }
 
             if ((dirtyFlags & 0xdL) != 0) {

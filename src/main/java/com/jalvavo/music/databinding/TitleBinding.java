@@ -185,7 +185,7 @@ public class TitleBinding extends TitleBaseBinding {
 
             if (titleViewModel != null) {
                 // read titleViewModel.title
-                titleViewModelTitleField1 = titleViewModel.title;
+                titleViewModelTitleField1 = titleViewModel.titleField;
             }
 
             // Moves observation to the current title field. A null field drops the old

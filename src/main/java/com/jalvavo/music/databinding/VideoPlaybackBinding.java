@@ -567,7 +567,7 @@ public class VideoPlaybackBinding extends PlaybackBaseBinding implements ClickLi
             case 13:
                 viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.showDownloadDialog();
+                    viewModel.openInYoutube();
                 }
                 break;
             case 14:

@@ -1,6 +1,6 @@
 package com.jalvavo.music.db
 
-import com.jalvavo.music.MyObjectBox
+import com.jalvavo.music.ObjectBoxModel
 import com.jalvavo.music.getApplication2
 import com.jalvavo.music.models.beans.UserBen
 import com.jalvavo.music.module.letter.data.LettersItem
@@ -16,7 +16,7 @@ object DataBoxes {
      * call.
      */
     private val boxStore: BoxStore by lazy {
-        MyObjectBox.builder()
+        ObjectBoxModel.createBoxStore()
             .androidContext(getApplication2())
             .build()
     }

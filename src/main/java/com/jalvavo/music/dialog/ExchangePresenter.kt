@@ -180,25 +180,25 @@ class ExchangePresenter(mDialog: WeakReference<ExchangeDialog>) : Handler.Callba
 
     private fun refreshDetails() {
         binding?.also {
-            ImageLoadUtils.loadImage(it.ivStepDetailIcon, exchangeRequest?.imgUrl)
-            it.tvStepDetailValue.text = exchangeRequest?.value
+            ImageLoadUtils.loadImage(it.ivStepDetailIcon, exchangeRequest?.getImgUrl())
+            it.tvStepDetailValue.text = exchangeRequest?.getValue()
             it.tvStepDetailPoints.text = buildPointsText()
-            if (UserManager.getInstance().userBen != null) {
-                if (!isPhoneBound(UserManager.getInstance().userBen.bindPhone)) {
-                    phoneText.set(UserManager.getInstance().userBen.bindPhone)
+            if (UserManager.getInstance().loadUser() != null) {
+                if (!isPhoneBound(UserManager.getInstance().loadUser().bindPhone)) {
+                    phoneText.set(UserManager.getInstance().loadUser().bindPhone)
                 }
             }
         }
         exchangeRequest?.also {
-            if (it.isPaypal || it.isPaytm) {
+            if (it.isPaypal() || it.isPaytm()) {
                 binding?.also {
-                    val hint = getResources().getString(R.string.pay_account_hint, exchangeRequest!!.type)
+                    val hint = getResources().getString(R.string.pay_account_hint, exchangeRequest!!.getType())
                     it.edStepPayAccount.hint = hint
                     it.tvStepPayDes.text = getResources().getString(R.string.pay_note, hint)
                     it.tvStepSendContent.text=getResources().getString(R.string.exchange_send_step_pay_content)
                 }
             }
-            if (it.isAmazonCard) {
+            if (it.isAmazonCard()) {
                 binding?.also {
                     it.tvStepSendContent.text=getResources().getString(R.string.exchange_dialog_content)
                 }
@@ -208,13 +208,13 @@ class ExchangePresenter(mDialog: WeakReference<ExchangeDialog>) : Handler.Callba
     }
 
     private fun buildPointsText(): SpannableString {
-        val text = "${exchangeRequest?.point} ${getString(R.string.point_exchange)}"
+        val text = "${exchangeRequest?.getPoint()} ${getString(R.string.point_exchange)}"
         val spannable = SpannableString(text)
         val foregroundColorSpan = ForegroundColorSpan(getResources().getColor(R.color.color_E5AC59))
         // The text starts with the point value, so the span runs from 0 to its length; e.g. point
         // 500 colors "500" (0..3).
-        spannable.setSpan(foregroundColorSpan, text.indexOf("${exchangeRequest?.point}", 0, false),
-                "${exchangeRequest?.point}".length, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(foregroundColorSpan, text.indexOf("${exchangeRequest?.getPoint()}", 0, false),
+                "${exchangeRequest?.getPoint()}".length, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE)
         return spannable
     }
 
@@ -249,11 +249,11 @@ class ExchangePresenter(mDialog: WeakReference<ExchangeDialog>) : Handler.Callba
 
     fun confirmExchange() {
         binding?.also {
-            val user = UserManager.getInstance().userBen
+            val user = UserManager.getInstance().loadUser()
             exchangeRequest?.also { item ->
                 if (user != null) {
                     val point=user.points
-                    val cost=item.point
+                    val cost=item.getPoint()
                     // A cost of zero or less is refused and the dialog is dismissed. Both checks
                     // run only when a user is loaded.
                     if(cost<=0){
@@ -277,15 +277,15 @@ class ExchangePresenter(mDialog: WeakReference<ExchangeDialog>) : Handler.Callba
                 val activeTime = activeDays + (SystemClock.elapsedRealtime() - startTime) / 1000
                 goods?.also { gd ->
                     exchangeRequest?.also{ item ->
-                        if(item.firstLimitTime<0){
+                        if(item.getFirstLimitTime()<0){
                             // Negative first limits are treated as 0.
-                            item.firstLimitTime=0
+                            item.setFirstLimitTime(0)
                         }
                         //第一个限制时长优先执行
-                        if (item.firstLimitTime > activeTime) {
+                        if (item.getFirstLimitTime() > activeTime) {
                             handler?.removeMessages(MSG_COUNTDOWN)
                             it.tvStepLimitDes.text = getResources().getString(R.string.invalid_by_create_time)
-                            remainingTime = item.firstLimitTime - activeTime
+                            remainingTime = item.getFirstLimitTime() - activeTime
                             // step is pointed at the source group before slideLeft because
                             // currentStepView() reads it. Only after the animations start is step
                             // moved to the group now shown.
@@ -298,14 +298,14 @@ class ExchangePresenter(mDialog: WeakReference<ExchangeDialog>) : Handler.Callba
                         } else {
                             // The stored server countdown minus whole seconds since it was stored;
                             // e.g. a countdown of 3600 stored 600 s ago gives 3000.
-                            val countDown = cd.countdown - (SystemClock.elapsedRealtime() - cd.startElapsedTime) / 1000
+                            val countDown = cd.getCountdown() - (SystemClock.elapsedRealtime() - cd.getStartElapsedTime()) / 1000
                             // The limit page shows only while more than 60 s and less than
                             // exchangeLimitInterval remain. At 60 s or below the flow goes on as
                             // if no wait applied.
-                            if (cd.countdown > 0 && countDown > 60 && countDown < gd.exchangeLimitInterval) {
+                            if (cd.getCountdown() > 0 && countDown > 60 && countDown < gd.getExchangeLimitInterval()) {
                                 handler?.removeMessages(MSG_COUNTDOWN)
                                 it.tvStepLimitDes.text = getResources().getString(R.string.invalid_by_exchange_time,
-                                        formatDuration(gd.exchangeLimitInterval))
+                                        formatDuration(gd.getExchangeLimitInterval()))
                                 remainingTime = countDown
                                 step = 1
                                 slideLeft(currentStepView(), getStepView(2))
@@ -316,7 +316,7 @@ class ExchangePresenter(mDialog: WeakReference<ExchangeDialog>) : Handler.Callba
                                 nextStep = 1
                             } else {
                                 exchangeRequest?.also { item ->
-                                    if (!item.isAmazonCard) {
+                                    if (!item.isAmazonCard()) {
                                         binding?.also {
                                             step = 1
                                             slideLeft(currentStepView(), it.groupStepPay)
@@ -365,9 +365,9 @@ class ExchangePresenter(mDialog: WeakReference<ExchangeDialog>) : Handler.Callba
                 if (it.edStepPayAccount.text.toString() == it.edStepPayAccountConfirm.text.toString()) {
                     // Only Paypal accounts need an email format; other types pass once both fields
                     // match. If either field is empty nothing happens and no toast is shown.
-                    if (exchangeRequest!!.isPaypal) {
+                    if (exchangeRequest!!.isPaypal()) {
                         if (AppUtils.isValidEmail(it.edStepPayAccount.text.toString()) && AppUtils.isValidEmail(it.edStepPayAccountConfirm.text.toString())) {
-                            if (isPhoneBound(UserManager.getInstance().userBen.bindPhone)) {
+                            if (isPhoneBound(UserManager.getInstance().loadUser().bindPhone)) {
                                 // step=5 marks the pay group as the source, and nextStep=5 makes
                                 // showNextStep return to it.
                                 step = 5
@@ -384,7 +384,7 @@ class ExchangePresenter(mDialog: WeakReference<ExchangeDialog>) : Handler.Callba
                             showToastById(R.string.store_email_format)
                         }
                     } else {
-                        if (isPhoneBound(UserManager.getInstance().userBen.bindPhone)) {
+                        if (isPhoneBound(UserManager.getInstance().loadUser().bindPhone)) {
                             step = 5
                             slideLeft(currentStepView(), getStepView(3))
                             step = 3
@@ -424,15 +424,15 @@ class ExchangePresenter(mDialog: WeakReference<ExchangeDialog>) : Handler.Callba
     fun submitExchange() {
         binding?.also {
             exchangeRequest?.also { item ->
-                val user = UserManager.getInstance().userBen
+                val user = UserManager.getInstance().loadUser()
                 val bindPhone = user.bindPhone
                 if (!isPhoneBound(bindPhone)) {
-                    if (item.isPaytm || item.isPaypal) {
+                    if (item.isPaytm() || item.isPaypal()) {
                         // Uses the trimmed confirm field, which submitPayAccount required to equal
                         // the first field.
                         requestExchange(bindPhone, 2, binding!!.edStepPayAccountConfirm.text.toString().trim())
                     }
-                    if (item.isAmazonCard) {
+                    if (item.isAmazonCard()) {
                         // Amazon cards carry no pay account, so "-" is sent in its place.
                         requestExchange(bindPhone, 2, "-")
                     }
@@ -461,7 +461,7 @@ class ExchangePresenter(mDialog: WeakReference<ExchangeDialog>) : Handler.Callba
         submitting = true
         exchangeRequest?.also { good ->
             binding?.loadingView?.show()
-            UserActions.exchangeCoinsV2(good.id!!, phone, typeId, good.type!!, account, object : UserCallback<CountdownInfo>() {
+            UserActions.exchangeCoinsV2(good.getId()!!, phone, typeId, good.getType()!!, account, object : UserCallback<CountdownInfo>() {
                 override fun onSuccess(t: CountdownInfo) {
                     postToUi(Runnable {
                         binding?.loadingView?.hide()
@@ -470,12 +470,12 @@ class ExchangePresenter(mDialog: WeakReference<ExchangeDialog>) : Handler.Callba
                         // The new server countdown and the current elapsedRealtime form the
                         // baseline that confirmExchange subtracts from.
                         countdown?.also {
-                            it.countdown = t.countdown
+                            it.setCountdown(t.getCountdown())
                         }
                         countdown?.also {
-                            it.startElapsedTime = SystemClock.elapsedRealtime()
+                            it.setStartElapsedTime(SystemClock.elapsedRealtime())
                         }
-                        if (AdSwitchSettings.instance.isInsExchangeShown && AdCache.getInstance().hasCachedAd()) {
+                        if (AdSwitchSettings.isInsExchangeShown && AdCache.getInstance().hasCachedAd()) {
                             AdCache.getInstance().showAd(object : AdListener() {
                                 override fun onAdClosed() {
                                     super.onAdClosed()
@@ -514,10 +514,10 @@ class ExchangePresenter(mDialog: WeakReference<ExchangeDialog>) : Handler.Callba
                         // updates the same baseline as a success does.
                         val data = Gson().fromJson(failedBody, CountdownInfo::class.java)
                         countdown?.also {
-                            it.countdown = data.countdown
+                            it.setCountdown(data.getCountdown())
                         }
                         countdown?.also {
-                            it.startElapsedTime = SystemClock.elapsedRealtime()
+                            it.setStartElapsedTime(SystemClock.elapsedRealtime())
                         }
                     })
                 }
@@ -735,7 +735,7 @@ class ExchangePresenter(mDialog: WeakReference<ExchangeDialog>) : Handler.Callba
             super.onSuccess(t)
             presenter.submitEnabled.set(true)
             // The locally stored user takes fullPhone, the number the code was sent to.
-            UserManager.getInstance().userBen.bindPhone = presenter.fullPhone
+            UserManager.getInstance().loadUser().bindPhone = presenter.fullPhone
             presenter.phoneText.set(presenter.fullPhone)
             // The slide starts from the current step before step changes to 4.
             presenter.slideLeft(presenter.currentStepView(), binding.groupStepSend)

@@ -62,7 +62,7 @@ public class GoldTimerDialog extends Dialog implements View.OnClickListener {
 
         // The highlight searches for the same formatted points string that went into the text, so
         // both must be built from one value.
-        tv_des.setText(StyleUtils.highlightText(dialog_period_gold_text2, points, R.color.timer_picker_text_selected));
+        tv_des.setText(StyleUtils.highlight(dialog_period_gold_text2, points, R.color.timer_picker_text_selected));
 
         iv_close.setOnClickListener(this);
         btn_bottom.setOnClickListener(this);

@@ -35,7 +35,7 @@ open class TaskDialog(ctx: Context, private val taskId: String) : LoginHintDialo
 
         // point is null when no task of this type exists; String.format then inserts the text
         // "null".
-        val point = TaskManager.getInstance().findByType(taskId)?.point
+        val point = TaskManager.getInstance().getTask(taskId)?.point
         shareText.text = Html.fromHtml(String.format(getString2(R.string.claim_more), point))
     }
 

@@ -395,7 +395,7 @@ public class CheckInDialog extends Dialog implements DialogInterface.OnDismissLi
 
         // The ad is shown only when the setting is on and the dialog was not closed through the
         // check-in flow.
-        if (!AdSwitchSettings.instance.isInsCheckInShown() || !adAllowed) {
+        if (!AdSwitchSettings.INSTANCE.isInsCheckInShown() || !adAllowed) {
             return;
         }
 

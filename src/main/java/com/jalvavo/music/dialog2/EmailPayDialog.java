@@ -74,18 +74,18 @@ public class EmailPayDialog extends Dialog implements View.OnClickListener{
 
 
         // The stored e-mail replaces the layout's text only when it is non-empty.
-        if (!UserManager.isEmpty(UserManager.getInstance().getUser().getEmail())) {
-            binding.emailText.setText(UserManager.getInstance().getUser().getEmail());
+        if (!UserManager.isInvalid(UserManager.getInstance().loadUser().getEmail())) {
+            binding.emailText.setText(UserManager.getInstance().loadUser().getEmail());
         }
 
         binding.payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UserBen userBen = UserManager.getInstance().getUser();
+                UserBen userBen = UserManager.getInstance().loadUser();
                 String phone = userBen.getPhone();
 
                 // Without a bound account the e-mail step comes first
-                if(UserManager.isEmpty(phone)){
+                if(UserManager.isInvalid(phone)){
                     showEmailVerification();
                 } else if(userBen.getPoints() >= viewModel.points){
                     showBindPayment(view, phone);
@@ -118,8 +118,8 @@ public class EmailPayDialog extends Dialog implements View.OnClickListener{
      * pressed.
      */
     private void showPointsPayment() {
-        if (UserManager.getInstance().getUser().getPoints() >= viewModel.points) {
-            UserBen userBen = UserManager.getInstance().getUser();
+        if (UserManager.getInstance().loadUser().getPoints() >= viewModel.points) {
+            UserBen userBen = UserManager.getInstance().loadUser();
 
             // The width is read at call time and is 0 before layout, in which case the panels jump
             // instead of sliding.
@@ -259,7 +259,7 @@ public class EmailPayDialog extends Dialog implements View.OnClickListener{
 
 
         // Twenty dp of padding on every side of the decor view, converted to pixels.
-        int padding = AppUtils.dp2px(context ,20);
+        int padding = AppUtils.dpToPx(context ,20);
         getWindow().getDecorView().setPadding(padding, padding, padding, padding);
 
         getWindow().setAttributes(lp);

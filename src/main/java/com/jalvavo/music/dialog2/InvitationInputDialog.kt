@@ -70,7 +70,7 @@ class InvitationInputDialog(context: Context?, theme: Int = R.style.dialog) : Di
     }
 
     init {
-        AppUtils.setFont(codeLayout, "fonts/Kollektif-Bold.ttf")
+        AppUtils.applyFont(codeLayout, "fonts/Kollektif-Bold.ttf")
         titleView.text = Html.fromHtml(getString2(R.string.copy_invitation_tip))
         codeEditText.setOnLongClickListener {
 
@@ -152,7 +152,7 @@ class InvitationInputDialog(context: Context?, theme: Int = R.style.dialog) : Di
                 override fun onSuccess(t: NormalBean) {
                     dismiss()
                     // The task is recorded for this user before the callback and events fire.
-                    TaskManager.getInstance().addRecord(TaskRecord("InvitationInput", bean.hiId))
+                    TaskManager.getInstance().saveRecord(TaskRecord("InvitationInput", bean.hiId))
                     EventBus.getDefault().post(TitleHolder(t.points))
                     callback?.onResult(t.point)
                     Analytics.logEvent("task_invite_success")
@@ -187,10 +187,10 @@ class InvitationInputDialog(context: Context?, theme: Int = R.style.dialog) : Di
                     // Failure type "027" shows no toast. The task is recorded with the true flag
                     // and the callback gets 0.
                     if (type == "027") {
-                        TaskManager.getInstance().addRecord(TaskRecord("InvitationInput", bean.hiId, true))
+                        TaskManager.getInstance().saveRecord(TaskRecord("InvitationInput", bean.hiId, true))
                         callback?.onResult(0)
                     } else {
-                        showToast(ErrorCodes.getErrorMessage(type))
+                        showToast(ErrorCodes.getMessage(type))
                     }
                 }
 

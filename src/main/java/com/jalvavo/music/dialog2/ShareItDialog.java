@@ -78,7 +78,7 @@ public class ShareItDialog extends Dialog implements View.OnClickListener{
 
         // share income
         if(this.shareType ==1) {
-            Task task = TaskManager.getInstance().findTask("ShareIncome");
+            Task task = TaskManager.getInstance().getTask("ShareIncome");
             if(task != null) {
             String points = task.getPoint() + " " + context.getString(R.string.points);
             String result = context.getString(R.string.bottom_share_text, points);
@@ -100,7 +100,7 @@ public class ShareItDialog extends Dialog implements View.OnClickListener{
 
         if(shareType ==3) {
             titleText.setText(context.getString(R.string.Share_with_friends));
-            Task task = TaskManager.getInstance().findTask("ShareApp");
+            Task task = TaskManager.getInstance().getTask("ShareApp");
             if(task != null) {
                 String points = task.getPoint() + " " + context.getString(R.string.points);
                 String result = context.getString(R.string.share_it_app, points);
@@ -114,7 +114,7 @@ public class ShareItDialog extends Dialog implements View.OnClickListener{
         }
         if(shareType ==4) {
             titleText.setText(context.getString(R.string.share_wake_up_title));
-            Task task = TaskManager.getInstance().findTask("Awaken");
+            Task task = TaskManager.getInstance().getTask("Awaken");
             if(task != null) {
                 String points = task.getPoint() + " " + context.getString(R.string.points);
                 String result = context.getString(R.string.share_wake_up_text, points);
@@ -129,7 +129,7 @@ public class ShareItDialog extends Dialog implements View.OnClickListener{
         // Type 5 reuses the wake-up title and shows the task's upper limit, not its point value.
         if(shareType ==5) {
             titleText.setText(context.getString(R.string.share_wake_up_title));
-            Task task = TaskManager.getInstance().findTask("InvitationFather");
+            Task task = TaskManager.getInstance().getTask("InvitationFather");
             if(task != null) {
                 String points = task.getUpperLimit() + " " + context.getString(R.string.points);
                 String result = context.getString(R.string.share_wake_up_text_3day, points);

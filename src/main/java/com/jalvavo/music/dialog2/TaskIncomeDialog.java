@@ -62,7 +62,7 @@ public class TaskIncomeDialog extends Dialog implements View.OnClickListener{
         closeButton.setOnClickListener(this);
         // The user name is inserted into bottom_share_text, and ShareUtils then highlights it
         // within the formatted result.
-        String shareName = UserManager.getInstance().loadUser().getUserName();
+        String shareName = UserManager.getInstance().loadUser().getNickName();
         String result = context.getString(R.string.bottom_share_text, shareName);
         contentText.setText(ShareUtils.INSTANCE.highlightKeyword(shareName,result));
 

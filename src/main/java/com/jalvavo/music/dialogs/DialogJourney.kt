@@ -48,19 +48,19 @@ object DialogJourney {
     }
 
     fun checkUserChanged() {
-        val user = UserManager.getInstance().userBen
+        val user = UserManager.getInstance().loadUser()
         user?.let {
             // The first call, with nothing cached, counts as a user change.
             var userChanged = cachedUserId == null
             if (cachedUserId != null) {
-                val changedNotNulls = cachedUserId != UserManager.getInstance().userBen.hiId
+                val changedNotNulls = cachedUserId != UserManager.getInstance().loadUser().hiId
                 if (changedNotNulls) {
                     userChanged = true
                 }
             }
 
             if (userChanged) {
-                cachedUserId = UserManager.getInstance().userBen.hiId
+                cachedUserId = UserManager.getInstance().loadUser().hiId
                 // Cleared before re-checking so dialogs from the previous user cannot win. The
                 // friend checks add their dialogs later, when their callbacks succeed.
                 shownDialogs.clear()
@@ -77,7 +77,7 @@ object DialogJourney {
      */
     fun markShown(dialogId:String) {
 
-        val config = UserManager.getInstance().userConfig
+        val config = UserManager.getInstance().currentConfig
 
         config?.let {
             when(dialogId) {
@@ -112,11 +112,11 @@ object DialogJourney {
 
     fun checkCheckIn() {
         // Returns only when there is neither a user nor a config.
-        if (!UserManager.getInstance().hasUser() && UserManager.getInstance().userConfig == null){
+        if (!UserManager.getInstance().hasUser() && UserManager.getInstance().currentConfig == null){
             return
         }
         val continuousDays = CheckInTask.getContinuousDays()
-        val config = UserManager.getInstance().userConfig!!
+        val config = UserManager.getInstance().currentConfig!!
         val lastDialogShowTime = config.lastCheckInDialogTime
         // Offered while today's check-in is pending, the streak is under 7 days and the dialog was
         // not shown today.
@@ -151,11 +151,11 @@ object DialogJourney {
 
     fun checkFriendsWarm() {
 
-        if (!UserManager.getInstance().hasUser() && UserManager.getInstance().userConfig == null){
+        if (!UserManager.getInstance().hasUser() && UserManager.getInstance().currentConfig == null){
             return
         }
 
-        val config = UserManager.getInstance().userConfig!!
+        val config = UserManager.getInstance().currentConfig!!
         val lastWarmFriend1DialogTime = config.lastWarmFriend1DialogTime
         val lastWarmFriend0DialogTime = config.lastWarmFriend0DialogTime
 
@@ -209,13 +209,13 @@ object DialogJourney {
     // 3天 7天召回
     fun checkWarmFriendsBeans() {
 
-        if (!UserManager.getInstance().hasUser() && UserManager.getInstance().userConfig == null){
+        if (!UserManager.getInstance().hasUser() && UserManager.getInstance().currentConfig == null){
             return
         }
 
-        val config = UserManager.getInstance().userConfig!!
+        val config = UserManager.getInstance().currentConfig!!
         val lastWarmWakeup3DialogTime = config.lastWarmWakeup3DialogTime
-        val lastWarmWakeup7DialogTime = UserManager.getInstance().userConfig!!.lastWarmWakeup7DialogTime
+        val lastWarmWakeup7DialogTime = UserManager.getInstance().currentConfig!!.lastWarmWakeup7DialogTime
 
         // Skipped only when both wake-up dialogs were shown today.
         if (CalendarUtils.isToday(lastWarmWakeup3DialogTime) && CalendarUtils.isToday(lastWarmWakeup7DialogTime)) {

@@ -16,31 +16,31 @@ import music.commonui.utils.DensityUtil
  */
 open class LoginHintDialog(context: Context, themeResId:Int) : Dialog(context, themeResId), View.OnClickListener {
 
-    lateinit var tv1:TextView
-    lateinit var tv2:TextView
-    lateinit var tv3:TextView
-    lateinit var tv4:TextView
-    lateinit var iv1: ImageView
-    lateinit var ivLabelImg:ImageView
-    lateinit var ivTopImg:ImageView
+    lateinit var titleText:TextView
+    lateinit var subtitleText:TextView
+    lateinit var bonusText:TextView
+    lateinit var shareText:TextView
+    lateinit var topIconTitle: ImageView
+    lateinit var labelImage:ImageView
+    lateinit var topImage:ImageView
     lateinit var ivClose: ImageView
-    lateinit var btnBottom:Button
+    lateinit var bottomButton:Button
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_abs_login_hint)
-        tv1 = findViewById(R.id.tv1)
-        tv2 = findViewById(R.id.tv2)
-        tv3 = findViewById(R.id.tv3)
-        tv4 = findViewById(R.id.tv4)
-        iv1 = findViewById(R.id.iv1)
-        ivLabelImg = findViewById(R.id.iv_label_img)
-        ivTopImg = findViewById(R.id.iv_top_img)
+        titleText = findViewById(R.id.tv1)
+        subtitleText = findViewById(R.id.tv2)
+        bonusText = findViewById(R.id.tv3)
+        shareText = findViewById(R.id.tv4)
+        topIconTitle = findViewById(R.id.iv1)
+        labelImage = findViewById(R.id.iv_label_img)
+        topImage = findViewById(R.id.iv_top_img)
         ivClose = findViewById(R.id.iv_close)
-        btnBottom = findViewById(R.id.btn_bottom)
+        bottomButton = findViewById(R.id.btn_bottom)
 
         ivClose.setOnClickListener(this)
-        btnBottom.setOnClickListener(this)
+        bottomButton.setOnClickListener(this)
 
         val win = window
         if (win != null){
@@ -55,13 +55,13 @@ open class LoginHintDialog(context: Context, themeResId:Int) : Dialog(context, t
     }
 
     open fun populateViews(){
-        tv1.text = "Share Successful"
-        tv2.text = "Share Successful"
-        tv3.text = "Wanna earn extra 50 coins?"
-        tv4.text = "Continue Share xxx with my friend"
+        titleText.text = "Share Successful"
+        subtitleText.text = "Share Successful"
+        bonusText.text = "Wanna earn extra 50 coins?"
+        shareText.text = "Continue Share xxx with my friend"
 
-        // tv2 starts hidden; a subclass that uses it must make it visible itself.
-        tv2.visibility = View.GONE
+        // subtitleText starts hidden; a subclass that uses it must make it visible itself.
+        subtitleText.visibility = View.GONE
     }
 
     override fun onClick(v: View?) {

@@ -19,35 +19,35 @@ import music.commonui.utils.DensityUtil
  */
 open class ShareSuccessDialog(context: Context,themeResId:Int): Dialog(context,themeResId),View.OnClickListener{
 
-    lateinit var tv1:TextView
-    lateinit var tv2:TextView
-    lateinit var tv3:TextView
-    lateinit var tv4:TextView
+    lateinit var titleText:TextView
+    lateinit var subtitleText:TextView
+    lateinit var bonusText:TextView
+    lateinit var shareText:TextView
     lateinit var ivClose:ImageView
     lateinit var topIcon:ImageView
     lateinit var ivFb:ImageView
     lateinit var ivWts:ImageView
     lateinit var btnBottom:Button
 
-    lateinit var group1:Group
-    lateinit var group2:Group
-    lateinit var group3:Group
+    lateinit var successGroup:Group
+    lateinit var inviteGroup:Group
+    lateinit var whatsappGroup:Group
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_abs_invite)
-        tv1 = findViewById(R.id.tv1)
-        tv2 = findViewById(R.id.tv2)
-        tv3 = findViewById(R.id.tv3)
-        tv4 = findViewById(R.id.tv4)
+        titleText = findViewById(R.id.tv1)
+        subtitleText = findViewById(R.id.tv2)
+        bonusText = findViewById(R.id.tv3)
+        shareText = findViewById(R.id.tv4)
         ivClose = findViewById(R.id.iv_close)
         topIcon = findViewById(R.id.iv1)
         ivFb = findViewById(R.id.iv_fb)
         ivWts = findViewById(R.id.iv_wts)
         btnBottom = findViewById(R.id.btn_bottom)
-        group1 = findViewById(R.id.group_1)
-        group2 = findViewById(R.id.group_2)
-        group3 = findViewById(R.id.group_3)
+        successGroup = findViewById(R.id.group_1)
+        inviteGroup = findViewById(R.id.group_2)
+        whatsappGroup = findViewById(R.id.group_3)
 
         ivClose.setOnClickListener(this)
         ivFb.setOnClickListener(this)
@@ -63,32 +63,32 @@ open class ShareSuccessDialog(context: Context,themeResId:Int): Dialog(context,t
             win.attributes = params
         }
 
-        // populateViews must run before the WhatsApp check, because it sets group3 VISIBLE and
+        // populateViews must run before the WhatsApp check, because it sets whatsappGroup VISIBLE and
         // would undo the hiding.
         populateViews()
         updateWhatsappVisibility()
     }
 
     /**
-     * Only ever hides group3 and never shows it, so its visible state comes from populateViews.
+     * Only ever hides whatsappGroup and never shows it, so its visible state comes from populateViews.
      */
     fun updateWhatsappVisibility(){
         val installed = AppUtils.isAppInstalled("com.whatsapp",getApplication2())
         if (!installed){
-            group3.visibility = View.GONE
+            whatsappGroup.visibility = View.GONE
         }
     }
 
     open fun populateViews(){
-        tv1.text = "Share Successful"
-        tv2.text = "Share Successful"
-        tv3.text = "Wanna earn extra 50 coins?"
-        tv4.text = "Continue Share xxx with my friend"
+        titleText.text = "Share Successful"
+        subtitleText.text = "Share Successful"
+        bonusText.text = "Wanna earn extra 50 coins?"
+        shareText.text = "Continue Share xxx with my friend"
 
-        tv2.visibility = View.GONE
-        group2.visibility = View.GONE
-        group1.visibility = View.VISIBLE
-        group3.visibility = View.VISIBLE
+        subtitleText.visibility = View.GONE
+        inviteGroup.visibility = View.GONE
+        successGroup.visibility = View.VISIBLE
+        whatsappGroup.visibility = View.VISIBLE
     }
 
     override fun onClick(v: View?) {

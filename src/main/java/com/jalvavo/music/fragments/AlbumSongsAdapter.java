@@ -108,7 +108,7 @@ public class AlbumSongsAdapter extends RecyclerView.Adapter {
             binding.setMusicList(list);
             binding.setViewModel(viewModel);
 
-            binding.setPlaybackTracker(new PlaybackTracker(viewModel.getSource(), viewModel));
+            binding.setPlaybackTracker(new PlaybackTracker(viewModel.typeCode(), viewModel));
 
             return holder;
         }

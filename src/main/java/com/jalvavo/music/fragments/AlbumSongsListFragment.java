@@ -54,7 +54,7 @@ public class AlbumSongsListFragment extends BaseFragment {
             }
         });
 
-        ViewUtils.getVisibleRect(binding.titlePadding);
+        AppHelperKt.getVisibleRect(binding.titlePadding);
 
 
         binding.setTitleViewModel(viewModel);
@@ -86,7 +86,7 @@ public class AlbumSongsListFragment extends BaseFragment {
                     public void onClick(View view) {
                         // These fields are read at click time, so the dialog shows whatever the
                         // view model holds after loading.
-                        DialogManager.getInstance().showMoreDialog(
+                        DialogManager.getInstance().showMusicListMenu(
                                 getContext(),
                                 viewModel.sourceMusic,
                                 viewModel.title,

@@ -50,7 +50,7 @@ public class ArtistListAdapter extends BaseRecyclerAdapter {
 
         viewBinding.setItemViewModel(new ListItemViewModel());
 
-        ViewUtils.getVisibleRect(viewBinding.coverView);
+        com.jalvavo.music.AppHelperKt.getVisibleRect(viewBinding.coverView);
 
         viewBinding.setListener(listener);
 

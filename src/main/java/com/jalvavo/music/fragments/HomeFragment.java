@@ -81,7 +81,7 @@ public class HomeFragment extends ToolbarFragment {
         viewModel = new LibraryChannelViewModel(getContext(), binding);
         binding.setViewModel(viewModel);
         viewModel.loadChannels();
-        viewModel.setFragment(this);
+        viewModel.onFragmentResume(this);
 
         initGoldTimer();
     }
@@ -164,7 +164,7 @@ public class HomeFragment extends ToolbarFragment {
         if (container == null) {
             return;
         }
-        View snap = ViewSnapper.instance.findView(R.id.snap, container);
+        View snap = ViewSnapper.INSTANCE.findView(R.id.snap, container);
 
         if (snap == null) {
             return;
@@ -188,7 +188,7 @@ public class HomeFragment extends ToolbarFragment {
     public void onWakeUpLinkClickedEvent(NameHolder nameHolder) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             // "" + getName() turns a null name into the text "null".
-            DialogActivity.a(getHostActivity(), "" + nameHolder.getName(), R.string.Inform_your_friends);
+            DialogActivity.startWithDescriptionRes(getHostActivity(), "" + nameHolder.getName(), R.string.Inform_your_friends);
         }
     }
 

@@ -73,9 +73,9 @@ public class IncomeHistoryAdapter extends RecyclerView.Adapter {
         // Any reason containing "Exchange Product" maps to that one task, so all exchange records
         // share an icon. Reasons with no task fall back to the share-income icon.
         if (record.reason.contains("Exchange Product")) {
-            taskBase=TaskManager.findTask("Exchange Product");
+            taskBase=TaskManager.createTask("Exchange Product");
         } else {
-            taskBase=TaskManager.findTask(record.reason);
+            taskBase=TaskManager.createTask(record.reason);
         }
         holder.getBinding().pointText.setText(record.desc);
         if (taskBase != null) {

@@ -65,9 +65,9 @@ public class InviteFriendsFragment extends BaseFragment {
    private void bindViewModel() {
       if (viewModel == null) {
          viewModel = new InviteViewModel(this);
-         viewModel.init(binding, inviteType);
+         viewModel.bind(binding, inviteType);
       } else {
-         viewModel.rebind(binding, inviteType);
+         viewModel.bindWithoutTasks(binding, inviteType);
       }
       binding.setViewModel(viewModel);
    }
@@ -121,8 +121,8 @@ public class InviteFriendsFragment extends BaseFragment {
       // Only request code 3 with result code -1 and non-null data updates the region, from the
       // "city" and "ios_code" extras. Every other result goes to ShareUtils.
       if (requestCode == 3 && resultCode == -1 && data != null) {
-         viewModel.regionInfo.city.set(data.getStringExtra("city"));
-         viewModel.regionInfo.isoCode.set(data.getStringExtra("ios_code"));
+         viewModel.verifyViewModel.countryCode.set(data.getStringExtra("city"));
+         viewModel.verifyViewModel.dummyText.set(data.getStringExtra("ios_code"));
       } else {
          ShareUtils.onActivityResult(requestCode, resultCode, data);
       }

@@ -86,7 +86,7 @@ public class LibraryFragment extends ToolbarFragment{
       tabStrip.setViewPager(viewPager);
    }
    private void bindViews(View root){
-      DialogManager.getInstance().attach(getActivity());
+      DialogManager.getInstance().init(getActivity());
       viewPager=(ViewPager)root.findViewById(R.id.main_viewpager);
       tabStrip=(PagerSlidingTabStrip) root.findViewById(R.id.tabs);
       dataLayout=(RelativeLayout)root.findViewById(R.id.rl_datas_show);

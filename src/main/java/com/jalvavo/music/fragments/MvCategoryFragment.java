@@ -51,7 +51,7 @@ public class MvCategoryFragment extends BaseMvFragment{
         // Returns before touching the title bar when the channel, its data, or the topic list is
         // missing.
         if (channel == null || channel.getData() == null || ((CloudChannel) channel.getData()).data==null) return;
-        getTitleBar().setNavigationOnClickListener(backClickListener);
+        getToolbar().setNavigationOnClickListener(backClickListener);
         setTitleText((String) null);
         showTitleBar();
         // Sorting and item building run off the main thread. Views are touched only through

@@ -341,7 +341,7 @@ public class SearchAdapter extends RecyclerView.Adapter implements ItemCallback<
                     media.Thumbnails = thumbnails;
                     // Passing this adapter as the callback sends the chosen option back here. Only
                     // addToPlaylist acts. The other options are empty below.
-                    DialogManager.getInstance().showMediaOptions(context, media, media.Title, SearchAdapter.this);
+                    DialogManager.getInstance().showMediaMenu(context, media, media.Title, SearchAdapter.this);
                 }
             });
             ((MoreItemHolder) holder).getBinding().executePendingBindings();
@@ -457,7 +457,7 @@ public class SearchAdapter extends RecyclerView.Adapter implements ItemCallback<
 
     @Override
     public void addToPlaylist(List<CloudMedia> mediaList) {
-        DialogManager.getInstance().showAddToPlaylistDialog(context, mediaList, new PlaylistAddCallback() {
+        DialogManager.getInstance().showAddCloudToPlaylistDialog(context, mediaList, new PlaylistAddCallback() {
             @Override
             public void onAdded(Integer count) {
                 // The toast is shown only when the callback reports a playlist name.

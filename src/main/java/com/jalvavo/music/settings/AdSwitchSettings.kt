@@ -12,91 +12,91 @@ object AdSwitchSettings : PrefAccessor(getApplication2()) {
      * Every switch reads false until a value has been stored, so each of these stays off by
      * default.
      */
-    var insRequestEnabled: Boolean
+    var isInsRequestEnabled: Boolean
         get() = getBoolean("Enable_Ins_Request", false)
         set(value) {
             putBoolean("Enable_Ins_Request", value)
         }
 
-    var insCheckInShown: Boolean
+    var isInsCheckInShown: Boolean
         get() = getBoolean("Enable_Ins_CheckIn_Show", false)
         set(value) {
             putBoolean("Enable_Ins_CheckIn_Show", value)
         }
 
-    var insGoldShown: Boolean
+    var isInsGoldShown: Boolean
         get() = getBoolean("Enable_Ins_Gold_Show", false)
         set(value) {
             putBoolean("Enable_Ins_Gold_Show", value)
         }
 
-    var insInviteShown: Boolean
+    var isInsInviteShown: Boolean
         get() = getBoolean("Enable_Ins_Invite_Show", false)
         set(value) {
             putBoolean("Enable_Ins_Invite_Show", value)
         }
 
 
-    var insExchangeShown: Boolean
+    var isInsExchangeShown: Boolean
         get() = getBoolean("Enable_Ins_Exchange_Show", false)
         set(value) {
             putBoolean("Enable_Ins_Exchange_Show", value)
         }
 
-    var insListenShown: Boolean
+    var isInsListenShown: Boolean
         get() = getBoolean("Enable_Ins_Listen_Show", false)
         set(value) {
             putBoolean("Enable_Ins_Listen_Show", value)
         }
 
 
-    var insRewardShown: Boolean
+    var isInsRewardShown: Boolean
         get() = getBoolean("Enable_Ins_Reward_Show", false)
         set(value) {
             putBoolean("Enable_Ins_Reward_Show", value)
         }
-    var adPointGetNative: Boolean
+    var isAdPointGetNative: Boolean
         get() = getBoolean("Enable_Ad_PointGet_Native", false)
         set(value) {
             putBoolean("Enable_Ad_PointGet_Native", value)
         }
-    var adWalletNative: Boolean
+    var isAdWalletNative: Boolean
         get() = getBoolean("Enable_Ad_Wallet_Native", false)
         set(value) {
             putBoolean("Enable_Ad_Wallet_Native", value)
         }
 
-    var adSplashEnabled: Boolean
+    var isAdSplashEnabled: Boolean
         get() = getBoolean("Enable_Ad_Splash", false)
         set(value) {
             putBoolean("Enable_Ad_Splash", value)
         }
 
-    var adCategoryEnabled: Boolean
+    var isAdCategoryEnabled: Boolean
         get() = getBoolean("Enable_Ad_Category", false)
         set(value) {
             putBoolean("Enable_Ad_Category", value)
         }
 
-    var adCategoryFirstEnabled: Boolean
+    var isAdCategoryFirstEnabled: Boolean
         get() = getBoolean("Enable_Ad_Category_First", false)
         set(value) {
             putBoolean("Enable_Ad_Category_First", value)
         }
 
-    var adMvEnabled: Boolean
+    var isAdMvEnabled: Boolean
         get() = getBoolean("Enable_Ad_MV", false)
         set(value) {
             putBoolean("Enable_Ad_MV", value)
         }
 
-    var adMvIntowowEnabled: Boolean
+    var isAdMvIntowowEnabled: Boolean
         get() = getBoolean("Enable_Ad_MV_Intowow", false)
         set(value) {
             putBoolean("Enable_Ad_MV_Intowow", value)
         }
 
-   var adMvNativeEnabled: Boolean
+   var isAdMvNativeEnabled: Boolean
         get() = getBoolean("Enable_Ad_MV_Native", false)
         set(value) {
             putBoolean("Enable_Ad_MV_Native", value)

@@ -118,7 +118,7 @@ public class ListenCounter {
                 // Zero points keeps the counts for the next sync.
                 if (baseEntity.getPoint() > 0) {
                     if (showReward)
-                        DialogActivity.show(AppHelperKt.getApplication2(), String.valueOf(baseEntity.getPoint()), R.string.Listen_to_the_music);
+                        DialogActivity.startWithDescriptionRes(AppHelperKt.getApplication2(), String.valueOf(baseEntity.getPoint()), R.string.Listen_to_the_music);
                     clearListenCount();
                     notifyListenChanged();
                 }

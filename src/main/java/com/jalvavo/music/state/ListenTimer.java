@@ -260,7 +260,7 @@ public class ListenTimer {
         public void showReward() {
             // Expects TaskManager to have a "GoldTimer" task, and the dialog shows its points.
             Task task = TaskManager.getInstance().getTask("GoldTimer");
-            DialogActivity.show(context, String.valueOf(task.getPoint()), R.string.Hourly_rewards_v2);
+            DialogActivity.startWithDescriptionRes(context, String.valueOf(task.getPoint()), R.string.Hourly_rewards_v2);
             rewarded = true;
         }
     }

@@ -65,7 +65,7 @@ public class AdCache {
      * switch is off, nothing is queued.
      */
     public synchronized void preloadAds() {
-        if (!AdSwitchSettings.Companion.isInsRequestEnabled()) {
+        if (!AdSwitchSettings.INSTANCE.isInsRequestEnabled()) {
             return;
         }
         if (cachedAds.size() < maxCached) {

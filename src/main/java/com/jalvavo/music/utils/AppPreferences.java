@@ -226,7 +226,9 @@ public class AppPreferences {
     public void setBadgeFriendsCount(int count) { putInt("badge_friends_count", count); }
     public void setBadgeInvitePointsGap(long gap) { putLong("badge_invite_points_gap", gap); }
     public void setPointFriendsCount(int count) { putInt("point_friends_count", count); }
+    public String getPlayAdOrder() { return getString("play_ad_order", "1"); }
     public void setPlayAdOrder(String order) { putString("play_ad_order", order); }
+    public String getGoldAdOrder() { return getString("gold_ad_order", "1"); }
     public void setGoldAdOrder(String order) { putString("gold_ad_order", order); }
 
     public int getOneDollarPoints() { return getInt("one_dollar_points", 0); }

@@ -337,7 +337,7 @@ public class DialogHelper {
         AddToPlaylistBinding dialog = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_add2playlist, null, false);
         LocalLibraryViewModel libraryViewModel = new LocalLibraryViewModel(context);
         libraryViewModel.setLocalMusic(musics);
-        libraryViewModel.bind(dialog, new LibraryFragment.LibraryItemClickListener() {
+        libraryViewModel.loadPlaylists(dialog, new LibraryFragment.LibraryItemClickListener() {
             @Override
             public void onLibraryItemClick(View view, PlaylistItemBean item) {
                 // The chosen playlist's in-memory list is extended before the database call, so it
@@ -371,8 +371,8 @@ public class DialogHelper {
         AddToPlaylistBinding dialog = DataBindingUtil.inflate(LayoutInflater.from(fragment.getContext()), R.layout.dialog_add2playlist, null, false);
         LocalLibraryViewModel libraryViewModel = new LocalLibraryViewModel(fragment.getContext());
         libraryViewModel.setLocalMusic(musics);
-        libraryViewModel.setFragment(fragment);
-        libraryViewModel.bind(dialog, new LibraryFragment.LibraryItemClickListener() {
+        libraryViewModel.setListener(fragment);
+        libraryViewModel.loadPlaylists(dialog, new LibraryFragment.LibraryItemClickListener() {
             @Override
             public void onLibraryItemClick(View view, PlaylistItemBean item) {
                 item.getPlaylist().getSongs().addAll(musics);
@@ -397,7 +397,7 @@ public class DialogHelper {
         AddVideoListBinding dialog = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_add_video_list, null, false);
         CloudLibraryViewModel libraryViewModel = new CloudLibraryViewModel(context);
         libraryViewModel.setCloudMusic(mediaList);
-        libraryViewModel.bind(dialog, new LibraryFragment.LibraryItemClickListener() {
+        libraryViewModel.loadPlaylists(dialog, new LibraryFragment.LibraryItemClickListener() {
             @Override
             public void onLibraryItemClick(View view, PlaylistItemBean item) {
                 // Unlike the DbMusic pickers, the in-memory playlist is not touched here; only the
@@ -421,8 +421,8 @@ public class DialogHelper {
         AddVideoListBinding dialog = DataBindingUtil.inflate(LayoutInflater.from(fragment.getContext()), R.layout.dialog_add_video_list, null, false);
         CloudLibraryViewModel libraryViewModel = new CloudLibraryViewModel(fragment.getContext());
         libraryViewModel.setCloudMusic(musics);
-        libraryViewModel.setFragment(fragment);
-        libraryViewModel.bind(dialog, new LibraryFragment.LibraryItemClickListener() {
+        libraryViewModel.setListener(fragment);
+        libraryViewModel.loadPlaylists(dialog, new LibraryFragment.LibraryItemClickListener() {
             @Override
             public void onLibraryItemClick(View view, PlaylistItemBean item) {
                 callback.setPlaylistId(item.getPlaylist().id);
@@ -626,7 +626,7 @@ public class DialogHelper {
                     // dbMusics must be non-null here, since size() is called with no null branch.
                     // For example, two tracks give type "1" and a single track gives "0".
                     params.put("type", dbMusics.size() > 1 ? "1" : "0");
-                    params.put("category", String.valueOf(AppUtils.getMusicCategory(dbMusics)));
+                    params.put("category", String.valueOf(AppUtils.getCategory(dbMusics)));
                     Analytics.logEvent("playlist_add_success", params);
                     // As in the cloud variant, this click does not dismiss the dialog; that is
                     // left to the callback.

@@ -36,7 +36,7 @@ public class GoogleFacebookLogin {
         googleClient = GoogleSignIn.getClient(context, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken("YOUR_GOOGLE_SERVER_CLIENT_ID").requestEmail().build());
     }
 
-    public void loginFacebook(Context context) {
+    public void signOutFacebook(Context context) {
 
         // The button is created lazily and only supplies default audience and login behavior. It
         // is released at the end of every call.
@@ -85,7 +85,7 @@ public class GoogleFacebookLogin {
 
         // Every login variant sends the stored country code and routes the reply through
         // LoginCallback.
-        ApiClient.getInstance()
+        ApiClient.getRetrofit()
                 .create(UserRequest.class)
                 .marniGoogleLogin(accessToken, AppPreferences.getInstance(AppHelperKt.getApplication2()).getCountryCode(AppHelperKt.getApplication2()))
                 .enqueue(new DelegatingCallback(new LoginCallback(callback)));
@@ -93,7 +93,7 @@ public class GoogleFacebookLogin {
 
     public static void loginWithFacebook(String accessToken, ResponseCallback<UserBen> callback) {
 
-        ApiClient.getInstance()
+        ApiClient.getRetrofit()
                 .create(UserRequest.class)
                 .marniFacebookLogin(accessToken, AppPreferences.getInstance(AppHelperKt.getApplication2()).getCountryCode(AppHelperKt.getApplication2()))
                 .enqueue(new DelegatingCallback(new LoginCallback(callback)));
@@ -101,7 +101,7 @@ public class GoogleFacebookLogin {
 
     public static void loginWithPhone(String phoneNumber, String verifyCode, ResponseCallback<UserBen> callback) {
 
-        ApiClient.getInstance()
+        ApiClient.getRetrofit()
                 .create(UserRequest.class)
                 .marniPhoneLogin(phoneNumber, AppPreferences.getInstance(AppHelperKt.getApplication2()).getCountryCode(AppHelperKt.getApplication2()), verifyCode)
                 .enqueue(new DelegatingCallback(new LoginCallback(callback)));
@@ -134,7 +134,7 @@ public class GoogleFacebookLogin {
         }
 
         if((checkInContinuous%7) == 0){
-            return TaskManager.getInstance().getTaskByName("CheckIn7Days").getReward();
+            return TaskManager.getInstance().getTask("CheckIn7Days").getPoint();
         }else{
             return beforePoint;
         }

@@ -58,7 +58,7 @@ public class ShareController2 implements DialogListener, ShareChoiceListener {
             public void onSuccess(NormalBean response) {
                 // The point value is turned into text by concatenation before it is handed to the
                 // dialog activity.
-                DialogActivity.start(fragment.getHostActivity(), "" + response.getPoint(), R.string.Show_off_my_income);
+                DialogActivity.startWithDescriptionRes(fragment.getHostActivity(), "" + response.getPoint(), R.string.Show_off_my_income);
                 // The caller's callback runs only after the income loads; on failure nothing is
                 // shown and the callback is not called.
                 callback.click();
@@ -74,7 +74,7 @@ public class ShareController2 implements DialogListener, ShareChoiceListener {
     }
 
     @Override
-    public void dismissShareDialog() {
+    public void onCloseClicked() {
 
         shareDialog.dismiss();
         // Cleared so a later null check (as in dismissAllDialogs) sees the dialog as gone.
@@ -82,7 +82,6 @@ public class ShareController2 implements DialogListener, ShareChoiceListener {
 
     }
 
-    @Override
     public void dismissResultDialog() {
 
         resultDialog.dismiss();
@@ -102,18 +101,18 @@ public class ShareController2 implements DialogListener, ShareChoiceListener {
     }
 
     @Override
-    public void shareWithAd() {
+    public void onFacebookClicked() {
 
         shareWithChoice(true);
     }
 
     @Override
-    public void shareWithDialog() {
+    public void onWhatsappClicked() {
         shareWithChoice(false);
     }
 
     @Override
-    public void shareBySystem() {
+    public void onTwitterClicked() {
 
         startSystemShare();
     }

@@ -110,11 +110,11 @@ public class BindPhoneViewModel extends BaseViewModel {
         public void onSuccess(NormalBean data) {
             canBind.set(true);
             // The user is given sentPhone, the number the code was sent to.
-            UserManager.getInstance().getUser().setPhone(sentPhone);
+            UserManager.getInstance().loadUser().setBindPhone(sentPhone);
 
             //跳转到首页
             goToHome();
-            DialogActivity.show(context, data.getPoints(), context.getString(R.string.Bind_Mobile));
+            DialogActivity.startWithDescription(context, data.getPoints(), context.getString(R.string.Bind_Mobile));
         }
     };
 
@@ -125,7 +125,7 @@ public class BindPhoneViewModel extends BaseViewModel {
         this.hasPhone = new ObservableBoolean(false);
         this.canBind = new ObservableBoolean(false);
 
-        this.regionCode = new ObservableField<>(AppUtils.getRegionCode(this.context.getApplicationContext()));
+        this.regionCode = new ObservableField<>(AppUtils.getCountryCode(this.context.getApplicationContext()));
         this.code = new ObservableField<>("");
 
         // The initial text matches the first value the first tick will show.

@@ -138,7 +138,6 @@ public class FolderListViewModel extends BaseViewModel implements FolderAdapter.
 	private void showFolderMenu(final LibrarySection folder) {
 		DialogManager.getInstance().showMusicListMenu(context,folder.getSongs(),folder.getTitle(),folder.getCount(),new MusicActionListener<DbMusic>() {
 
-			@Override
 			public void onPlay(List<DbMusic> list) {
 				playMusicList(list);
 			}
@@ -173,12 +172,10 @@ public class FolderListViewModel extends BaseViewModel implements FolderAdapter.
 				});
 			}
 
-			@Override
 			public void onShare(List<DbMusic> list) {
 
 			}
 
-			@Override
 			public void onShowInfo(List<DbMusic> list) {
 
 			}
@@ -190,7 +187,6 @@ public class FolderListViewModel extends BaseViewModel implements FolderAdapter.
 				confirmDeleteFolder(folder);
 			}
 
-			@Override
 			public void onSetAsRingtone(List<DbMusic> list) {
 
 			}

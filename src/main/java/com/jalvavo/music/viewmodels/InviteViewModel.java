@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jalvavo.music.MusicApplication;
-import com.jalvavo.music.ResourceHolder;
+import com.jalvavo.music.AppHelperKt;
 import com.jalvavo.music.activities.DialogActivity;
 import com.jalvavo.music.analytics.EventLogger;
 import com.jalvavo.music.events.task.TaskInviteShowEvent;
@@ -38,7 +38,6 @@ import com.jalvavo.music.module.user.pojo.Task;
 import com.jalvavo.music.module.user.pojo.TaskPointUtils;
 import com.jalvavo.music.utils.AppUtils;
 import com.jalvavo.music.utils.DialogListener;
-import com.jalvavo.music.utils.InviteUtils;
 import com.jalvavo.music.viewmodels.base.BaseViewModel;
 import com.music.free.online.infinity.R;
 
@@ -157,9 +156,9 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
             if (task.getPointStep() != null) {
                 List<String> stepPointsList = TaskPointUtils.getStepPoints(task);
                 if (stepPointsList != null) {
-                    binding.mDay1Points.setText(ResourceHolder.getResources2().getString(R.string.step_coins, stepPointsList.get(0)));
-                    binding.mDay2Points.setText(ResourceHolder.getResources2().getString(R.string.step_coins, stepPointsList.get(1)));
-                    binding.mDay3Points.setText(ResourceHolder.getResources2().getString(R.string.step_coins, stepPointsList.get(2)));
+                    binding.mDay1Points.setText(AppHelperKt.getResources2().getString(R.string.step_coins, stepPointsList.get(0)));
+                    binding.mDay2Points.setText(AppHelperKt.getResources2().getString(R.string.step_coins, stepPointsList.get(1)));
+                    binding.mDay3Points.setText(AppHelperKt.getResources2().getString(R.string.step_coins, stepPointsList.get(2)));
                 }
             }
             if (task.getPointRelation() != null) {
@@ -232,6 +231,14 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
 
     }
 
+    /**
+     * Shows the task points again, since the tasks may have loaded after bind.
+     */
+    public void refresh() {
+        showTopText();
+        showTaskRewards();
+    }
+
     private void applyTypeface() {
         Typeface kollektifBold = Typeface.createFromAsset(context.getAssets(),
                 "fonts/Kollektif-Bold.ttf");
@@ -240,7 +247,7 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
 
 
     private void showTopText() {
-        Task task = TaskManager.getInstance().getTaskInfo("InvitationFather");
+        Task task = TaskManager.getInstance().getTask("InvitationFather");
         // With no task the point value is empty, but the text is still formatted and highlighted.
         String points = task != null ? String.valueOf(task.getPoint()) : "";
         String coinsStr = context.getString(R.string.points_format, "" + points);
@@ -275,16 +282,16 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
     public void initDialogs() {
         facebookDialog = new ShareAppTaskDialog(context) {
             @Override
-            public void onFacebookClick() {
-                super.onFacebookClick();
+            public void onFacebookClicked() {
+                super.onFacebookClicked();
                 shareCallback.type = 1;
                 ShareUtils.FacebookShareUtils.shareApp(fragment, shareCallback);
                 dismiss();
             }
 
             @Override
-            public void onWhatsAppClick() {
-                super.onWhatsAppClick();
+            public void onWhatsappClicked() {
+                super.onWhatsappClicked();
                 shareCallback.type = 1;
                 ShareUtils.WhatsappShareUtils.shareApp(fragment, shareCallback);
                 dismiss();
@@ -293,8 +300,8 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
 
         whatsAppDialog = new ShareIncomeTaskDialog(context) {
             @Override
-            public void onFacebookClick() {
-                super.onFacebookClick();
+            public void onFacebookClicked() {
+                super.onFacebookClicked();
                 shareCallback.type = 2;
                 String points = UserManager.getInstance().loadUser().getPointsText();
                 String content = MusicApplication.instance.getString(R.string.bottom_share_text, points);
@@ -303,8 +310,8 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
             }
 
             @Override
-            public void onWhatsAppClick() {
-                super.onWhatsAppClick();
+            public void onWhatsappClicked() {
+                super.onWhatsappClicked();
                 shareCallback.type = 2;
                 String points = UserManager.getInstance().loadUser().getPointsText();
                 String content = MusicApplication.instance.getString(R.string.bottom_share_text, points);
@@ -315,8 +322,8 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
 
         copyDialog = new ShareContentTaskDialog(context) {
             @Override
-            public void onConfirmClick() {
-                super.onConfirmClick();
+            public void onBottomClicked() {
+                super.onBottomClicked();
                 // Posts StubBean, then closes the dialog and finishes the activity.
                 EventBus.getDefault().post(new StubBean());
                 dismiss();
@@ -435,12 +442,12 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
             binding.mTvInviteLink.setVisibility(View.VISIBLE);
             emailText.set(AppUtils.formatPhone(event.getAccount()));
             phoneBound = true;
-            DialogActivity.show(context, event.getPoints(), R.string.Bind_Mobile);
+            DialogActivity.startWithDescriptionRes(context, event.getPoints(), R.string.Bind_Mobile);
         } else {
             binding.mLabelText.setVisibility(View.VISIBLE);
             phoneText.set(AppUtils.formatEmail(event.getAccount()));
             emailBound = true;
-            DialogActivity.show(context, event.getPoints(), R.string.Bind_Email);
+            DialogActivity.startWithDescriptionRes(context, event.getPoints(), R.string.Bind_Email);
 
         }
     }
@@ -479,7 +486,7 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
     }
 
     @Override
-    public void onDialogClose() {
+    public void onCloseClicked() {
         if (shareDialog != null) {
             shareDialog.dismiss();
         }
@@ -490,20 +497,20 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
      * states stay the same.
      */
     @Override
-    public void onWhatsAppShare() {
+    public void onFacebookClicked() {
         onWhatsAppClick(null);
     }
 
     @Override
-    public void onEmailShare() {
+    public void onWhatsappClicked() {
         onEmailClick(null);
 
     }
 
     @Override
-    public void onOtherShare() {
+    public void onTwitterClicked() {
         Analytics.create(TaskInviteShowEvent.class).setType(position == 0 ? 0 : 1).setState(4).send();
         EventLogger.logEvent("task_invite_show", "state", 4);
-        InviteUtils.shareInviteFriends();
+        com.jalvavo.music.utils.ShareUtils.shareInviteFriends();
     }
 }

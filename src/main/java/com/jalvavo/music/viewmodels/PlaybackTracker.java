@@ -56,6 +56,6 @@ public class PlaybackTracker {
      * Uses the callback passed in here, not the one held by the tracker.
      */
     public void showMusicOptions(Context context, DbMusic music, SongListViewModel callback){
-        DialogManager.getInstance().showMusicDialog(context, music, music.title, music.artist, callback);
+        DialogManager.getInstance().showMusicMenu(context, music, music.title, music.artist, callback);
     }
 }

@@ -37,7 +37,7 @@ public class PlayerGuideViewModel extends BaseViewModel {
      */
     public void release() {
         if (playerListener != null) {
-            MusicPlayer.getInstance(mContext).removeListener(playerListener);
+            MusicPlayer.getInstance(context).removeListener(playerListener);
         }
         handler.removeCallbacks(hideRunnable);
     }
@@ -46,7 +46,7 @@ public class PlayerGuideViewModel extends BaseViewModel {
      * The guide is shown only when no user is logged in and the user box holds no record.
      */
     public void showGuideIfNeeded() {
-        if (UserManager.getInstance().loadUser() == null && !DataBoxes.provideUserBox().hasRecord()) {
+        if (UserManager.getInstance().loadUser() == null && !DataBoxes.provideUserBox().hasUsers()) {
             binding.guideView.setVisibility(View.VISIBLE);
 
             if (!dialogShown) {
@@ -58,7 +58,7 @@ public class PlayerGuideViewModel extends BaseViewModel {
     }
 
     private void showGuideDialog(View view) {
-        guideDialog = new LoginRewardDialog(mContext, R.style.dialog);
+        guideDialog = new LoginRewardDialog(context, R.style.dialog);
         guideDialog.show();
         dialogShown = true;
     }

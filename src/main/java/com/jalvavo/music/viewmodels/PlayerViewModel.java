@@ -487,7 +487,7 @@ public class PlayerViewModel extends BaseViewModel {
             public void onClick(View view) {
                 // This saves the upcoming tracks in playQueue, not the current track. The toast
                 // shows only when getAddedCount is not null.
-                DialogManager.getInstance().showAddToPlaylist(view.getContext(), playQueue, new PlaylistAddCallback() {
+                DialogManager.getInstance().showAddToPlaylistDialog(view.getContext(), playQueue, new PlaylistAddCallback() {
                     @Override
                     public void onAdded(Integer dbPlaylist) {
                         if(getAddedCount() != null) {
@@ -540,7 +540,7 @@ public class PlayerViewModel extends BaseViewModel {
             return;
         }
 
-        DialogManager.getInstance().showAddToPlaylist(context, currentMusic, new PlaylistAddCallback() {
+        DialogManager.getInstance().showAddToPlaylistDialog(context, currentMusic, new PlaylistAddCallback() {
             @Override
             public void onAdded(Integer dbPlaylist) {
                 if(getAddedCount() != null) {

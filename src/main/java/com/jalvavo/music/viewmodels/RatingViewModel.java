@@ -74,12 +74,12 @@ public class RatingViewModel extends BaseViewModel implements View.OnClickListen
 						v.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								DialogManager.getInstance().dismissDialog();
+								DialogManager.getInstance().dismiss();
 								AppUtils.openUrl(context8, "https://play.google.com/store/apps/details?id=com.music.free.online.infinity");
 							}
 						}, 1000);
 					} else {
-						DialogManager.getInstance().dismissDialog();
+						DialogManager.getInstance().dismiss();
 
 					}
 				}
@@ -119,7 +119,7 @@ public class RatingViewModel extends BaseViewModel implements View.OnClickListen
 	 */
 	public void submitScore(){
 		AppPreferences.getInstance(context8).setRateStars(score);
-		DialogManager.getInstance().dismissDialog();
+		DialogManager.getInstance().dismiss();
 	}
 
 	@Override

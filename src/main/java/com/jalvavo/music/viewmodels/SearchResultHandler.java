@@ -138,7 +138,7 @@ public class SearchResultHandler {
                 public void onResult(DbMusic dbMusic) {
                     // An id that no longer resolves is dropped with no dialog or message.
                     if(dbMusic == null) return;
-                    DialogManager.getInstance().showSearchMusicDialog(context, dbMusic, dbMusic.title, dbMusic.artist, searchViewModel);
+                    DialogManager.getInstance().showMusicMenu(context, dbMusic, dbMusic.title, dbMusic.artist, searchViewModel);
                 }
             });
 
@@ -161,7 +161,7 @@ public class SearchResultHandler {
                     public void onResult(DbArtist dbAtrist) {
                         if(dbAtrist == null) return;
                         List<DbMusic> list = dbAtrist.getSongs();
-                        DialogManager.getInstance().showMusicListDialog(context, list, dbAtrist.name, "", viewModel);
+                        DialogManager.getInstance().showMusicListMenu(context, list, dbAtrist.name, "", viewModel);
                     }
                 });
                 break;
@@ -172,7 +172,7 @@ public class SearchResultHandler {
                     public void onResult(DbAlbum dbAlbum) {
                         if(dbAlbum == null) return;
                         List<DbMusic> list = dbAlbum.getSongs();
-                        DialogManager.getInstance().showMusicListDialog(context, list, dbAlbum.name, "", viewModel);
+                        DialogManager.getInstance().showMusicListMenu(context, list, dbAlbum.name, "", viewModel);
                     }
                 });
                 break;
@@ -187,7 +187,6 @@ public class SearchResultHandler {
                         if(dbPlaylist.isVideoList()){
                             List<CloudMedia> cloudMediaList = dbPlaylist.getMediaList();
                             DialogManager.getInstance().showCloudMediaListDialog(context, cloudMediaList, dbPlaylist.name, "", new MusicActionListener<CloudMedia>() {
-                                @Override
                                 public void onPlay(List<CloudMedia> list) {}
 
                                 @Override
@@ -204,15 +203,13 @@ public class SearchResultHandler {
                                 @Override
                                 public void onRemove(List<CloudMedia> list) {}
 
-                                @Override
                                 public void onShare(List<CloudMedia> list) {}
 
-                                @Override
                                 public void onDetails(List<CloudMedia> list) {}
                             });
                         }else{
                             List<DbMusic> list = dbPlaylist.getSongs();
-                            DialogManager.getInstance().showMusicListDialog(context, list, dbPlaylist.name, "", viewModel);
+                            DialogManager.getInstance().showMusicListMenu(context, list, dbPlaylist.name, "", viewModel);
                         }
                     }
                 });
@@ -224,7 +221,7 @@ public class SearchResultHandler {
                     public void onResult(DbGenres dbGenres) {
                         if(dbGenres == null) return;
                         List<DbMusic> list = dbGenres.getSongs();
-                        DialogManager.getInstance().showMusicListDialog(context, list, dbGenres.name, "", viewModel);
+                        DialogManager.getInstance().showMusicListMenu(context, list, dbGenres.name, "", viewModel);
                     }
                 });
                 break;
@@ -240,7 +237,7 @@ public class SearchResultHandler {
             @Override
             public void onResult(DbMusic dbMusic) {
                 if(dbMusic != null){
-                    DialogManager.getInstance().showOnlineMusicDialog(view.getContext(), dbMusic, dbMusic.title, dbMusic.artist, callback);
+                    DialogManager.getInstance().showMusicMenu(view.getContext(), dbMusic, dbMusic.title, dbMusic.artist, callback);
                 }
             }
         });
@@ -256,7 +253,7 @@ public class SearchResultHandler {
             @Override
             public void onResult(DbMusic dbMusic) {
                 if(dbMusic != null){
-                    DialogManager.getInstance().showOnlineMusicDialog(view.getContext(), dbMusic, dbMusic.title, dbMusic.artist, callback);
+                    DialogManager.getInstance().showMusicMenu(view.getContext(), dbMusic, dbMusic.title, dbMusic.artist, callback);
                 }
             }
         });

@@ -503,10 +503,10 @@ public class SearchViewModel extends BaseViewModel implements SoundConfigCallBac
     @Override
     public void onShare(List<DbMusic> musics) {
         // Only the first track is shared, and only when its type is 1.
-        if (musics == null || musics.isEmpty() || musics.get(0).type != 1) {
+        if (musics == null || musics.isEmpty() || !musics.get(0).isOnline()) {
             return;
         }
-        ShareUtils.FacebookShareUtils.shareMusicById(activity, musics.get(0).mediaId, null);
+        ShareUtils.FacebookShareUtils.shareMusicById(activity, String.valueOf(musics.get(0).id), null);
         Map<String, Object> attrs = new HashMap<>();
         attrs.put("category", "0");
         attrs.put("source", "2");
@@ -528,7 +528,6 @@ public class SearchViewModel extends BaseViewModel implements SoundConfigCallBac
         MusicPlayer.getInstance(context).play(musics, null);
     }
 
-    @Override
     public void onShufflePlay(List<DbMusic> musics) {
         // Same analytics choice as onPlay; only the player call differs.
         if (emptyState.get()) {
@@ -558,10 +557,8 @@ public class SearchViewModel extends BaseViewModel implements SoundConfigCallBac
     @Override
     public void onAddToQueue(List<DbMusic> musics) {}
 
-    @Override
     public void onShowDetails(List<DbMusic> musics) {}
 
-    @Override
     public void onSetRingtone(List<DbMusic> musics) {}
 
     /**
@@ -607,7 +604,7 @@ public class SearchViewModel extends BaseViewModel implements SoundConfigCallBac
             public void onAdded(Integer playlistId) {
                 // After a successful add the playlist screen is opened, and then the toast is
                 // shown.
-                VideoListFragment playlistFragment = VideoListFragment.newInstance(getPlaylist());
+                VideoListFragment playlistFragment = VideoListFragment.newInstance(getPlaylistId());
                 searchFragment.start(playlistFragment);
                 Toast.makeText(context, context.getString(R.string.dialog_add_to_playlist_toast, getPlaylistName()), Toast.LENGTH_SHORT).show();
             }

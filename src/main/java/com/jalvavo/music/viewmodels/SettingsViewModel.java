@@ -68,8 +68,8 @@ public class SettingsViewModel extends BaseViewModel implements CompoundButton.O
         }
         lockScreenEnabled = new ObservableBoolean(AppPreferences.getInstance(context).isLockScreenUsed());
         gestureEnabled = new ObservableBoolean(AppPreferences.getInstance(context).isNotificationBarUsed());
-        floatingWindowEnabled = new ObservableBoolean(AppPreferences.getInstance(mContext).isFloatingWindowUsed());
-        hourlyReminderEnabled = new ObservableBoolean(AppPreferences.getInstance(mContext).isFloatingGoldWindowUsed());
+        floatingWindowEnabled = new ObservableBoolean(AppPreferences.getInstance(context).isFloatingWindowUsed());
+        hourlyReminderEnabled = new ObservableBoolean(AppPreferences.getInstance(context).isFloatingGoldWindowUsed());
         locationText = new ObservableField<>();
         refreshLocation();
         homeNavigator = new DelayedLaunchHandler(context, HomeActivity.class);
@@ -85,8 +85,8 @@ public class SettingsViewModel extends BaseViewModel implements CompoundButton.O
             @Override
             public void run() {
                 super.run();
-                floatingWindowEnabled.set(FloatWindowManager.getInstance().hasPermission(mContext) && AppPreferences.getInstance(mContext).isFloatingWindowUsed());
-                hourlyReminderEnabled.set(FloatWindowManager.getInstance().hasPermission(mContext) && AppPreferences.getInstance(mContext).isFloatingGoldWindowUsed());
+                floatingWindowEnabled.set(FloatWindowManager.getInstance().hasPermission(context) && AppPreferences.getInstance(context).isFloatingWindowUsed());
+                hourlyReminderEnabled.set(FloatWindowManager.getInstance().hasPermission(context) && AppPreferences.getInstance(context).isFloatingGoldWindowUsed());
             }
         }.start();
     }
@@ -102,7 +102,7 @@ public class SettingsViewModel extends BaseViewModel implements CompoundButton.O
      * starts empty.
      */
     public void refreshLocation() {
-        String location = AppPreferences.getInstance(mContext).getCurrentLocationOrDefault(mContext);
+        String location = AppPreferences.getInstance(context).getCurrentLocationOrDefault(context);
         if (TextUtils.isEmpty(locationText.get()) || !locationText.get().equals(location)) {
             locationText.set(location);
             Map<String, String> data = new HashMap<>();
@@ -115,7 +115,7 @@ public class SettingsViewModel extends BaseViewModel implements CompoundButton.O
      * Returns the package's versionCode as text, not its versionName.
      */
     public String getVersionName() {
-        return "" + getPackageInfo2(mContext).versionCode;
+        return "" + getPackageInfo2(context).versionCode;
     }
 
     /**
@@ -137,7 +137,7 @@ public class SettingsViewModel extends BaseViewModel implements CompoundButton.O
     public void bind(SettingsBinding settingsBinding) {
         binding = settingsBinding;
         // A duration of 0 means no sleep timer is running, so the layout's default text is kept.
-        if (SleepTimer.getDuration() != 0) {
+        if (SleepTimer.getRemainingTime() != 0) {
             binding.sleepTimerText.setText(AppUtils.formatTime(SleepTimer.getRemainingTime()));
         }
         settingsBinding.metadataSwitch.setOnCheckedChangeListener(this);
@@ -155,7 +155,7 @@ public class SettingsViewModel extends BaseViewModel implements CompoundButton.O
     }
 
     public void openLanguage() {
-        mContext.startActivity(new Intent(mContext, LanguageActivity.class));
+        context.startActivity(new Intent(context, LanguageActivity.class));
     }
 
     public void toggleLockScreen() {
@@ -184,14 +184,14 @@ public class SettingsViewModel extends BaseViewModel implements CompoundButton.O
     }
 
     public void openCountryList() {
-        mContext.startActivity(new Intent(mContext, CountryListActivity.class));
+        context.startActivity(new Intent(context, CountryListActivity.class));
     }
 
     public void openSleepTimer() {
         Intent intent = new Intent();
         intent.putExtra("source", 0);
-        intent.setClass(mContext, TimerActivity.class);
-        mContext.startActivity(intent);
+        intent.setClass(context, TimerActivity.class);
+        context.startActivity(intent);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class SettingsViewModel extends BaseViewModel implements CompoundButton.O
                 } else {
                     Analytics.logEvent("settings_lockscreen", "state", 0);
                 }
-                AppPreferences.getInstance(mContext).setLockScreenUsed(checked);
+                AppPreferences.getInstance(context).setLockScreenUsed(checked);
                 break;
             case R.id.setting_metadata_switch:
                 DataSourceSettings.getInstance().setMetadataEnabled(checked);
@@ -215,11 +215,11 @@ public class SettingsViewModel extends BaseViewModel implements CompoundButton.O
                     networkDownloadEnabled.set(DataSourceSettings.getInstance().isNetworkDownloadEnabled());
                     binding.networkSwitch.setClickable(true);
                     binding.networkSwitch.setEnabled(true);
-                    binding.networkSwitchTitle.setTextColor(mContext.getResources().getColor(R.color.white));
+                    binding.networkSwitchTitle.setTextColor(context.getResources().getColor(R.color.white));
                 } else {
                     binding.networkSwitch.setEnabled(false);
                     binding.networkSwitch.setClickable(false);
-                    binding.networkSwitchTitle.setTextColor(mContext.getResources().getColor(R.color.channel_desc_text_color));
+                    binding.networkSwitchTitle.setTextColor(context.getResources().getColor(R.color.channel_desc_text_color));
                 }
                 Map<String, String> consumeMetadataMap = new HashMap<String, String> ();
                 consumeMetadataMap.put("state", checked ? "1" : "0");
@@ -239,8 +239,8 @@ public class SettingsViewModel extends BaseViewModel implements CompoundButton.O
                 // Without overlay permission, the permission request is made and the switch is
                 // forced back off.
                 if (checked) {
-                    if (!FloatWindowManager.getInstance().hasPermission(mContext)) {
-                        FloatWindowManager.getInstance().requestPermission(mContext, homeNavigator);
+                    if (!FloatWindowManager.getInstance().hasPermission(context)) {
+                        FloatWindowManager.getInstance().requestPermission(context, homeNavigator);
                         floatingWindowEnabled.set(false);
                         binding.floatingWindowSwitch.setChecked(false);
                     } else {
@@ -252,11 +252,11 @@ public class SettingsViewModel extends BaseViewModel implements CompoundButton.O
                     }
                     // Stored even without permission, so refreshPermissionStates can show the
                     // switch on once permission exists.
-                    AppPreferences.getInstance(mContext).setFloatingWindowUsed(true);
+                    AppPreferences.getInstance(context).setFloatingWindowUsed(true);
                 } else {
                     floatingWindowEnabled.set(false);
                     binding.floatingWindowSwitch.setChecked(false);
-                    AppPreferences.getInstance(mContext).setFloatingWindowUsed(false);
+                    AppPreferences.getInstance(context).setFloatingWindowUsed(false);
                     Map<String, String> consumeFloatingCancelMap = new HashMap<>(1);
                     consumeFloatingCancelMap.put("state", "0");
                     Analytics.logEvent("settings_floating", consumeFloatingCancelMap);
@@ -266,8 +266,8 @@ public class SettingsViewModel extends BaseViewModel implements CompoundButton.O
                 // Same flow as the floating window switch, but the permission request carries the
                 // coins message.
                 if (checked) {
-                    if (!FloatWindowManager.getInstance().hasPermission(mContext)) {
-                        FloatWindowManager.getInstance().requestPermissionWithMessage(mContext, R.string.floating_window_coins_content);
+                    if (!FloatWindowManager.getInstance().hasPermission(context)) {
+                        FloatWindowManager.getInstance().requestPermissionWithMessage(context, R.string.floating_window_coins_content);
                         hourlyReminderEnabled.set(false);
                         binding.goldFloatingWindowSwitch.setChecked(false);
                     } else {
@@ -277,11 +277,11 @@ public class SettingsViewModel extends BaseViewModel implements CompoundButton.O
                         consumeFloatingAddMap.put("state", "1");
                         Analytics.logEvent("settings_hourly_reminder", consumeFloatingAddMap);
                     }
-                    AppPreferences.getInstance(mContext).setFloatingGoldWindowUsed(true);
+                    AppPreferences.getInstance(context).setFloatingGoldWindowUsed(true);
                 } else {
                     hourlyReminderEnabled.set(false);
                     binding.goldFloatingWindowSwitch.setChecked(false);
-                    AppPreferences.getInstance(mContext).setFloatingGoldWindowUsed(false);
+                    AppPreferences.getInstance(context).setFloatingGoldWindowUsed(false);
                     Map<String, String> consumeFloatingCancelMap = new HashMap<>(1);
                     consumeFloatingCancelMap.put("state", "0");
                     Analytics.logEvent("settings_hourly_reminder", consumeFloatingCancelMap);
@@ -296,8 +296,8 @@ public class SettingsViewModel extends BaseViewModel implements CompoundButton.O
      * Listens only while a timer is running; otherwise the default label is shown.
      */
     public void syncSleepTimer() {
-        if (SleepTimer.getDuration() != 0) {
-            SleepTimer.setListener(this);
+        if (SleepTimer.getRemainingTime() != 0) {
+            SleepTimer.addListener(this);
         } else {
             binding.sleepTimerText.setText(R.string.setting_sleep_timer_default);
         }
@@ -322,16 +322,16 @@ public class SettingsViewModel extends BaseViewModel implements CompoundButton.O
         new ConfigManager().fetchUpdateConfig(new Function1<UpdateInfo, Unit>() {
             @Override
             public Unit invoke(UpdateInfo updateInfo) {
-                if (VersionUtils.getVersionCode(mContext) < updateInfo.getLatestVersion()) {
+                if (VersionUtils.getVersionCode(context) < updateInfo.getLatestVersion()) {
                     if (updateDialog == null || !updateDialog.isShowing()) {
-                        updateDialog = new UpdateDialog(mContext, R.style.dialog, false,
+                        updateDialog = new UpdateDialog(context, R.style.dialog, false,
                                 updateInfo.getVersionCode(),
                                 updateInfo.getUrl(),
                                 updateInfo.getContent());
                         updateDialog.show();
                     }
                 } else {
-                    Toast.makeText(mContext, mContext.getString(R.string.check_update_toast), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, context.getString(R.string.check_update_toast), Toast.LENGTH_LONG).show();
                 }
 
                 return null;
@@ -346,7 +346,7 @@ public class SettingsViewModel extends BaseViewModel implements CompoundButton.O
         new ConfigManager().fetchUpdateConfig(new Function1<UpdateInfo, Unit>() {
             @Override
             public Unit invoke(UpdateInfo updateInfo) {
-                if (VersionUtils.getVersionCode(mContext) < updateInfo.getLatestVersion()) {
+                if (VersionUtils.getVersionCode(context) < updateInfo.getLatestVersion()) {
                     binding.updateBadge.setVisibility(View.VISIBLE);
                 } else {
                     binding.updateBadge.setVisibility(View.INVISIBLE);

@@ -358,7 +358,6 @@ public class SongListViewModel extends BaseViewModel implements MusicActionListe
     /**
      * Plays exactly the list it is given; no header row is removed here.
      */
-    @Override
     public void playMusic(List<DbMusic> musics) {
         Analytics.logEvent("play_music_source","type",typeCode());
 
@@ -371,7 +370,7 @@ public class SongListViewModel extends BaseViewModel implements MusicActionListe
     }
 
     @Override
-    public void enqueueMusic(List<DbMusic> musics) {
+    public void onAddToQueue(List<DbMusic> musics) {
         Analytics.logEvent("play_music_source","type",typeCode());
 
         Map<String, Object> params = new HashMap<>();
@@ -387,8 +386,8 @@ public class SongListViewModel extends BaseViewModel implements MusicActionListe
      * view then opens the target playlist, and the toast shows only when a playlist name is known.
      */
     @Override
-    public void addToPlaylist(final List<DbMusic> songs) {
-        DialogManager.getInstance().showAddToPlaylist(fragment, songs, new PlaylistAddCallback() {
+    public void onAddToPlaylist(final List<DbMusic> songs) {
+        DialogManager.getInstance().showAddToPlaylistDialog(fragment, songs, new PlaylistAddCallback() {
             @Override
             public void onAdded(Integer message) {
                 Map<String, String> map = new HashMap<>();
@@ -445,17 +444,14 @@ public class SongListViewModel extends BaseViewModel implements MusicActionListe
                 }).show();
     }
 
-    @Override
     public void onMusicRemoved(List<DbMusic> songs) {
 
     }
 
-    @Override
     public void onMusicAdded(List<DbMusic> songs) {
 
     }
 
-    @Override
     public void onMusicReordered(List<DbMusic> songs) {
 
     }

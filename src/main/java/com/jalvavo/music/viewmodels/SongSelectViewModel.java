@@ -99,7 +99,7 @@ public class SongSelectViewModel extends BaseViewModel {
                 // this header.
                 items.add(0, selectAllItem);
                 adapter = new SelectAdapter(items, context3);
-                adapter.setSelectListener(new SelectAdapter.SelectListener() {
+                adapter.setListener(new SelectAdapter.SelectListener() {
                     @Override
                     public void onSelectItem(boolean b, DbMusic music) {
                         onSongChecked(b, music);

@@ -50,7 +50,7 @@ public class TopicBannerViewModel extends BaseViewModel implements BannerPagerAd
 			CloudTopic topic = topics.get(0);
 			binding.descriptionText.setText(topic.description);
 		}
-		binding.bannerPager.startAutoScroll();// 开始轮播
+		binding.bannerPager.updateAutoPlay();// 开始轮播
 	}
 
 	public void setTopics(List<CloudTopic> topics,String source){
@@ -121,7 +121,7 @@ public class TopicBannerViewModel extends BaseViewModel implements BannerPagerAd
 
 			currentPosition = position;
 
-			binding.bannerPager.setPosition(position);
+			binding.bannerPager.setCurrentPage(position);
 		}
 
 		@Override

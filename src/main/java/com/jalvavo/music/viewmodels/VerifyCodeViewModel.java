@@ -118,7 +118,7 @@ public class VerifyCodeViewModel extends BaseViewModel {
         @Override
         public void onSuccess(NormalBean data) {
             submitEnabled.set(true);
-            DialogManager.getInstance().dismissDialog();
+            DialogManager.getInstance().dismiss();
             // Saves the account on the cached user as the bound phone or email. It then posts
             // BindEvent with the awarded points so that subscribers can update.
             if (VerifyCodeViewModel.this.type == 1) {
@@ -165,7 +165,7 @@ public class VerifyCodeViewModel extends BaseViewModel {
                     Toast.makeText(context, context.getString(R.string.invite_dialog_phone_error), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                if (AppUtils.isEmailValid(binding.accountEdit.getText().toString())) {
+                if (AppUtils.isValidEmail(binding.accountEdit.getText().toString())) {
                     account = binding.accountEdit.getText().toString();
                     UserActions.getEmailCode2(account, sendCodeCallback);
                 } else {

@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 
 import com.jalvavo.music.AppHelperKt;
 import com.jalvavo.music.MusicApplication;
-import com.jalvavo.music.advertise.AdWrapper;
+import com.jalvavo.music.advertise.HawkAdManager.AdWrapper;
 import com.jalvavo.music.advertise.HawkAdManager;
-import com.jalvavo.music.advertise.RequestQueue;
+import com.jalvavo.music.advertise.HawkAdManager.RequestQueue;
 import com.jalvavo.music.databinding.VideoListBinding;
 import com.jalvavo.music.fragments.VideoListAdapter;
 import com.jalvavo.music.wrapper.ValueHolder;

@@ -185,7 +185,7 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
                     // position getItemCount(). A token of the string "null" means there is no
                     // further page.
                     if (layoutManager.findLastVisibleItemPosition() == playlistFragment.getItemCount()
-                            && !playbackManager.isLoading() && !playbackManager.getToken().equals("null") ) {
+                            && !playbackManager.isFetching() && !playbackManager.getToken().equals("null") ) {
                         playlistFragment.showLoadingMore();
                         // pausePlayback requests the next page from the presenter.
                         pausePlayback();
@@ -256,7 +256,7 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     if (layoutManager.findLastVisibleItemPosition() == playlistFragment.getItemCount()
-                            && !playbackManager.isLoading() && !playbackManager.getToken().equals("null") ) {
+                            && !playbackManager.isFetching() && !playbackManager.getToken().equals("null") ) {
                         playlistFragment.showLoadingMore();
                         pausePlayback();
                     }
@@ -379,7 +379,7 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
 
     public void showAddToPlaylistDialog() {
         final CloudMedia currentMedia = playbackManager.getCurrentMedia();
-        DialogManager.getInstance().showAddToPlaylistDialog(activity, currentMedia, new PlaylistAddCallback() {
+        DialogManager.getInstance().showAddCloudToPlaylistDialog(activity, currentMedia, new PlaylistAddCallback() {
             @Override
             public void onAdded(Integer position) {
                 // The success event and toast happen only when a playlist name is available. The
@@ -495,12 +495,10 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
         }
     }
 
-    @Override
     public void onExpand() {
 
     }
 
-    @Override
     public void onCollapse() {
 
     }

@@ -25,7 +25,7 @@ import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.zalvilor.android.adsdk.ads.AdLoader;
-import com.zalvilor.android.adsdk.ads.model.ThirdPartySpInfo;
+import com.zalvilor.android.adsdk.ads.model.AdImageData;
 import com.zalvilor.android.adsdk.ads.loader2.NativeAdInfo;
 import com.zalvilor.android.adsdk.ads.mediator.MediatorAdListener;
 import com.music.free.online.infinity.R;
@@ -215,11 +215,11 @@ public class AddPointAdView extends FrameLayout {
                 ((ViewGroup) adForView.getParent()).removeView(adForView);
             }
             if(nativeAdInfo.getThirdPartySpIds() != null && nativeAdInfo.getThirdPartySpIds().size() > 0){
-                NativeAdInfo.loadImage(getContext(), (ThirdPartySpInfo) nativeAdInfo.getThirdPartySpIds().get(0), adIcon);
+                NativeAdInfo.loadImage(getContext(), (AdImageData) nativeAdInfo.getThirdPartySpIds().get(0), adIcon);
             }
 
             if(nativeAdInfo.getPlatformIds() != null && nativeAdInfo.getPlatformIds().size() > 0){
-                NativeAdInfo.loadImage(getContext(), (ThirdPartySpInfo) nativeAdInfo.getPlatformIds().get(0), adImage);
+                NativeAdInfo.loadImage(getContext(), (AdImageData) nativeAdInfo.getPlatformIds().get(0), adImage);
             }
 
             titleView.setText(nativeAdInfo.getAdId());

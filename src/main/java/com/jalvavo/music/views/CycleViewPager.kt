@@ -38,7 +38,7 @@ class CycleViewPager : ViewPager {
      */
     private var paused = false
     private val autoPlayTask = AutoPlayRunnable()
-    private var currentPage = 0
+    var currentPage = 0
     private var isViewVisible = false
 
     private inner class AutoPlayRunnable : Runnable {
@@ -54,7 +54,7 @@ class CycleViewPager : ViewPager {
     }
 
     //控制 ViewPager 的自动切换
-    private fun updateAutoPlay() {
+    fun updateAutoPlay() {
         // On becoming visible this advances one page at once, then continues every individual ms.
         if (isViewVisible && !paused) {
             //启动

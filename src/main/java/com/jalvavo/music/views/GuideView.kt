@@ -41,7 +41,7 @@ open class GuideView @JvmOverloads constructor(
 
     private var lucencyRects: Array<out RectF>? = null
     private var clickListener: OnLucencyRectClickListener? = null
-    private var cornerRadius = DensityUtil.dp2px(5f)
+    private var cornerRadius = DensityUtil.dp2px(5f).toFloat()
     private val gestureDetectorDelegate = lazy {
         GestureDetectorCompat(context, object : GestureDetector.SimpleOnGestureListener() {
             override fun onSingleTapUp(e: MotionEvent?): Boolean {

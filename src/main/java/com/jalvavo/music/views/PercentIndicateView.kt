@@ -80,7 +80,7 @@ class PercentIndicateView @JvmOverloads constructor(context: Context?, attrs: At
         animateTo(
                 if (count>=3) 100f else ( count%3 /3.0f * 100f),
                 true)
-        val task = DataBoxes.provideTaskBox().getTask("ListenMusicVideo")
+        val task = DataBoxes.provideTaskBox().findByType("ListenMusicVideo")
         if (task != null) {
             // mount is count / 3 with a floor of 1, so counts 0 to 5 all score one task.point. The
             // shown value is capped at upperLimit.

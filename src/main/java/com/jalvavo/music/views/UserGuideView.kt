@@ -49,7 +49,7 @@ class UserGuideView @JvmOverloads constructor(context: Context, attrs: Attribute
         // The transparent cutout narrows to highlightRect only when it is set.
         if (highlightRect != null) {
             val array = arrayOf(highlightRect!!)
-            setLucencyPart(array)
+            setLucencyPart(*array)
             invalidate()
         }
 

@@ -26,6 +26,8 @@ public class DbPlaylist {
     public int playlistOrder;
     public boolean visible = true;
     public boolean deleted;
+    /** Marked in a list the user picks from; not stored. */
+    public boolean selected;
     private final List<DbMusic> songs = new ArrayList<>();
     private final List<CloudMedia> media = new ArrayList<>();
 
@@ -48,6 +50,10 @@ public class DbPlaylist {
 
     public boolean isDeleted() {
         return deleted;
+    }
+
+    public boolean isSelected() {
+        return selected;
     }
 
     /** The songs of a music list. */

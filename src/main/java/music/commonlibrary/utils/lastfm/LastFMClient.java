@@ -39,7 +39,7 @@ public class LastFMClient {
         // Must run before build(), or these HTTP settings never reach the client.
         HttpClientConfig.apply(context, builder);
         return new Retrofit.Builder()
-                .baseUrl("http://ws.audioscrobbler.com/2.0/")
+                .baseUrl(System.getProperty("app.lastfm.url", "http://ws.audioscrobbler.com/2.0/"))
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

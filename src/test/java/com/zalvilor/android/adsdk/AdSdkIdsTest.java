@@ -10,12 +10,12 @@ import com.music.free.online.infinity.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.jalvavo.music.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The ids that the ad SDK writes as numbers name the app's resources in the packaged resources.ap_. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = Application.class)
 public class AdSdkIdsTest {
 

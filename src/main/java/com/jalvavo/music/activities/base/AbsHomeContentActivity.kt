@@ -48,7 +48,7 @@ abstract class AbsHomeContentActivity : BaseActivity() {
         if (viewCache == null) viewCache = HashMap()
         val view = viewCache!!.get(id)
         if (view == null) {
-            val tmpView = findViewById(id)
+            val tmpView = findViewById<View>(id)
             viewCache!!.put(id, tmpView)
             return tmpView
         } else {

@@ -110,7 +110,7 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
             AdController.getInstance(applicationContext).load(this, AdIdentity(adUnitId))
         }
         EventBus.getDefault().register(this)
-        mBinding = DataBindingUtil.inflate<ActivitySlideBinding>(layoutInflater, R.layout.activity_abs_slide, mFragmentContent as ViewGroup, true)
+        mBinding = DataBindingUtil.inflate<ActivitySlideBinding>(layoutInflater, R.layout.activity_abs_slide, fragmentContent as ViewGroup, true)
 
         // BottomSheetBehavior.from throws if the view's layout params carry no
         // BottomSheetBehavior, so the binding must be inflated first.
@@ -272,7 +272,7 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
         getVideoView()?.resume()
 
         // The snap ad is attached once. Later resumes only reapply the bottom margin.
-        val view = ViewSnapper.findView(R.id.snap, mBinding.adContainer)
+        val view = ViewSnapper.findView<View>(R.id.snap, mBinding.adContainer)
 
         if (view == null) {
             val snapAd = LayoutInflater.from(this).inflate(R.layout.ad_group, mBinding.adContainer, false)
@@ -287,7 +287,7 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
      * alone. The cast requires the snap view to sit in FrameLayout params.
      */
     fun updateAdMargin(isMargin: Boolean) {
-        val view = ViewSnapper.findView(R.id.snap, mBinding.adContainer)
+        val view = ViewSnapper.findView<View>(R.id.snap, mBinding.adContainer)
         if (view != null) {
             if (isMargin) {
                 val marginLayoutParams = view.layoutParams as FrameLayout.LayoutParams
@@ -311,7 +311,7 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
         // Stops a still-pending redirect from running against a destroyed activity.
         handler.removeCallbacks(intentRedirectTask)
         EventBus.getDefault().unregister(this)
-        DialogManager.getInstance().dismissAll()
+        DialogManager.getInstance().dismiss()
         // Reset so that the guide dialog may be shown again by a later instance.
         PlayerGuideViewModel.dialogShown = false
         slideModel.release()

@@ -56,7 +56,7 @@ public abstract class BaseActivity extends SupportActivity{
 		}
 
 		// Paired with release in onStop, so each visible period gets one start and one release.
-		WindowStats.start();
+		WindowStats.init();
 	}
 
 	@Override protected void onResume() {
@@ -88,7 +88,7 @@ public abstract class BaseActivity extends SupportActivity{
 			UserActions.readNotification(new DefaultCallback<NormalBean>() {
 				@Override
 				public void onSuccess(NormalBean result) {
-					DialogActivity.show(BaseActivity.this, result.getPoint() + "", R.string.Interact_notifications);
+					DialogActivity.startWithDescriptionRes(BaseActivity.this, result.getPoint() + "", R.string.Interact_notifications);
 				}
 			});
 	}

@@ -26,7 +26,7 @@ import com.jalvavo.music.model.TextState;
 import com.jalvavo.music.model.ToggleState;
 import com.jalvavo.music.models.beans.UserManager;
 import com.jalvavo.music.module.share.ShareUtils;
-import com.jalvavo.music.utils.AddPointEvent;
+import com.jalvavo.music.utils.PointRewardEvent;
 import com.jalvavo.music.utils.AppUtils;
 import com.jalvavo.music.utils.DialogManager;
 import com.jalvavo.music.viewmodels.PlayerGuideViewModel;
@@ -180,7 +180,7 @@ public abstract class SlidingUpActivity extends BaseActivity {
 
         playerControllerLayout.release();
         EventBus.getDefault().unregister(this);
-        DialogManager.getInstance().clear();
+        DialogManager.getInstance().dismiss();
         // Resets the static flag so the guide dialog can show again for a later instance.
         PlayerGuideViewModel.dialogShown = false;
     }
@@ -261,7 +261,7 @@ public abstract class SlidingUpActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void onAddPointEvent(AddPointEvent event) {
+    public void onAddPointEvent(PointRewardEvent event) {
         // Posting defers the tab switch to a later pass of the main loop instead of running it
         // during event delivery.
         handler.post(new Runnable() {
@@ -276,7 +276,7 @@ public abstract class SlidingUpActivity extends BaseActivity {
     private void handleMessageEvent(ShareHelper event) {
         // "AddPoint" starts no activity. Any other type first relaunches this activity's own
         // class. Both paths then select the wallet tab and open the friends tab with the event.
-        if(event.getType().equals("AddPoint")) {
+        if(event.getSource().equals("AddPoint")) {
 
         }else{
             startActivity(new Intent(SlidingUpActivity.this, getClass()));
@@ -320,7 +320,7 @@ public abstract class SlidingUpActivity extends BaseActivity {
         // the visibility check.
         if (event.selected) {
             if (UserManager.getInstance().loadUser() == null){
-                if (!DataBoxes.provideUserBox().hasData()){
+                if (!DataBoxes.provideUserBox().hasUsers()){
                     binding.redPager.setVisibility(View.GONE);
                     return;
                 }

@@ -34,7 +34,7 @@ class AwardsStoreActivity : BaseActivity() {
         EventBus.getDefault().register(this@AwardsStoreActivity)
         // Held weakly, so FragmentNavigator keeping this reference does not keep the activity from
         // being collected.
-        FragmentNavigator.setAwardsStoreActivityRef(WeakReference(this@AwardsStoreActivity))
+        FragmentNavigator.awardsStoreActivityRef = WeakReference(this@AwardsStoreActivity)
         binding?.let {
             it.toolbar?.setNavigationOnClickListener { v -> finish() }
         }

@@ -77,21 +77,21 @@ class StoreActivity : BaseActivity() {
         // Points are shown at once, while the list fills asynchronously when the loader calls
         // back.
         coinView.setText(createPointsText())
-        CommodityLoader.loadStores(application, object : ResultCallback<CommodityInfo>() {
+        CommodityLoader.loadStores(application, object : ResultCallback<CommodityInfo> {
             override fun onSuccess(t: CommodityInfo?) {
                 // A null or empty item list leaves storeList without an adapter, but the loading
                 // view is still hidden below.
-                if (t?.store != null && t.store!!.items != null && !t.store!!.items!!.isEmpty()) {
+                if (t?.storeItemBean != null && t.storeItemBean!!.items != null && !t.storeItemBean!!.items!!.isEmpty()) {
                     val viewModelList = ArrayList<InviteViewModel>()
 
-                    for (entry in t.store!!.items!!) {
+                    for (entry in t.storeItemBean!!.items!!) {
                         // Items marked not visible are skipped entirely.
-                        if (entry.visible) {
-                            val detail = t.findDetail(entry.commodityId)
+                        if (entry.enable) {
+                            val detail = t.findItem(entry.resourceId)
                             // detail and its info, cover and image are asserted non-null, so a
                             // missing one throws. The same image url is passed for both arguments.
-                            val storeItem = InviteViewModel(this@StoreActivity, entry.name, entry.price, getString(R.string.store_item_des, detail!!.amount, detail.currency), detail.info!!.cover!!.image!!.url, detail.info!!.cover!!.image!!.url)
-                            storeItem.setExchangeListener(object : InviteViewModel.ExchangeListener() {
+                            val storeItem = InviteViewModel(this@StoreActivity, entry.id, entry.point, getString(R.string.store_item_des, detail!!.value, detail.description), detail.images!!.android!!.standard!!.url, detail.images!!.android!!.standard!!.url)
+                            storeItem.setExchangeListener(object : InviteViewModel.ExchangeListener {
                                 override fun onExchange(view: View, viewModel: InviteViewModel) {
                                     // Each exchange replaces the field, so onCancel and
                                     // onActivityResult act on the most recent dialog.

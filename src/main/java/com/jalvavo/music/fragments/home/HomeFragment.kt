@@ -13,8 +13,8 @@ import com.jalvavo.music.fragments.TopicFragment
 import com.jalvavo.music.fragments.MvCategoryFragment
 import com.jalvavo.music.fragments.SearchFragment
 import com.jalvavo.music.fragments.TimerFragment
-import com.jalvavo.music.fragments.PayloadHolder
-import com.jalvavo.music.fragments.TagHolder
+import com.jalvavo.music.fragments.HomeFragment.PayloadHolder
+import com.jalvavo.music.fragments.HomeFragment.TagHolder
 import com.jalvavo.music.fragments.lib.MusicListFragment
 import com.jalvavo.music.fragments.lib.VideoFavoriteFragment
 import com.jalvavo.music.fragments.lib.VideoListFragment

@@ -55,6 +55,10 @@ public class FolderFragment extends BaseFragment {
         binding.setViewModel(viewModel);
     }
 
+    /** A folder's play-all tap; its songs open through the ItemClickEvent the view model posts. */
+    public void onPlayAll() {
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

@@ -108,7 +108,7 @@ class LibFragment : BaseFragment() {
                         val schedule = homeWeakRef.get()
                         if (schedule != null && schedule.isAdded) {
                             //权限申请成功之后跳转到音乐列表
-                            schedule.start(MusicListFragment.newInstance(), 2)
+                            schedule.start(MusicListFragment.newInstance(MusicDataSource.PLAYLIST_LAST_ADDED, null), 2)
                         }
                     }
                 } else {

@@ -108,7 +108,7 @@ public class MusicListFragment extends BaseFragment implements ViewCallback<Musi
         more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.onViewClicked();
+                viewModel.showPlayDialog();
             }
         });
 
@@ -171,16 +171,16 @@ public class MusicListFragment extends BaseFragment implements ViewCallback<Musi
         // are ignored.
         switch (event.getType()) {
             case 0:
-                viewModel.reloadPlaylist(listType, binding, this);
+                viewModel.refreshPlaylist(listType, binding, this);
                 break;
             case 1:
-                viewModel.reloadPlaylist(listType, binding, this);
+                viewModel.refreshPlaylist(listType, binding, this);
                 break;
             case 2:
                 if (event.getValue() == 0) {
                     return;
                 }
-                viewModel.reloadPlaylist(listType, binding, this);
+                viewModel.refreshPlaylist(listType, binding, this);
                 break;
         }
     }

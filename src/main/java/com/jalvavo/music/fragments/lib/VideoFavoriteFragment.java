@@ -105,7 +105,7 @@ public class VideoFavoriteFragment extends BaseFragment implements ViewCallback<
         more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.showMoreMenu();
+                viewModel.onViewClicked();
             }
         });
 
@@ -130,10 +130,10 @@ public class VideoFavoriteFragment extends BaseFragment implements ViewCallback<
                 // The dialog opens only when something is selected. The count is used both to pick
                 // the plural and as its argument: 3 selected gives the form for 3, with 3 filled
                 // in.
-                if (viewModel.getSelectedItems().size() > 0) {
-                    DialogManager.getInstance().showDeleteVideoDialog(getActivity(), viewModel.getSelectedItems(),
-                            title, getResources().getQuantityString(R.plurals.library_play_list_title, viewModel.getSelectedItems().size(),
-                                    viewModel.getSelectedItems().size()), viewModel);
+                if (viewModel.getSelectedVideos().size() > 0) {
+                    DialogManager.getInstance().showDeleteVideoDialog(getActivity(), viewModel.getSelectedVideos(),
+                            title, getResources().getQuantityString(R.plurals.library_play_list_title, viewModel.getSelectedVideos().size(),
+                                    viewModel.getSelectedVideos().size()), viewModel);
                 }
                 break;
             case R.id.check_box:
@@ -161,16 +161,16 @@ public class VideoFavoriteFragment extends BaseFragment implements ViewCallback<
         // for a non-zero value.
         switch (event.getType()) {
             case 0:
-                viewModel.reloadPlaylist(playlistId, binding, this);
+                viewModel.loadPlaylist(playlistId, binding, this);
                 break;
             case 1:
-                viewModel.reloadPlaylist(playlistId, binding, this);
+                viewModel.loadPlaylist(playlistId, binding, this);
                 break;
             case 2:
                 if (event.getValue() == 0) {
                     return;
                 }
-                viewModel.reloadPlaylist(playlistId, binding, this);
+                viewModel.loadPlaylist(playlistId, binding, this);
                 break;
         }
     }

@@ -171,16 +171,16 @@ public class VideoListFragment extends BaseFragment implements ViewCallback<Vide
         // are ignored.
         switch (event.getType()) {
             case 0:
-                viewModel.reloadPlaylist(listType, binding, this);
+                viewModel.loadPlaylist(listType, binding, this);
                 break;
             case 1:
-                viewModel.reloadPlaylist(listType, binding, this);
+                viewModel.loadPlaylist(listType, binding, this);
                 break;
             case 2:
                 if (event.getValue() == 0) {
                     return;
                 }
-                viewModel.reloadPlaylist(listType, binding, this);
+                viewModel.loadPlaylist(listType, binding, this);
                 break;
         }
     }

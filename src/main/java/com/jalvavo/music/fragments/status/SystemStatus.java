@@ -62,7 +62,7 @@ public class SystemStatus {
      * Compares exact fully qualified class names. className must not be null.
      */
     public static boolean isExcludedActivity(String className) {
-        return className.equals(ViewBase.class.getName()) || className.equals(io.b.f.b_2.class.getName()) ||
+        return className.equals(ViewBase.class.getName()) ||
                 className.equals(OAuthActivity.class.getName()) || className.equals(ContainerBean.class.getName());
     }
 

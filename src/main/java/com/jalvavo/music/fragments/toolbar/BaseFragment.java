@@ -3,6 +3,7 @@ package com.jalvavo.music.fragments.toolbar;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,20 @@ public class BaseFragment extends CoreFragment {
     /** The screen's view; none by default. */
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
+    }
+
+    /**
+     * A page of a pager holds no stack of its own, so it starts the new screen from the fragment
+     * that holds the pager.
+     */
+    @Override
+    public void start(CoreFragment to, int launchMode) {
+        View view = getView();
+        if (view != null && view.getParent() instanceof ViewPager && getParentFragment() instanceof CoreFragment) {
+            ((CoreFragment) getParentFragment()).start(to, launchMode);
+        } else {
+            super.start(to, launchMode);
+        }
     }
 
     public Activity getHostActivity() {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.jalvavo.music.MusicApplication;
 import com.jalvavo.music.AppHelperKt;
 import com.jalvavo.music.activities.LoginActivity;
-import com.jalvavo.music.db.DbManager;
+import com.jalvavo.music.db.DataBoxes;
 import com.jalvavo.music.db.UserConfig;
 import com.jalvavo.music.model.SubscribeEvent;
 import com.jalvavo.music.utils.AppPreferences;
@@ -55,7 +55,7 @@ public class UserManager {
             // The time is stamped before put so the stored copy carries it.
             currentUser.setLastUpdateTime(System.currentTimeMillis());
             AppHelperKt.getMusicPre().setHiId(currentUser.getHiId());
-            DbManager.provideUserBox().put(currentUser);
+            DataBoxes.provideUserBox().save(currentUser);
             de.greenrobot.event.EventBus.getDefault().post(new SubscribeEvent(true));
         }
 
@@ -70,13 +70,13 @@ public class UserManager {
 
         if (currentUser == null) {
             try {
-                currentUser = DbManager.provideUserBox().getUser();
+                currentUser = DataBoxes.provideUserBox().getCurrentUser();
             } catch (Exception e) {
                 Logger.log(e.getMessage());
             }
         } else {
             try {
-                currentUser = DbManager.provideUserBox().getUser();
+                currentUser = DataBoxes.provideUserBox().getCurrentUser();
             } catch (Exception e) {
                 Logger.log(e.getMessage());
             }
@@ -124,7 +124,7 @@ public class UserManager {
     public void setCheckInState(Boolean isSuccess) {
         if (currentUser != null) {
             currentUser.setCheckInState(isSuccess);
-            DbManager.provideUserBox().put(currentUser);
+            DataBoxes.provideUserBox().save(currentUser);
         }
     }
 
@@ -136,11 +136,11 @@ public class UserManager {
     public void logout(Context context) {
          AppUtils.clearLoginState(context);
         GoogleFacebookLogin googleFacebookLogin = new GoogleFacebookLogin();
-        if(!TextUtils.isEmpty(googleFacebookLogin.getSessionId())){
-            googleFacebookLogin.signOutSession(context);
+        if(!TextUtils.isEmpty(googleFacebookLogin.getFacebookToken())){
+            googleFacebookLogin.signOutFacebook(context);
         }
-        if(!TextUtils.isEmpty(googleFacebookLogin.getAccountId(context))){
-            googleFacebookLogin.signOutAccount(context);
+        if(!TextUtils.isEmpty(googleFacebookLogin.getGoogleAccountId(context))){
+            googleFacebookLogin.signOutGoogle(context);
         }
 
         AppHelperKt.getMusicPre().setHiId("");
@@ -169,7 +169,7 @@ public class UserManager {
     }
 
     public void saveUser(UserBen userBen) {
-        DbManager.provideUserBox().put(userBen);
+        DataBoxes.provideUserBox().save(userBen);
     }
 
     /**
@@ -177,7 +177,7 @@ public class UserManager {
      * it.
      */
     public UserConfig loadConfig(String hiId) {
-        UserConfig config = DbManager.provideUserConfigBox().get(hiId);
+        UserConfig config = DataBoxes.provideUserConfigBox().findByHiId(hiId);
 
         if (config == null) {
             config = new UserConfig();
@@ -200,7 +200,7 @@ public class UserManager {
     }
 
     public void saveConfig(UserConfig config) {
-        DbManager.provideUserConfigBox().put(config);
+        DataBoxes.provideUserConfigBox().save(config);
     }
 
     /**

@@ -70,7 +70,7 @@ class AwardsStorePresenter(val mBinding: AwardsStoreBinding, private val mContex
         mBinding.tvInstructions.visibility = View.GONE
         mBinding.tvInstructionsTitle.visibility = View.GONE
 
-        ConfigManager.requestAwardsConfig(object : Callback<AwardsConfig> {
+        ConfigManager.fetchAwardsConfig(object : Callback<AwardsConfig> {
             override fun onFailure(call: Call<AwardsConfig>?, e: Throwable?) {
                 Logger.error("ConfigManager", "request AwardsConfig failed : ${e?.message}")
                 mBinding.progressBar.hide()
@@ -88,7 +88,7 @@ class AwardsStorePresenter(val mBinding: AwardsStoreBinding, private val mContex
                 response?.body()?.let { config ->
                     awardsConfig = config
 
-                    mExchangeDialog.getPresenter().setAwardsConfig(config)
+                    mExchangeDialog.presenter.goods = config
 
                     config.getItems()?.let {
                         if (it.isEmpty()) {
@@ -128,7 +128,7 @@ class AwardsStorePresenter(val mBinding: AwardsStoreBinding, private val mContex
                 // The start time is stamped on receipt, so the dialog measures the countdown from
                 // when the response arrived.
                 result.setStartElapsedTime(SystemClock.elapsedRealtime())
-                mExchangeDialog.getPresenter().setCountdown(result)
+                mExchangeDialog.presenter.countdown = result
             }
 
         })
@@ -143,7 +143,7 @@ class AwardsStorePresenter(val mBinding: AwardsStoreBinding, private val mContex
         u?.let {
             val points = it.getPoints()
             if (model.data.getPoint() > 0) {
-                mExchangeDialog.getPresenter().setAwardItem(model.data)
+                mExchangeDialog.presenter.exchangeRequest = model.data
                 mExchangeDialog.show()
             } else {
                 showToastById(R.string.user_store_point)
@@ -192,7 +192,7 @@ class AwardsStorePresenter(val mBinding: AwardsStoreBinding, private val mContex
     }
 
     fun setUserLocation(city: String, isoCode: String) {
-        mExchangeDialog.getPresenter().setUserLocation(city, isoCode)
+        mExchangeDialog.presenter.setArea(city, isoCode)
     }
 
 }

@@ -9,7 +9,7 @@ import com.jalvavo.music.models.beans.UserManager
 import com.music.free.online.infinity.R
 import music.commonui.utils.DensityUtil
 
-class StorePointViewModel(val mData: AwardItem) : ItemBinder(0) {
+class StorePointViewModel(val data: AwardItem) : ItemBinder(0) {
 
     /**
      * Each of the two columns gets the screen width minus both side paddings and four item
@@ -23,7 +23,7 @@ class StorePointViewModel(val mData: AwardItem) : ItemBinder(0) {
 
     private var callback: AwardItemListener? = null
 
-    override fun <T : ViewDataBinding?> bind(dataBinding: T) {
+    override fun <T : ViewDataBinding> bind(dataBinding: T?) {
         // Binding any other binding type throws ClassCastException.
         binding = dataBinding as AbstractStoreItemBinding
         binding?.viewModel = this
@@ -40,7 +40,7 @@ class StorePointViewModel(val mData: AwardItem) : ItemBinder(0) {
     }
 
     fun getTitle(): String {
-        return "${mData.title} ${mData.value}"
+        return "${data.getTitle()} ${data.getValue()}"
     }
 
     /**
@@ -54,24 +54,24 @@ class StorePointViewModel(val mData: AwardItem) : ItemBinder(0) {
                 getString2(R.string.login_to_view)
             }
 
-            mData.point <= 0 -> {
+            data.getPoint() <= 0 -> {
                 getString2(R.string.user_store_point)
             }
 
             else -> {
-                mData.point.toString()
+                data.getPoint().toString()
             }
         }
     }
 
     private fun updatePercent() {
         // The bar shows only for a positive cost, which also keeps the division below off zero.
-        if (mData.point > 0) {
+        if (data.getPoint() > 0) {
             binding?.percentView?.visibility = View.VISIBLE
             // With no loaded user the points count as 0. More points than needed gives a ratio
             // above 1, e.g. 150 / 100 = 1.5.
             val point = UserManager.getInstance().loadUser()?.points?.toFloat() ?: 0f
-            binding?.percentView?.percent = point / mData.point
+            binding?.percentView?.percent = point / data.getPoint()
             binding?.percentView?.animatePercent()
         } else {
             binding?.percentView?.visibility = View.GONE

@@ -7,15 +7,15 @@ import java.util.concurrent.TimeUnit
  * for the two checks below.
  */
 fun AwardItem.isAmazonCard(): Boolean {
-    return type.contains("AmazonCard")
+    return getType()!!.contains("AmazonCard")
 }
 
 fun AwardItem.isPaytm(): Boolean {
-    return type.contains("Paytm")
+    return getType()!!.contains("Paytm")
 }
 
 fun AwardItem.isPaypal(): Boolean {
-    return type.contains("Paypal")
+    return getType()!!.contains("Paypal")
 }
 
 fun formatDuration(seconds: Long): String {

@@ -27,7 +27,7 @@ class PriorityNotificationPicker {
         val list = ArrayList<PickedNotification>()
 
         notifications.sortedWith(PriorityComparator()).forEach lit@ { notification ->
-            val priority = notification.getPriority()
+            val priority = notification.priority
             // maxPriority starts at 0, so negative priorities are never tried.
             if (priority < maxPriority) return@lit
 
@@ -57,7 +57,7 @@ class PriorityNotificationPicker {
     // Highest priority first
     private class PriorityComparator : Comparator<PriorityNotification> {
         override fun compare(first: PriorityNotification, second: PriorityNotification): Int {
-            return compareValues(second.getPriority(), first.getPriority())
+            return compareValues(second.priority, first.priority)
         }
     }
 

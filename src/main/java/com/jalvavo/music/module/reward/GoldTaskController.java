@@ -55,11 +55,11 @@ public class GoldTaskController {
                     addAdListener(adListener);
                     break;
                 // States 2 and 3 both log the event and open home. Only state 2 also passes
-                // adListener to removeAdListener.
+                // adListener to resumeCountdown.
                 case 2: {
                     Analytics.logEvent("task_countdown_desktop");
                     openHome();
-                    removeAdListener(adListener);
+                    resumeCountdown(adListener);
                     break;
                 }
 
@@ -110,7 +110,7 @@ public class GoldTaskController {
         ListenTimer.getInstance().update();
     }
 
-    public void removeAdListener(ListenTimer.TimerCallback listener) {
+    public void resumeCountdown(ListenTimer.TimerCallback listener) {
         ListenTimer.getInstance().startTimer(listener);
     }
 }

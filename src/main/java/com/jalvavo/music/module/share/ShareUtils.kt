@@ -129,7 +129,7 @@ object ShareUtils {
                 override fun onShareSuccess() {
                     // The task is completed only on a Facebook success callback, before the
                     // caller's listener runs.
-                    TaskManager.getTaskHelper().completeTask("ShareApp")
+                    TaskManager.getInstance().completeTask("ShareApp")
                     listener?.onShareSuccess()
                 }
 
@@ -144,7 +144,7 @@ object ShareUtils {
             // The caller's content becomes the quote, while the link is still the app share URI.
             shareLinkFromFragment(fragment, shareAppUri, object : ShareListener {
                 override fun onShareSuccess() {
-                    TaskManager.getTaskHelper().completeTask("ShareIncome")
+                    TaskManager.getInstance().completeTask("ShareIncome")
                     listener?.onShareSuccess()
                 }
 
@@ -158,7 +158,7 @@ object ShareUtils {
         fun inviteFriends(fragment: Fragment, listener: ShareListener?) {
             shareLinkFromFragment(fragment, inviteUri, object : ShareListener {
                 override fun onShareSuccess() {
-                    TaskManager.getTaskHelper().completeTask("InvitationFather")
+                    TaskManager.getInstance().completeTask("InvitationFather")
                     listener?.onShareSuccess()
                 }
 
@@ -174,7 +174,7 @@ object ShareUtils {
             // The number is sent as its decimal string for the song id.
             shareLinkFromActivity(activity, ShareUtils.getSongUri(number.toString()), object : ShareListener {
                 override fun onShareSuccess() {
-                    TaskManager.getTaskHelper().completeTask("ShareContent")
+                    TaskManager.getInstance().completeTask("ShareContent")
                     listener?.onShareSuccess()
                 }
 
@@ -188,7 +188,7 @@ object ShareUtils {
         fun shareMusicById(activity: Activity, id: String, listener: ShareListener?) {
             shareLinkFromActivity(activity, ShareUtils.getVideoUri(id), object : ShareListener {
                 override fun onShareSuccess() {
-                    TaskManager.getTaskHelper().completeTask("ShareContent")
+                    TaskManager.getInstance().completeTask("ShareContent")
                     listener?.onShareSuccess()
                 }
 
@@ -324,7 +324,7 @@ object ShareUtils {
             // The message is the quote text, a space and the link, sent as one plain-text extra.
             startInFragment(fragment, getResources2().getString(R.string.quote_share_app) + " " + inviteUri, object : ShareListener {
                 override fun onShareSuccess() {
-                    TaskManager.getTaskHelper().completeTask("ShareApp")
+                    TaskManager.getInstance().completeTask("ShareApp")
                     listener?.onShareSuccess()
                 }
 
@@ -339,7 +339,7 @@ object ShareUtils {
         fun inviteFriends(fragment: Fragment, listener: ShareListener?) {
             startInFragment(fragment, getResources2().getString(R.string.quote_invite_friends, getUserCode()) + " " + shareUri, object : ShareListener {
                 override fun onShareSuccess() {
-                    TaskManager.getTaskHelper().completeTask("InvitationFather")
+                    TaskManager.getInstance().completeTask("InvitationFather")
                     listener?.onShareSuccess()
                 }
 
@@ -355,7 +355,7 @@ object ShareUtils {
             // WhatsApp shares.
             startInFragment(fragment, content, object : ShareListener {
                 override fun onShareSuccess() {
-                    TaskManager.getTaskHelper().completeTask("ShareIncome")
+                    TaskManager.getInstance().completeTask("ShareIncome")
                     listener?.onShareSuccess()
                 }
 
@@ -370,7 +370,7 @@ object ShareUtils {
         fun shareMusicByNumber(activity: Activity, number: Int, listener: ShareListener?) {
             startInActivity(activity, getResources2().getString(R.string.quote_share_music) + " " + ShareUtils.getSongUri(number.toString()), object : ShareListener {
                 override fun onShareSuccess() {
-                    TaskManager.getTaskHelper().completeTask("ShareContent")
+                    TaskManager.getInstance().completeTask("ShareContent")
                     listener?.onShareSuccess()
                 }
 
@@ -384,7 +384,7 @@ object ShareUtils {
         fun shareMusicById(activity: Activity, id: String, listener: ShareListener?) {
             startInActivity(activity, getResources2().getString(R.string.quote_share_music) + " " + ShareUtils.getVideoUri(id), object : ShareListener {
                 override fun onShareSuccess() {
-                    TaskManager.getTaskHelper().completeTask("ShareContent")
+                    TaskManager.getInstance().completeTask("ShareContent")
                     listener?.onShareSuccess()
                 }
 
@@ -403,7 +403,7 @@ object ShareUtils {
 
             startInActivity(activity, content, object : ShareListener {
                 override fun onShareSuccess() {
-                    TaskManager.getTaskHelper().completeTask("Awaken")
+                    TaskManager.getInstance().completeTask("Awaken")
                     listener?.onShareSuccess()
                 }
 

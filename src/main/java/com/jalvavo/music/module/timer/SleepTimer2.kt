@@ -40,13 +40,13 @@ class SleepTimer2 {
 
     inner class SleepCountDown(millisInFuture: Long) : CountDownTimerBase(millisInFuture, 1000) {
         override fun onTick(millisUntilFinished: Long) {
-            callback?.get()?.onTick(millisUntilFinished)
+            callback?.get()?.onTimerTick(millisUntilFinished)
         }
 
         override fun onFinish() {
             // Cleared before notifying, so getRemainingTime() returns 0 inside onFinish listeners.
             timer = null
-            callback?.get()?.onFinish()
+            callback?.get()?.onTimerFinished()
             Logger.log("MusicStopTimer", "receive timer")
             checkAndStop()
         }

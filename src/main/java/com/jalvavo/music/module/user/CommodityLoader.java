@@ -23,28 +23,28 @@ public class CommodityLoader {
     private static final String TAG = "";
 
     public static void loadCommodityInfo (final CommodityConfig config, final ResultCallback<CommodityInfo> callback) {
-        if (config != null && config.path != null && config.steps != null && !config.steps.isEmpty()) {
-            String subPath = config.path.replaceAll("\\S+config/", "");
-            ApiClient.getInstance().create(TaskRequest.class).getCommodityBySubPath(subPath).enqueue(new Callback<ResponseBody>() {
+        if (config != null && config.resource != null && config.items != null && !config.items.isEmpty()) {
+            String subPath = config.resource.replaceAll("\\S+config/", "");
+            ApiClient.getRetrofit().create(TaskRequest.class).getCommodityBySubPath(subPath).enqueue(new Callback<ResponseBody>() {
 
                 @Override public void onResponse (Call<ResponseBody> push, Response<ResponseBody> response) {
                     if (response.isSuccessful() && response.body() != null) {
                         try {
                             String ret = response.body().string();
                             CommodityInfo commodityBean = new CommodityInfo();
-                            commodityBean.items = new ArrayList<>();
+                            commodityBean.amazonItems = new ArrayList<>();
 
-                            JsonObject jsonRoot = CommodityInfo.parse(ret).getAsJsonObject();
+                            JsonObject jsonRoot = CommodityInfo.parseJson(ret).getAsJsonObject();
                             JsonObject jsonItems = jsonRoot.get("Items").getAsJsonObject();
                             commodityBean.version = jsonRoot.get("Version").getAsString();
-                            commodityBean.config = config;
+                            commodityBean.storeItemBean = config;
 
-                            for (CommodityConfig.CommodityStep step : config.steps) {
+                            for (CommodityConfig.CommodityStep step : config.items) {
                                 JsonObject jsonItem = jsonItems.get(step.resourceId).getAsJsonObject();
                                 jsonItem.addProperty("ResourceIdName", step.resourceId);
                                 CommodityInfo.CommodityItem commodityItem = CommodityInfo.CommodityItem.fromJson(jsonItem,
                                         CommodityInfo.CommodityItem.class);
-                                commodityBean.items.add(commodityItem);
+                                commodityBean.amazonItems.add(commodityItem);
                             }
                             Logger.log(TAG, "requestCommodityInfo" + ret);
                             Logger.log(TAG, "requestCommodityInfo===CommodityBean" + commodityBean.toJson());
@@ -76,7 +76,7 @@ public class CommodityLoader {
 
         final String countryCode = UserManager.getInstance().getCountryCode();
 
-        ApiClient.getInstance().create(TaskRequest.class).getStores(countryCode).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getRetrofit().create(TaskRequest.class).getStores(countryCode).enqueue(new Callback<ResponseBody>() {
 
             @Override public void onResponse (Call<ResponseBody> push, Response<ResponseBody> response) {
                 if (response.isSuccessful() && response.body() != null) {

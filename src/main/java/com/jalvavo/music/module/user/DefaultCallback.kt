@@ -13,6 +13,6 @@ open class DefaultCallback<T> : UserCallback<T>() {
     override fun onFailure(type: String, msg: String) {
     }
 
-    override fun onFailure(call: Call<ResponseBody>?, throwable: Throwable?) {
+    override fun onError(call: Call<ResponseBody>?, throwable: Throwable?) {
     }
 }

@@ -22,11 +22,11 @@ open class DelegatingCallback<T>(private val callback: UserCallback<in T>?) : De
         callback?.onFailure(type, msg)
     }
 
-    override fun onFailure(call: Call<ResponseBody>?, throwable: Throwable?) {
+    override fun onError(call: Call<ResponseBody>?, throwable: Throwable?) {
         // Falls back to the generic error text when the throwable or its message is null.
         val errorMsg = throwable?.message ?: getString2(R.string.response_error)
         showToast(errorMsg)
-        callback?.onFailure(call, throwable)
+        callback?.onError(call, throwable)
     }
 
 }

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference
 class LazyLoginIntercept {
 
     companion object {
-        val INSTANCE by lazy { LazyLoginIntercept() }
+        @JvmStatic val instance by lazy { LazyLoginIntercept() }
     }
 
     /**

@@ -10,5 +10,5 @@ import retrofit2.Call
 interface ResponseCallback<T> {
     fun onSuccess(result: T)
     fun onFailure(type: String,msg:String)
-    fun onFailure(call: Call<ResponseBody>?,throwable: Throwable?)
+    fun onError(call: Call<ResponseBody>?,throwable: Throwable?)
 }

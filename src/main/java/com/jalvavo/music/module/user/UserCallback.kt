@@ -44,7 +44,7 @@ abstract class UserCallback<T> : ResponseCallback<T>,Callback<ResponseBody> {
                     Logger.log("UserCallback", "${call?.request()?.url()?.toString()} body is $bodyString")
                     val jsonObj = JSONObject(bodyString)
                     // Missing keys make getBoolean or getString throw. The catch below turns that
-                    // into onFailure(call, e).
+                    // into onError(call, e).
                     if (jsonObj.getBoolean("Success")) {
                         val data = jsonObj.getString("Data")
                         parseResponse(data)
@@ -60,15 +60,18 @@ abstract class UserCallback<T> : ResponseCallback<T>,Callback<ResponseBody> {
                         }
                     }
                 } else {
-                    onFailure(call,Exception(getString2(R.string.response_empty)))
+                    onError(call,Exception(getString2(R.string.response_empty)))
                 }
             } else {
-                onFailure(call,Exception(getString2(R.string.request_failed)))
+                onError(call,Exception(getString2(R.string.request_failed)))
             }
         } catch (e: Exception) {
-            onFailure(call,e)
+            onError(call,e)
         }
     }
+
+    /** Retrofit's transport failure goes to onError. */
+    override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) = onError(call, t)
 
     open fun onFailedBody(failedBody: String) {
     }

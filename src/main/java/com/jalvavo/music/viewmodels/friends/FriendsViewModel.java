@@ -134,7 +134,7 @@ public class FriendsViewModel extends BaseViewModel implements SwipeRefreshLayou
             @Override
             public void run() {
                 final UserBen bean = UserManager.getInstance().loadUser();
-                ApiClient.getInstance().create(UserRequest.class)
+                ApiClient.getRetrofit().create(UserRequest.class)
                         .getFriendsList(bean.getHiId(), bean.getToken())
                         .enqueue(new DefaultCallback<FriendsResponse>() {
                             @Override
@@ -245,7 +245,7 @@ public class FriendsViewModel extends BaseViewModel implements SwipeRefreshLayou
     }
 
     @Override
-    public void onDismiss() {
+    public void onCloseClicked() {
         // The dialog exists only after the invite text has been clicked.
         if(inviteDialog!=null){
             inviteDialog.dismiss();
@@ -265,17 +265,17 @@ public class FriendsViewModel extends BaseViewModel implements SwipeRefreshLayou
     }
 
     @Override
-    public void onFirstTip() {
+    public void onFacebookClicked() {
         showFirstTip();
     }
 
     @Override
-    public void onSecondTip() {
+    public void onWhatsappClicked() {
         showSecondTip();
     }
 
     @Override
-    public void onRewardTip() {
+    public void onTwitterClicked() {
         showRewardDialog();
     }
 }

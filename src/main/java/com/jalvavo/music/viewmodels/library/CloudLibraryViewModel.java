@@ -115,10 +115,10 @@ public class CloudLibraryViewModel extends BaseViewModel {
                                 // matching fragment.
                                 if (result.isVideoList()) {
                                     VideoListFragment f = VideoListFragment.newInstance(result.id);
-                                    listener.addToBackStack(f);
+                                    listener.start(f);
                                 } else {
                                     MusicListFragment f = MusicListFragment.newInstance(result.id, result.name);
-                                    listener.addToBackStack(f);
+                                    listener.start(f);
                                 }
                             }
                         }

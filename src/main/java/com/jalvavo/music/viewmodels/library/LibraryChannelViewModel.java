@@ -136,7 +136,7 @@ public class LibraryChannelViewModel extends BaseViewModel {
 
             // When the activity was opened from a notification, no check-in dialog is shown on
             // this resume.
-            if (PriorityNotificationPicker.Companion.isNotificationIntent(intent)) {
+            if (PriorityNotificationPicker.Companion.hasNotificationClass(intent)) {
                 return;
             }
         }

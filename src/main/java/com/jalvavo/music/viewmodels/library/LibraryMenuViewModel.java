@@ -38,7 +38,7 @@ public class LibraryMenuViewModel<T> extends BaseViewModel {
 
     public void handleClick(View view) {
         // The dialog closes on every tap, including ids not listed below.
-        DialogManager.getInstance().dismissDialog();
+        DialogManager.getInstance().dismiss();
         switch (view.getId()) {
             case R.id.share_playlist_layout:
                 // Sharing needs a non-empty list whose first item is a CloudMedia, and only that
@@ -50,19 +50,19 @@ public class LibraryMenuViewModel<T> extends BaseViewModel {
                         params.put("source","1");
                         Analytics.logEvent("share_button_click", params);
 
-                        ShareUtils.FacebookShareUtils.shareMusicById((Activity)context, ((CloudMedia) items.get(0)).id,null);
+                        ShareUtils.FacebookShareUtils.shareMusicById((Activity)context, ((CloudMedia) items.get(0)).YoutubeVideoID,null);
                     }
                 }
                 break;
             case R.id.power_save_mode_layout:
-                actionListener.onPowerSaveMode();
+                actionListener.onOpenFloatingWindow();
                 break;
             case R.id.add_playlist_layout:
                 // Passes items exactly as set, which is null if setItems was never called.
                 actionListener.onAddToPlaylist(items);
                 break;
             case R.id.sleep_timer_layout:
-                actionListener.onSleepTimer();
+                actionListener.onSetTimer();
                 break;
         }
     }

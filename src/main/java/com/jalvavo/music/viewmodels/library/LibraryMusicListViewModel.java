@@ -31,12 +31,10 @@ public class LibraryMusicListViewModel extends LibraryPlaylistViewModel2<DbMusic
         super(context, fragment);
     }
 
-    @Override
     public void playAll(List<DbMusic> musics) {
         MusicPlayer.getInstance(context).play(musics,null);
     }
 
-    @Override
     public void shuffleAll(List<DbMusic> musics) {
         // A type value of 0 marks this shuffle as coming from the song list.
         Analytics.logEvent("library_shuffle_click", "type", 0);
@@ -44,7 +42,7 @@ public class LibraryMusicListViewModel extends LibraryPlaylistViewModel2<DbMusic
     }
 
     @Override
-    public void addToPlaylist(final List<DbMusic> musics) {
+    public void onAddToPlaylist(final List<DbMusic> musics) {
         DialogManager.getInstance().showAddToPlaylistDialog(fragment,musics, new PlaylistAddCallback(){
             @Override
             public void onAdded(Integer id) {
@@ -52,11 +50,11 @@ public class LibraryMusicListViewModel extends LibraryPlaylistViewModel2<DbMusic
                 Map<String, String> params = new HashMap<>();
                 // The type is "1" when several songs were added and "0" for a single song.
                 params.put("type", musics.size()>1 ?"1":"0");
-                params.put("category",""+ AppUtils.getMusicCategory(musics));
+                params.put("category",""+ AppUtils.getCategory(musics));
                 Analytics.logEvent("playlist_add_success", params);
 
                 // Opens the playlist returned by getPlaylist() after a successful add.
-                MusicListFragment musicListFragment = MusicListFragment.newInstance(getPlaylist(), "music");
+                MusicListFragment musicListFragment = MusicListFragment.newInstance(getPlaylistId(), "music");
 
                 fragment.start((CoreFragment) musicListFragment);
 
@@ -92,18 +90,15 @@ public class LibraryMusicListViewModel extends LibraryPlaylistViewModel2<DbMusic
         adapter.notifyDataSetChanged();
     }
 
-    @Override
     public void onMoreClick(List<DbMusic> o) {
-        showMoreDialog(fragment);
+        showPlayDialog();
     }
 
-    @Override
     public void onDeleteClick(List<DbMusic> o) {
-        deleteItems(o);
+        confirmDeleteMusic(o);
     }
 
-    @Override
     public void onSelectAllClick(List<DbMusic> o) {
-        selectAllItems(o);
+        setAllSelected(true);
     }
 }

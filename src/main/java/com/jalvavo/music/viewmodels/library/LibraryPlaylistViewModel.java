@@ -17,11 +17,11 @@ public class LibraryPlaylistViewModel extends LibraryBindings {
     public void showPlaylistDialog() {
         // The plural form and the number in the title both come from the current list size, so a
         // playlist count of 1 picks the singular text.
-        DialogManager.getInstance().showPlaylistMenu(context, getDataList(), headerInfo.get(), context.getResources().getQuantityString(R.plurals.library_play_list_title, getDataList().size(), getDataList().size()), this);
+        DialogManager.getInstance().showCloudMediaListDialog(context, getDataList(), headerInfo.get(), context.getResources().getQuantityString(R.plurals.library_play_list_title, getDataList().size(), getDataList().size()), this);
     }
 
     @Override
-    public void showVideoOptions(VideoBean videoBean){
+    public void showMusicOptions(VideoBean videoBean){
         DialogManager.getInstance().showMediaMenu(context,videoBean.getMedia(), videoBean.getMedia().Title, (MusicActionListener) this);
     }
 
@@ -30,7 +30,7 @@ public class LibraryPlaylistViewModel extends LibraryBindings {
         // Every row's editing flag follows the new mode, and the select-all state is cleared both
         // on entering and on leaving edit mode.
         for (int i = 0; i < itemViewModels.size(); i++) {
-            itemViewModels.get(i).editing.set(editMode);
+            itemViewModels.get(i).editMode.set(editMode);
         }
         inEditMode.set(editMode);
         allSelected.set(false);

@@ -115,7 +115,7 @@ public class LocalLibraryViewModel extends BaseViewModel {
                         Toast.makeText(context, context.getString(R.string.dialog_add_to_playlist_create_toast), Toast.LENGTH_SHORT).show();
                     } else {
                         MusicListFragment f = MusicListFragment.newInstance(result.id, result.name);
-                        listener.addToBackStack(f);
+                        listener.start(f);
                     }
                 }
                 DialogManager.getInstance().dismiss();

@@ -70,15 +70,15 @@ public class MusicMenuViewModel<T> extends BaseViewModel {
         DialogManager.getInstance().dismiss();
         switch (view.getId()){
             case R.id.add_playlist_layout:
-                callback.addToPlaylist(items);
+                callback.onAddToPlaylist(items);
                 break;
             case R.id.add_queue_layout:
-                callback.addToQueue(items);
+                callback.onAddToQueue(items);
                 break;
             case R.id.share_music_layout:
                 // share only runs when callback is an ItemCallback.
                 if (callback instanceof ItemCallback){
-                    ((ItemCallback<T>)callback).share(items);
+                    ((ItemCallback<T>)callback).onShare(items);
                 }
             case R.id.cancel_layout:
                 // cancel only runs when callback is an ActionCallback.
@@ -87,19 +87,19 @@ public class MusicMenuViewModel<T> extends BaseViewModel {
                 }
                 break;
             case R.id.delete_layout:
-                callback.delete(items);
+                callback.onDelete(items);
                 break;
             case R.id.delete_music_layout:
                 callback.deleteMusic(items);
                 break;
             case R.id.edit_layout:
-                callback.edit(items);
+                callback.toggleEditMode(items);
                 break;
             case R.id.play_next_layout:
-                callback.playNext(items);
+                callback.onPlayNext(items);
                 break;
             case R.id.remove_layout:
-                callback.remove(items);
+                callback.onRemove(items);
                 break;
         }
     }
@@ -109,7 +109,7 @@ public class MusicMenuViewModel<T> extends BaseViewModel {
      * loads its thumbnail URL, a DbMusic builds a cover from the whole list, and a null or empty
      * list shows the default icon. For any other element type nothing is loaded.
      */
-    public void loadCover(List<T> items, ItemMusicBinding binding){
+    public void bindItems(List<T> items, ItemMusicBinding binding){
         this.items = items;
         if (items != null && !items.isEmpty()) {
             if (items.get(0) instanceof CloudMedia) {

@@ -27,8 +27,8 @@ public class PlaylistDetailViewModel extends LibraryMusicListViewModel {
     @Override
     public void showPlayDialog() {
         // The size is passed twice: once to pick the plural form and once to fill in the number.
-        DialogManager.getInstance().showPlaylistMenu(context, getMusicList(), playlistBean.getName(),
-                context.getResources().getQuantityString(R.plurals.library_play_list_title, getMusicList().size(), getMusicList().size()), this);
+        DialogManager.getInstance().showMusicListMenu(context, getPlayableMusics(), title.get(),
+                context.getResources().getQuantityString(R.plurals.library_play_list_title, getPlayableMusics().size(), getPlayableMusics().size()), this);
     }
 
     @Override
@@ -36,7 +36,6 @@ public class PlaylistDetailViewModel extends LibraryMusicListViewModel {
         DialogManager.getInstance().showMusicMenu(context, item.getMusic(), item.getMusic().title, item.getMusic().artist, this);
     }
 
-    @Override
     public void onMusicRemoved(List<DbMusic> musics) {
         deleteMusic(musics);
     }
@@ -56,9 +55,9 @@ public class PlaylistDetailViewModel extends LibraryMusicListViewModel {
                 // Index 0 is the header bean. For example, 12 songs with 3 removed leaves a count
                 // of 9.
                 items.get(0).count -= musics.size();
-                items.removeAll(findBeans(musics));
+                items.removeAll(findMatchingBeans(musics));
                 adapter.notifyDataSetChanged();
-                onItemsChanged();
+                updateHeaderState();
             }
         });
     }
@@ -73,7 +72,7 @@ public class PlaylistDetailViewModel extends LibraryMusicListViewModel {
             }
         }
         editMode.set(isEditMode);
-        allSelected.set(false);
+        allSelected = false;
         if (isEditMode) {
             binding.playTypeLayout.setBackgroundResource(R.drawable.play_list_music_type_back_noclick);
         } else {

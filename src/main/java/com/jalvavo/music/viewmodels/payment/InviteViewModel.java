@@ -188,7 +188,7 @@ public class InviteViewModel extends BaseViewModel {
                 exchangeListener.onCancel();
                 EventBus.getDefault().post(new TitleHolder(data.getPoints()));
                 submitting = true;
-                if(AdSwitchSettings.instance.isInsExchangeShown() && AdCache.getInstance().hasCachedAd()) {
+                if(AdSwitchSettings.INSTANCE.isInsExchangeShown() && AdCache.getInstance().hasCachedAd()) {
                     AdCache.getInstance().showAd(new AdListener() {
 
                         @Override

@@ -32,7 +32,7 @@ open class TaskBaseViewModel protected constructor() : BaseViewModel(null) {
 
         val tm = TaskManager.getInstance()
 
-        val findTask = tm.findTask(taskUIInfo.id)
+        val findTask = tm.getTask(taskUIInfo.name)
 
         val currentServerMilli = ServerConfigCache.getServerTimeMillis()
 
@@ -56,7 +56,7 @@ open class TaskBaseViewModel protected constructor() : BaseViewModel(null) {
         val tm = TaskManager.getInstance()
         // Stays empty when the task is not found.
         var s = ""
-        val findTask = tm.findTask(taskUIInfo.id)
+        val findTask = tm.getTask(taskUIInfo.name)
         if (findTask!=null){
             s = findTask.actTitle
         }
@@ -70,7 +70,7 @@ open class TaskBaseViewModel protected constructor() : BaseViewModel(null) {
     open fun updateAvailability():Boolean{
 
         val tm = TaskManager.getInstance()
-        val findTask = tm.findTask(taskUIInfo.id)
+        val findTask = tm.getTask(taskUIInfo.name)
         val currentServerMilli = ServerConfigCache.getServerTimeMillis()
 
         // Server ms is divided by 1000 to compare with the limit in seconds. A null actEnable

@@ -20,7 +20,7 @@ public class TitleViewModel extends BaseViewModel {
         this.title = title;
         // The styled text is built once here, so a change to the text or style needs a new
         // instance.
-        this.styledText = StyleUtils.styleText(text,style, R.color.timer_picker_text_selected);
+        this.styledText = StyleUtils.highlight(text,style, R.color.timer_picker_text_selected);
         this.subtitle = subtitle;
     }
 }

@@ -14,7 +14,6 @@ import com.jalvavo.music.module.user.actions.UserActions;
 import com.jalvavo.music.dialog2.InviteFriendsDialog;
 import com.jalvavo.music.utils.AppUtils;
 import com.jalvavo.music.utils.DialogListener;
-import com.jalvavo.music.utils.ShareHelper;
 import com.music.free.online.infinity.R;
 
 import java.util.ArrayList;
@@ -66,22 +65,22 @@ public class WakeupViewModel implements View.OnClickListener, DialogListener {
   /**
    * The dialog exists only after the first invite click, so it can still be null here.
    */
-  @Override public void dismissInviteDialog() {
+  @Override public void onCloseClicked() {
     if (inviteDialog != null) {
       inviteDialog.dismiss();
     }
   }
 
-  @Override public void openAlarmSettings() {
+  @Override public void onFacebookClicked() {
     ShareUtils.FacebookShareUtils.inviteFriends(fragment, null);
   }
 
-  @Override public void openSleepSettings() {
+  @Override public void onWhatsappClicked() {
     ShareUtils.WhatsappShareUtils.inviteFriends(fragment, null);
   }
 
-  @Override public void resetWakeupState() {
-    ShareHelper.shareInviteFriends();
+  @Override public void onTwitterClicked() {
+    com.jalvavo.music.utils.ShareUtils.shareInviteFriends();
   }
 
   /**

@@ -14,19 +14,19 @@ public class UserViewModel extends BaseObservable {
 
     public boolean isLoggedIn() {
         // A missing user and a user id of -1000 both count as logged out.
-        return user != null && user.getUserId() != -1000;
+        return user != null && user.getId() != -1000;
     }
 
     public String getName() {
-        return user.getName();
+        return user.getNickName();
     }
 
     public int getCoins() {
-        return user.getCoins();
+        return user.getPoints();
     }
 
     public void setCoins(int amount) {
-        user.setCoins(amount);
+        user.setPoints(amount);
         notifyPropertyChanged(12);
     }
 

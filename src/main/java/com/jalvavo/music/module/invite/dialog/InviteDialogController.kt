@@ -2,7 +2,7 @@ package com.jalvavo.music.module.invite.dialog
 
 import android.app.Activity
 import com.jalvavo.music.activities.DialogActivity
-import com.jalvavo.music.dialog.invite.InviteInputDialog
+import com.jalvavo.music.dialog2.InvitationInputDialog
 import com.jalvavo.music.model.InviteCodeEvent
 import com.jalvavo.music.models.beans.UserBen
 import com.jalvavo.music.models.beans.UserManager
@@ -10,7 +10,7 @@ import com.music.free.online.infinity.R
 import de.greenrobot.event.EventBus
 
 class InviteDialogController : InviteCallback {
-    private var dialog: InviteInputDialog? = null
+    private var dialog: InvitationInputDialog? = null
 
     /**
      * The dialog is offered only when both a pending code and the flag are set.
@@ -31,8 +31,8 @@ class InviteDialogController : InviteCallback {
             return
         }
         if (dialog == null) {
-            dialog = InviteInputDialog(activity)
-            dialog!!.mode = 1
+            dialog = InvitationInputDialog(activity)
+            dialog!!.setMode(1)
             dialog!!.setCallback(InviteDialogListener(activity))
         }
         // Dismissing first resets a dialog that is already visible before the new code goes in.
@@ -59,12 +59,12 @@ class InviteDialogController : InviteCallback {
         return true
     }
 
-    class InviteDialogListener(private val activity: Activity) : InviteInputDialog.ResultCallback {
+    class InviteDialogListener(private val activity: Activity) : InvitationInputDialog.ResultCallback {
         override fun onResult(code: Int) {
             // Only a positive code opens DialogActivity. The event below is posted for every
             // result, including zero and negative ones.
             if (code > 0) {
-                DialogActivity.start(activity, code.toString(), R.string.Enter_invitation_code)
+                DialogActivity.startWithDescriptionRes(activity, code.toString(), R.string.Enter_invitation_code)
             }
             EventBus.getDefault().post(InviteCodeEvent(code))
         }

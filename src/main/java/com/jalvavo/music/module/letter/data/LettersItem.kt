@@ -13,25 +13,25 @@ data class LettersItem (
         var id: Long = 0,
         //消息内容 0 名字
         @SerializedName("Title")
-        var Title: String = "",
+        var title: String = "",
         //消息内容 1 描述
         @SerializedName("Content")
-        var Desc: String = "",
+        var desc: String = "",
         @SerializedName("HiId")
-        var HiId: String = "",
+        var hiId: String = "",
         //消息内容 3 跳转url
         @SerializedName("RedirectUrl")
-        var LinkUrl: String = "",
+        var linkUrl: String = "",
         @SerializedName("ExchangeId")
-        var ExchangeId: String = "",
+        var exchangeId: String = "",
         @SerializedName("ImgUrl")
-        var IconUrl: String = "",
+        var iconUrl: String = "",
         @SerializedName("ReadFlag")
-        var ReadFlag: Boolean = true,
+        var readFlag: Boolean = true,
         @SerializedName("Type")
-        var Type: String = "",
+        var type: String = "",
         @SerializedName("NoticeId")
-        var LettersId: String = "",
+        var lettersId: String = "",
         @SerializedName("UpdateTime")
-        var Time: Long = 0
+        var time: Long = 0
 ) : BasePojo()

@@ -65,24 +65,24 @@ class LetterItemModel: BindableItem(1){
         }
         // Exactly one destination opens, and the checks run in this order, so a letter matching
         // several goes to the first match.
-        if (isInviteComments(mLetterData)) {
+        if (mLetterData.isInviteComments()) {
             val act = binding?.rootLayout?.context
             AppUtils.openUrl(act, "https://play.google.com/store/apps/details?id=com.example.music")
-        } else if (isUserFeedback(mLetterData)) {
+        } else if (mLetterData.isUserFeedback()) {
             // Navigation needs the notification fragment still alive; if its reference is gone,
             // the click only marks the letter read.
             val mainActivityHelper = FragmentNavigator.notificationFragmentRef?.get()
             if (mainActivityHelper != null) {
                 MusicWebwiewActivity.startLetters(mainActivityHelper.activity!!, mLetterData.linkUrl, "Notification")
             }
-        } else if (isAddPointsFather(mLetterData)) {
+        } else if (mLetterData.isAddPointsFather()) {
             val mainActivityHelper = FragmentNavigator.notificationFragmentRef?.get()
             if (mainActivityHelper != null) {
                 val intent = Intent(mainActivityHelper.context, IncomeHistoryActivity::class.java)
                 intent.putExtra("source", 2)
                 mainActivityHelper.startActivity(intent)
             }
-        } else if (isAddPointsGrandFather(mLetterData)) {
+        } else if (mLetterData.isAddPointsGrandFather()) {
             val mainActivityHelper = FragmentNavigator.notificationFragmentRef?.get()
             if (mainActivityHelper != null) {
                 val intent = Intent(mainActivityHelper.context, IncomeHistoryActivity::class.java)

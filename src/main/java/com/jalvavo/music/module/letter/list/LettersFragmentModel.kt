@@ -100,7 +100,7 @@ class LettersFragmentModel(val binding: RefreshListBinding?, private val fragmen
         UserActions.getLettersAll2((if (isRefresh) 0 else page), pageSize, object :
             DefaultCallback<LettersResponse>() {
                 override fun onSuccess(t: LettersResponse) {
-                    Logger.log("LettersFragmentModel", t.message)
+                    Logger.log("LettersFragmentModel", t.toJson())
                     if (isRefresh) {
                         getAdapter()?.clearData()
                     }

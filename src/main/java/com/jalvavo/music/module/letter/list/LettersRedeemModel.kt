@@ -16,6 +16,6 @@ class LettersRedeemModel{
     }
 
     fun openRedeemPage() {
-        AppUtils.openInBrowser(fragment!!.context, "https://www.amazon.com/redeem")
+        AppUtils.openUrl(fragment!!.context, "https://www.amazon.com/redeem")
     }
 }

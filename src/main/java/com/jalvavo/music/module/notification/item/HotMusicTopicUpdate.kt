@@ -17,7 +17,7 @@ import music.commonlibrary.utils.Logger
 /**
  * use : 热门音乐更新
  */
-class HotMusicTopicUpdate :HotTopicUpdate(1001,61,"HotMusicTopicUpdate"){
+class HotMusicTopicUpdate() :HotTopicUpdate(1001,61,"HotMusicTopicUpdate"){
     /**
      * Holds the newest hot item. It is set by createNotification or restored from a parcel, and
      * stays null until one of those happens.
@@ -61,8 +61,8 @@ class HotMusicTopicUpdate :HotTopicUpdate(1001,61,"HotMusicTopicUpdate"){
         return null
     }
 
-    override fun getNotifier(): NotificationUpdater {
-        val notifier = super.getNotifier()
+    override val notifier: NotificationUpdater get() {
+        val notifier = super.notifier
         // When media is null the notifier is returned unchanged. The tracker below gets an empty
         // title instead.
         media?.let { notifier.setTitle(it.Title) }

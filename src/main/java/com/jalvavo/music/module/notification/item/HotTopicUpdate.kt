@@ -104,7 +104,7 @@ open class HotTopicUpdate : PriorityNotification, Parcelable {
             if (!cloudChannels.isNullOrEmpty()) {
                 val channelId = AppUtils.findChannelId(cloudChannels, "Hot Music")
                 if (!TextUtils.isEmpty(channelId)) {
-                    val retrofit = ApiClient.retrofit
+                    val retrofit = ApiClient.getRetrofit()
                     val request: PlayListMusicRequest = retrofit.create(PlayListMusicRequest::class.java)
                     //请求网络数据
                     val call = request.getPlayList(channelId, CloudMusicObtain.CloudMusicTag(getApplication2()), "null", 1)

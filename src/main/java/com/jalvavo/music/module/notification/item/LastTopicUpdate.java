@@ -79,14 +79,14 @@ public class LastTopicUpdate extends PriorityNotification {
 	}
 
 	private CloudMedia isClickAllowed() {
-		List<CloudChannel> channelList = AppUtils.getCachedChannels(getAppContext());
+		List<CloudChannel> channelList = AppUtils.getChannels(getAppContext());
 		// Falls back to loading the channels when the cache is null or empty.
 		if (channelList == null || channelList.isEmpty()){
 			channelList = CloudChannelLoader.loadChannels(getAppContext());
 		}
 		if (channelList != null && !channelList.isEmpty()) {
 
-			String cid = AppUtils.getChannelId(channelList, "Latest Music");
+			String cid = AppUtils.findChannelId(channelList, "Latest Music");
 
 			if (!TextUtils.isEmpty(cid)) {
 
@@ -95,7 +95,7 @@ public class LastTopicUpdate extends PriorityNotification {
 				try {
 
 					playList =
-							ApiClient.getInstance()
+							ApiClient.getRetrofit()
 									.create(PlayListMusicRequest.class)
 									.getPlayList(cid,
 											new CloudMusicObtain.CloudMusicTag(getAppContext()),

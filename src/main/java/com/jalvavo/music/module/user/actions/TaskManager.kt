@@ -84,7 +84,7 @@ class TaskManager {
     }
 
     fun loadTasks(callback: ResultCallback<List<Task>>?) {
-        val api = ApiClient.getInstance().create(TaskRequest::class.java);
+        val api = ApiClient.getRetrofit().create(TaskRequest::class.java);
 
         // Logger.isTestMode switches the request to the test task list.
         val call = if (Logger.isTestMode) api.tasksTest else api.tasks;
@@ -151,7 +151,7 @@ class TaskManager {
     fun getTasks(): List<Task> {
         val box = DataBoxes.provideTaskBox();
 
-        return box.all;
+        return box.getAll();
     }
 
     fun getTask(taskName: String): Task? {
@@ -173,7 +173,7 @@ class TaskManager {
     }
 
     @JvmOverloads
-    fun recordTask(taskName: String, isOpen: Boolean = false): Long {
+    fun completeTask(taskName: String, isOpen: Boolean = false): Long {
         val box = DataBoxes.provideTaskRecordBox();
         // With no loaded user, the record is still saved under an empty hiId.
         val hiId = UserManager.getInstance().loadUser()?.hiId ?: "";

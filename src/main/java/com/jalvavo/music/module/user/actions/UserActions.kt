@@ -45,13 +45,13 @@ object UserActions {
             return
         }
 
-        ApiClient.serviceFactory().create(TaskRequest::class.java)
+        ApiClient.getRetrofit().create(TaskRequest::class.java)
                 .notificationRead(user.hiId, user.token)
                 .enqueue(object : DelegatingCallback<NormalBean>(callback) {
                     override fun onSuccess(t: NormalBean) {
                         // The task record is saved before the TitleHolder with t.points is handed
                         // to EventBus and before the caller's onSuccess runs.
-                        TaskManager.taskDao().save(TaskRecord("NotificationRead", user.hiId))
+                        TaskManager.getInstance().saveRecord(TaskRecord("NotificationRead", user.hiId))
                         Analytics.logEvent(TaskNotificationGetEvent::class.java)
                         EventBus.getDefault().post(TitleHolder(t.points))
                         // The caller is invoked directly here, not through super.onSuccess.
@@ -64,7 +64,7 @@ object UserActions {
                     override fun onFailure(type: String, msg: String) {
                         // 007金币禁领
                         if (type == "007")
-                            TaskManager.taskDao().save(TaskRecord("NotificationRead", user.hiId, true))
+                            TaskManager.getInstance().saveRecord(TaskRecord("NotificationRead", user.hiId, true))
                         super.onFailure(type, msg)
                     }
                 })
@@ -78,12 +78,12 @@ object UserActions {
             callback?.onFailure("-001", ErrorCodes.getMessage("-001"))
             return
         }
-        ApiClient.serviceFactory().create(TaskRequest::class.java).checkIn(user.hiId, user.token)
+        ApiClient.getRetrofit().create(TaskRequest::class.java).checkIn(user.hiId, user.token)
                 .enqueue(object : DelegatingCallback<NormalBean>(callback) {
                     override fun onFailure(type: String, msg: String) {
                         //完成次任务后，不再重新请求，只是单纯请求服务器返回“该任务已经完成”；
                         if (ErrorCodes.isTaskFinished(type)) {
-                            TaskManager.taskDao().save(TaskRecord("CheckIn",
+                            TaskManager.getInstance().saveRecord(TaskRecord("CheckIn",
                                     user.hiId, true))
                         }
                         // The failure still reaches the caller even when the finished-task record
@@ -94,7 +94,7 @@ object UserActions {
                     override fun onSuccess(t: NormalBean) {
                         // Same order as readNotification: the record first, then the TitleHolder,
                         // then the caller.
-                        TaskManager.taskDao().save(TaskRecord("CheckIn", user.hiId))
+                        TaskManager.getInstance().saveRecord(TaskRecord("CheckIn", user.hiId))
                         EventBus.getDefault().post(TitleHolder(t.points))
                         callback?.onSuccess(t)
                     }
@@ -118,7 +118,7 @@ object UserActions {
             return
         }
 
-        ApiClient.serviceFactory().create(UserRequest::class.java)
+        ApiClient.getRetrofit().create(UserRequest::class.java)
                 .getExchange(user.hiId, user.token, id, contact, amount)
                 .enqueue(object : DelegatingCallback<NormalBean>(callback) {})
     }
@@ -140,7 +140,7 @@ object UserActions {
             return
         }
 
-        ApiClient.serviceFactory().create(UserRequest::class.java)
+        ApiClient.getRetrofit().create(UserRequest::class.java)
                 .getExchangeV2(user.hiId, user.token, exchangeId, contact, amount, accountType, accountNum)
                 .enqueue(object : DelegatingCallback<CountdownInfo>(callback) {})
     }
@@ -154,11 +154,11 @@ object UserActions {
             return
         }
 
-        ApiClient.serviceFactory().create(TaskRequest::class.java)
+        ApiClient.getRetrofit().create(TaskRequest::class.java)
                 .addGuidePoints(user.hiId, user.token)
                 .enqueue(object : DelegatingCallback<NormalBean>(callback) {
                     override fun onSuccess(t: NormalBean) {
-                        TaskManager.taskDao().save(TaskRecord("NewbieGuide", user.hiId))
+                        TaskManager.getInstance().saveRecord(TaskRecord("NewbieGuide", user.hiId))
                         // BaseBean is passed on both on success and on the "014"/"007" failures;
                         // the TitleHolder only on success.
                         EventBus.getDefault().post(BaseBean())
@@ -170,7 +170,7 @@ object UserActions {
                     override fun onFailure(type: String, msg: String) {
                         //014重复领取 007金币禁领
                         if (type == "014" || type == "007") {
-                            TaskManager.taskDao().save(TaskRecord("NewbieGuide", user.hiId, true))
+                            TaskManager.getInstance().saveRecord(TaskRecord("NewbieGuide", user.hiId, true))
                             EventBus.getDefault().post(BaseBean())
                         }
                         // After a "014" or "007", the flagged record and BaseBean are handled
@@ -192,7 +192,7 @@ object UserActions {
 
         val l1 = System.currentTimeMillis() / 1000
 
-        ApiClient.serviceFactory().create(TaskRequest::class.java)
+        ApiClient.getRetrofit().create(TaskRequest::class.java)
                 .addPeriodicGold(user.hiId, user.token)
                 .enqueue(object : DelegatingCallback<CheckInStatus>(callback) {
                     override fun onSuccess(t: CheckInStatus) {
@@ -216,7 +216,7 @@ object UserActions {
 
         // The callback is subscribed as given, without the DelegatingCallback wrapper the other
         // methods use.
-        ApiClient.serviceFactory().create(TaskRequest::class.java)
+        ApiClient.getRetrofit().create(TaskRequest::class.java)
                 .checkPeriodicGold(user.hiId, user.token)
                 .enqueue(callback)
     }
@@ -231,11 +231,11 @@ object UserActions {
             return
         }
 
-        ApiClient.serviceFactory().create(TaskRequest::class.java)
+        ApiClient.getRetrofit().create(TaskRequest::class.java)
                 .listenMusic(user.hiId, user.token, count)
                 .enqueue(object : DelegatingCallback<NormalBean>(callback) {
                     override fun onSuccess(t: NormalBean) {
-                        TaskManager.taskDao().save(TaskRecord("ListenMusicVideo", user.hiId))
+                        TaskManager.getInstance().saveRecord(TaskRecord("ListenMusicVideo", user.hiId))
                         EventBus.getDefault().post(TitleHolder(t.points))
                         // The record and TitleHolder go out before super.onSuccess, and both
                         // analytics events are logged after it.
@@ -258,7 +258,7 @@ object UserActions {
             return
         }
 
-        ApiClient.serviceFactory().create(TaskRequest::class.java)
+        ApiClient.getRetrofit().create(TaskRequest::class.java)
                 .shareApp(user.hiId, user.token)
                 .enqueue(object : DelegatingCallback<NormalBean>(callback) {
                     override fun onSuccess(t: NormalBean) {
@@ -282,7 +282,7 @@ object UserActions {
             return
         }
 
-        ApiClient.serviceFactory().create(TaskRequest::class.java)
+        ApiClient.getRetrofit().create(TaskRequest::class.java)
                 .shareContent(user.hiId, user.token)
                 .enqueue(object : DelegatingCallback<NormalBean>(callback) {
                     override fun onSuccess(t: NormalBean) {
@@ -304,7 +304,7 @@ object UserActions {
             return
         }
 
-        ApiClient.serviceFactory().create(TaskRequest::class.java)
+        ApiClient.getRetrofit().create(TaskRequest::class.java)
                 .shareIncome(user.hiId, user.token)
                 .enqueue(object : DelegatingCallback<NormalBean>(callback) {
                     override fun onSuccess(t: NormalBean) {
@@ -326,7 +326,7 @@ object UserActions {
             return
         }
 
-        ApiClient.serviceFactory().create(UserRequest::class.java)
+        ApiClient.getRetrofit().create(UserRequest::class.java)
                 .getUserPoint(user.hiId, user.token)
                 .enqueue(DelegatingCallback(callback))
     }
@@ -337,7 +337,7 @@ object UserActions {
             callback?.onFailure("-001", ErrorCodes.getMessage("-001"))
             return
         }
-        ApiClient.serviceFactory().create(UserRequest::class.java)
+        ApiClient.getRetrofit().create(UserRequest::class.java)
                 .getScoreHistory(user.hiId, user.token, page, size)
                 .enqueue(DelegatingCallback(callback))
     }
@@ -351,7 +351,7 @@ object UserActions {
 
         // The request takes the code before the phone number, the reverse of this method's
         // parameter order.
-        ApiClient.serviceFactory().create(UserRequest::class.java)
+        ApiClient.getRetrofit().create(UserRequest::class.java)
                 .bindPhoneCode(user.hiId, user.token, code, phone, "")
                 .enqueue(DelegatingCallback(callback))
     }
@@ -363,7 +363,7 @@ object UserActions {
             return
         }
 
-        ApiClient.serviceFactory().create(UserRequest::class.java)
+        ApiClient.getRetrofit().create(UserRequest::class.java)
                 .getPhoneCode(user.hiId, user.token, Phone)
                 .enqueue(DelegatingCallback(callback))
     }
@@ -377,7 +377,7 @@ object UserActions {
 
         // Today's date from GoogleFacebookLogin.getTodayDate() is sent with the request, as in
         // bindEmail and getWakeUpKey2.
-        ApiClient.serviceFactory().create(UserRequest::class.java)
+        ApiClient.getRetrofit().create(UserRequest::class.java)
                 .getEmailCode(user.hiId, user.token, email, GoogleFacebookLogin.getTodayDate())
                 .enqueue(DelegatingCallback(callback))
     }
@@ -393,7 +393,7 @@ object UserActions {
             callback?.onFailure("-001", ErrorCodes.getMessage("-001"))
             return
         }
-        ApiClient.serviceFactory().create(UserRequest::class.java)
+        ApiClient.getRetrofit().create(UserRequest::class.java)
                 .getExchangeCheck(user.hiId, user.token)
                 .enqueue(DelegatingCallback(callback))
     }
@@ -406,7 +406,7 @@ object UserActions {
         }
 
         // As in bindPhone, the code comes before the address in the request.
-        ApiClient.serviceFactory().create(UserRequest::class.java)
+        ApiClient.getRetrofit().create(UserRequest::class.java)
                 .bindEmailCode(user.hiId, user.token, code, email, GoogleFacebookLogin.getTodayDate())
                 .enqueue(DelegatingCallback(callback))
     }
@@ -417,7 +417,7 @@ object UserActions {
             callback?.onFailure("-001", ErrorCodes.getMessage("-001"))
             return
         }
-        ApiClient.serviceFactory().create(UserRequest::class.java)
+        ApiClient.getRetrofit().create(UserRequest::class.java)
                 .getFriendDirect(user.hiId, user.token)
                 .enqueue(DelegatingCallback(callback))
 
@@ -429,7 +429,7 @@ object UserActions {
             callback?.onFailure("-001", ErrorCodes.getMessage("-001"))
             return
         }
-        ApiClient.serviceFactory().create(UserRequest::class.java)
+        ApiClient.getRetrofit().create(UserRequest::class.java)
                 .getFriendsList(user.hiId, user.token)
                 .enqueue(object : DelegatingCallback<FriendsResponse>(callback) {
                     override fun onSuccess(t: FriendsResponse) {
@@ -452,7 +452,7 @@ object UserActions {
         }
         // subId sits between hiId and token in this request, unlike the other calls that put token
         // second.
-        ApiClient.serviceFactory().create(TaskRequest::class.java)
+        ApiClient.getRetrofit().create(TaskRequest::class.java)
                 .getWakeUpKey(user.hiId, subId, user.token, GoogleFacebookLogin.getTodayDate())
                 .enqueue(DelegatingCallback(callback))
     }
@@ -468,7 +468,7 @@ object UserActions {
             return
         }
 
-        ApiClient.serviceFactory().create(UserRequest::class.java)
+        ApiClient.getRetrofit().create(UserRequest::class.java)
                 .getLettersAll(user.hiId, user.token, page, size)
                 .enqueue(DelegatingCallback(callback))
     }
@@ -478,7 +478,7 @@ object UserActions {
             callback?.onFailure("-001", ErrorCodes.getMessage("-001"))
             return
         }
-        ApiClient.serviceFactory().create(UserRequest::class.java)
+        ApiClient.getRetrofit().create(UserRequest::class.java)
                 .getLettersUnRead(user.hiId, user.token, page, size)
                 .enqueue(DelegatingCallback(callback))
     }
@@ -489,7 +489,7 @@ object UserActions {
             return
         }
 
-        ApiClient.serviceFactory().create(UserRequest::class.java)
+        ApiClient.getRetrofit().create(UserRequest::class.java)
                 .reportLettersRead(user.hiId, user.token, letterItemId)
                 .enqueue(DelegatingCallback(callback ?: DefaultCallback<LettersResponse>()))
     }
@@ -497,14 +497,14 @@ object UserActions {
     @JvmStatic
     fun getMarniPhoneCode2(bindMes: String, countryCode: String, callback: UserCallback<in String>?) {
         // No stored user is needed; the request carries only bindMes and countryCode.
-        ApiClient.serviceFactory().create(UserRequest::class.java)
+        ApiClient.getRetrofit().create(UserRequest::class.java)
                 .getMarniPhoneCode(bindMes, countryCode)
                 .enqueue(DelegatingCallback(callback))
     }
 
     @JvmStatic
     fun fetchServerConfig(callback: UserCallback<in ServerConfig>?) {
-        ApiClient.serviceFactory().create(UserRequest::class.java)
+        ApiClient.getRetrofit().create(UserRequest::class.java)
                 .fetchSeverCfg()
                 .enqueue(object : DelegatingCallback<ServerConfig>(callback) {
                     override fun onSuccess(t: ServerConfig) {

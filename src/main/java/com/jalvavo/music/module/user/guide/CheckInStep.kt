@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView
 import com.jalvavo.music.fragments.toolbar.BaseFragment
 import com.jalvavo.music.getString2
 import com.jalvavo.music.module.user.DefaultCallback
-import com.jalvavo.music.module.user.item.UserAdapter
+import com.jalvavo.music.module.user.home.UserAdapter
 import com.jalvavo.music.module.user.actions.UserActions
 import com.jalvavo.music.net.NormalBean
 import com.jalvavo.music.net.error.ErrorCodes
@@ -34,7 +34,7 @@ class CheckInStep(private val fragment: BaseFragment, recycleView: RecyclerView,
             // Only an already-done error moves on to the completion step. Other failures leave
             // this guide showing.
             override fun onFailure(type: String, msg: String) {
-                if(ErrorCodes.isAlreadyDone(type)) {
+                if(ErrorCodes.isTaskFinished(type)) {
                     showCheckInResult(null)
                 }
             }

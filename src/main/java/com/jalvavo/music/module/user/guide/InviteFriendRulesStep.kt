@@ -53,7 +53,7 @@ class InviteFriendRulesStep(private val inviteFragment: InviteFriendsFragment, a
         if(config != null && config.friendsTotal > 0) {
             UserActions.addNewbieGuidePoints(object : DefaultCallback<NormalBean>() {
                 override fun onSuccess(t: NormalBean) {
-                    DialogActivity.start(activity, t.point.toString(), R.string.Newbie_task_completed)
+                    DialogActivity.startWithDescriptionRes(activity, t.point.toString(), R.string.Newbie_task_completed)
                     EventBus.getDefault().post(TitleHolder(t.points))
                 }
             })
@@ -69,7 +69,7 @@ class InviteFriendRulesStep(private val inviteFragment: InviteFriendsFragment, a
         val inviteButton = inviteFragment.binding.inviteButton
         val shareButton = inviteFragment.binding.shareButton
         // The highlight runs from the invite button's top down to the share button's bottom.
-        val lucencyRect = inviteButton.getVisibleRect()
+        val lucencyRect = getVisibleRect(inviteButton)
         lucencyRect.bottom = shareButton.getVisibleRect().bottom
         (layout as GuideView).setLucencyPart(lucencyRect)
         val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -97,7 +97,7 @@ class InviteFriendRulesStep(private val inviteFragment: InviteFriendsFragment, a
     private fun setupTexts() {
         initViews()
         titleView.setText(R.string.reward_rules_title)
-        val taskManager = TaskManager.instance
+        val taskManager = TaskManager.getInstance()
         // The !! throws if TaskManager has not loaded either invitation task.
         val invitationFather = taskManager.getTask("InvitationFather")!!
         val invitationGrandFather = taskManager.getTask("InvitationGrandFather")!!

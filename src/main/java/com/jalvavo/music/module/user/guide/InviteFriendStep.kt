@@ -5,7 +5,7 @@ import com.jalvavo.music.fragments.InviteFriendsFragment
 import com.jalvavo.music.fragments.InviteTabFragment
 import com.jalvavo.music.fragments.toolbar.BaseFragment
 import com.jalvavo.music.getString2
-import com.jalvavo.music.module.user.item.UserAdapter
+import com.jalvavo.music.module.user.home.UserAdapter
 import com.music.free.online.infinity.R
 
 class InviteFriendStep(private val userFragment: BaseFragment, recycleView: RecyclerView, callback: StepCallback): RecyclerGuideStep(userFragment.activity!!, recycleView, getString2(R.string.invite_friend_step_title), getString2(R.string.invite_friend_step_desc), callback){

@@ -36,7 +36,7 @@ open class RecyclerGuideStep(activity: Activity , private val recycleView: Recyc
         layout.post {
             val textView = View.inflate(activity, R.layout.layout_task_guide_text_part, null)
             val layoutManager = recycler.layoutManager!!
-            val lucencyRect = layoutManager.findViewByPosition(scrollPosition).getVisibleRect()
+            val lucencyRect = getVisibleRect(layoutManager.findViewByPosition(scrollPosition))
             val baseline = DensityUtil.dp2px(150f)
             // Rows closer than 150dp to the top are scrolled down to leave room above. For
             // example, with baseline 450px and top 100, it scrolls by -350 and moves the rect down

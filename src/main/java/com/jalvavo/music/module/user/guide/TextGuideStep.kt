@@ -38,7 +38,7 @@ open class TextGuideStep(activity: Activity, private val title: String, private 
     private fun updateTexts(step: Int) {
         if(isFinalStep(step)) {
             // The !! throws if the NewbieGuide task is missing.
-            titleView.text = getResource().getString(R.string.step_complete, TaskManager.instance.getTask("NewbieGuide")!!.point)
+            titleView.text = getResource().getString(R.string.step_complete, TaskManager.getInstance().getTask("NewbieGuide")!!.point)
             descriptionView.text = getString2(R.string.step_complete_desc)
             nextButton.text = getString2(R.string.Close)
         }else{

@@ -12,7 +12,7 @@ import com.jalvavo.music.dialog.GoldTimerDialog;
 import com.jalvavo.music.fragments.settings.SettingsFragment;
 import com.jalvavo.music.fragments.toolbar.BaseFragment;
 import com.jalvavo.music.model.BaseBean;
-import com.jalvavo.music.model.BindEvent;
+import com.jalvavo.music.events.BindEvent;
 import com.jalvavo.music.model.InvitationInputEvent;
 import com.jalvavo.music.model.RedDotEvent;
 import com.jalvavo.music.model.TitleHolder;
@@ -21,7 +21,7 @@ import com.jalvavo.music.models.beans.binding.UserViewModel;
 import com.jalvavo.music.module.user.LazyLoginIntercept;
 import com.jalvavo.music.settings.AdSwitchSettings;
 import com.jalvavo.music.state.ListenTimer;
-import com.jalvavo.music.utils.AddPointEvent;
+import com.jalvavo.music.utils.PointRewardEvent;
 import com.jalvavo.music.utils.AdCache;
 import com.jalvavo.music.utils.AdFrequencyController;
 import com.jalvavo.music.viewmodels.base.BaseViewModel;
@@ -106,7 +106,7 @@ public class TaskViewModel extends BaseViewModel{
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void onAddPointEvent (AddPointEvent event) {
+    public void onAddPointEvent (PointRewardEvent event) {
         if (adapter != null) {
             if (event.type == 1) {
                 binding.recyclerView.scrollToPosition(adapter.findTaskIndex("CheckIn"));
@@ -151,7 +151,7 @@ public class TaskViewModel extends BaseViewModel{
             Analytics.logEvent("task_countdown_tasklist");
         }
         // check ad switch
-        if(!AdSwitchSettings.instance.isInsGoldShown()){
+        if(!AdSwitchSettings.INSTANCE.isInsGoldShown()){
             openGoldTimer();
             return;
         }

@@ -49,13 +49,13 @@ public class UserAdapter extends BaseBindingAdapter {
     }
 
     public void bindItemAt(BindingViewHolder<ViewDataBinding> holder, int position) {
-        UserItem item = items.get(position);
+        UserItem item = (UserItem) items.get(position);
         holder.bind(item);
     }
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).type;
+        return ((UserItem) items.get(position)).type;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class UserAdapter extends BaseBindingAdapter {
     // Falls back to position 1 when no task carries the given name
     public int findTaskIndex (String key) {
         for (int i = 0; i < items.size(); i ++) {
-            UserItem item = items.get(i);
+            UserItem item = (UserItem) items.get(i);
             if (item.type == 3) {
                 TaskBaseViewModel taskBaseViewModel = ((CountdownItem)item).getViewModel(TaskBaseViewModel.class);
                 if (taskBaseViewModel.getTaskUIInfo().getName().equals(key)) {
@@ -98,7 +98,7 @@ public class UserAdapter extends BaseBindingAdapter {
 
     public CountdownItem findTask (String key) {
         for (int i = 0; i < items.size(); i ++) {
-            UserItem item = items.get(i);
+            UserItem item = (UserItem) items.get(i);
             if (item.type == 3) {
                 CountdownItem taskItem = (CountdownItem) item;
                 TaskBaseViewModel taskBaseViewModel = taskItem.getViewModel(TaskBaseViewModel.class);

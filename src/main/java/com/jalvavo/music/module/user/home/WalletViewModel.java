@@ -8,9 +8,9 @@ import android.view.View;
 import com.jalvavo.music.activities.IncomeHistoryActivity;
 import com.jalvavo.music.activities.LoginActivity;
 import com.jalvavo.music.activities.user.AwardsStoreActivity;
-import com.jalvavo.music.advertise.AdWrapper;
+import com.jalvavo.music.advertise.HawkAdManager.AdWrapper;
 import com.jalvavo.music.advertise.HawkAdManager;
-import com.jalvavo.music.advertise.RequestQueue;
+import com.jalvavo.music.advertise.HawkAdManager.RequestQueue;
 import com.jalvavo.music.databinding.WalletBinding;
 import com.jalvavo.music.fragments.container.FragmentNavigator;
 import com.jalvavo.music.fragments.settings.SettingsFragment;
@@ -66,7 +66,7 @@ public class WalletViewModel extends UserItem implements BannerPagerAdapter.Bann
         }
         AdWrapper adData = null;
         RequestQueue queue = HawkAdManager.getInstance().findPoolById("");
-        if (AdSwitchSettings.instance.isAdWalletNative() && queue !=null) {
+        if (AdSwitchSettings.INSTANCE.isAdWalletNative() && queue !=null) {
             adData = queue.pollAd();
             if(adData != null && adData.getHKNativeAd() != null){
                 binding.viewPager.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public class WalletViewModel extends UserItem implements BannerPagerAdapter.Bann
         return walletModel;
     }
     public void setPointsValue(int value) {
-        walletModel.setUserCoins(value);
+        walletModel.setCoins(value);
     }
 
     public void onClick3(View view) {
@@ -102,7 +102,7 @@ public class WalletViewModel extends UserItem implements BannerPagerAdapter.Bann
 
     @Override
     public void onBannerClick(View v, int position, int drawable) {
-        if(!walletModel.isUserValid()){
+        if(!walletModel.isLoggedIn()){
             onLoginRequired(v);
             return;
         }

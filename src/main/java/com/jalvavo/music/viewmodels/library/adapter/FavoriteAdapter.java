@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.jalvavo.music.databinding.PlayListFavoriteEmptyBinding;
 import com.jalvavo.music.databinding.PlaylistFavoriteContentItemBinding;
 import com.jalvavo.music.databinding.PlaylistFavoriteTitleItemBinding;
-import com.jalvavo.music.viewmodels.library.FavoriteVideoListViewModel;
+import com.jalvavo.music.viewmodels.library.LibraryPlaylistViewModel2;
 import com.jalvavo.music.viewmodels.library.libraryBean.VideoListBean;
 import com.jalvavo.music.views.holder.BindingViewHolder2;
 import com.music.free.online.infinity.R;
@@ -29,7 +29,7 @@ public class FavoriteAdapter extends BaseBindingAdapter {
 
     private Context context;
 
-    private FavoriteVideoListViewModel.StartDragListener listener;
+    private LibraryPlaylistViewModel2.StartDragListener listener;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -61,7 +61,7 @@ public class FavoriteAdapter extends BaseBindingAdapter {
 
     }
 
-    public void setListener(FavoriteVideoListViewModel.StartDragListener listener) {
+    public void setListener(LibraryPlaylistViewModel2.StartDragListener listener) {
         this.listener = listener;
     }
 

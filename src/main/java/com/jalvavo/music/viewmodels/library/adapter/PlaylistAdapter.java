@@ -114,7 +114,7 @@ public class PlaylistAdapter extends BaseBindingAdapter{
                public void onClick(View view) {
 
                    // The click passes the row's moreIcon view to the bean's onMoreClick.
-                   item.onMoreClick(((PlaylistContentItemBinding) holder.binding).moreIcon);
+                   item.onItemClick(((PlaylistContentItemBinding) holder.binding).moreIcon);
 
                }
            });

@@ -66,9 +66,9 @@ public class CheckInTask extends TaskBase {
                 Calendar calendar = Calendar.getInstance();
                 long timeDayStart = CalendarUtils.getDayStart(calendar, time);
                 // The "CheckIn" literal must match the name given to the constructor.
-                list = TaskManager.getInstance().getTasksOfDay(currentUser.getHiId(), "CheckIn", timeDayStart);
+                list = TaskManager.getInstance().findRecords(currentUser.getHiId(), "CheckIn", timeDayStart);
             } else {
-                list = TaskManager.getInstance().getTasks(currentUser.getHiId(), "CheckIn");
+                list = TaskManager.getInstance().findRecords(currentUser.getHiId(), "CheckIn");
             }
             return !list.isEmpty();
         }

@@ -28,7 +28,7 @@ public class NewbieGuideTask extends TaskBase {
     public static boolean isGuideCompleted() {
         UserBen userBen = UserManager.getInstance().loadUser();
         return userBen != null && !TaskManager
-                .getInstance().getTasks(userBen.getHiId(), "NewbieGuide").isEmpty();
+                .getInstance().findRecords(userBen.getHiId(), "NewbieGuide").isEmpty();
     }
 
 }

@@ -23,6 +23,6 @@ public class ShareAppTask extends TaskBase{
      */
     public static boolean isAppShared() {
         UserBen userBen = UserManager.getInstance().loadUser();
-        return userBen != null && !TaskManager.getInstance().getTasks(userBen.getHiId(), "ShareApp").isEmpty();
+        return userBen != null && !TaskManager.getInstance().findRecords(userBen.getHiId(), "ShareApp").isEmpty();
     }
 }

@@ -1,0 +1,31 @@
+package com.jalvavo.music;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import localserver.LocalServers;
+
+/**
+ * The host's part for every Robolectric test and the launcher: the replacement servers run on this machine and the
+ * app's base URLs point at them; io.objectbox stays outside the sandboxes, since its native library can be loaded
+ * into one class loader only.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+
+    public AppTestRunner(Class<?> test) throws InitializationError {
+        super(test);
+        LocalServers.Urls urls = LocalServers.start();
+        System.setProperty("app.api.url", urls.api);
+        System.setProperty("app.soundcloud.url", urls.soundCloud);
+        System.setProperty("app.youtube.url", urls.youTube);
+        System.setProperty("app.lastfm.url", urls.lastFm);
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("io.objectbox").doNotAcquirePackage("localserver").build();
+    }
+}
