@@ -1,7 +1,8 @@
 // Stand-in for the servers the app talks to, which can't be had: the app's own backend (net/request/user UserRequest
 // and TaskRequest, cloudconfig/ConfigRequest, the catalogue's ChannelsRequest and PlayListMusicRequest) and the online
-// services it reads (SoundCloud, the YouTube Data API, Last.fm). One HTTP server on 127.0.0.1, on a port chosen at
-// start, does their work from the requests over the data files in data/ (Backend, Catalogue).
+// services it reads (SoundCloud, the YouTube Data API, Last.fm), and the in-house ad server of the app's ad SDK. One
+// HTTP server on 127.0.0.1, on a port chosen at start, does their work from the requests over the data files in data/
+// (Backend, Catalogue, AdServer).
 package localserver;
 
 import com.google.gson.JsonElement;
@@ -38,6 +39,8 @@ public final class LocalServers {
         public final String lastFm;
         /** Pictures and audio that the data files' URLs point at. */
         public final String media;
+        /** The ad SDK's config URL (what the system property adsdk.configUrl names). */
+        public final String adConfig;
 
         Urls(String root) {
             api = root + "api/";
@@ -45,6 +48,7 @@ public final class LocalServers {
             youTube = root + "youtube/v3/";
             lastFm = root + "lastfm/2.0/";
             media = root + "media/";
+            adConfig = root + "ads/config";
         }
     }
 
@@ -63,12 +67,14 @@ public final class LocalServers {
             Urls u = new Urls("http://127.0.0.1:" + server.getAddress().getPort() + "/");
             Backend backend = new Backend(load("backend.json", u));
             Catalogue catalogue = new Catalogue(load("catalogue.json", u), u);
+            AdServer ads = new AdServer(load("ads.json", u), u);
             route(server, "/api/Catalogue/", catalogue::api);
             route(server, "/api/", backend::handle);
             route(server, "/soundcloud/", catalogue::soundCloud);
             route(server, "/youtube/v3/", catalogue::youTube);
             route(server, "/lastfm/2.0/", catalogue::lastFm);
             route(server, "/media/", LocalServers::media);
+            route(server, "/ads/", ads::handle);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "localserver");
                 t.setDaemon(true);
@@ -87,16 +93,18 @@ public final class LocalServers {
         }
     }
 
-    /** One request: method, path below the base URL (decoded), query and form parameters. */
+    /** One request: method, path below the base URL (decoded), query and form parameters, and the body. */
     static final class Request {
         final String method;
         final String path;
         final Map<String, String> params;
+        final String body;
 
-        Request(String method, String path, Map<String, String> params) {
+        Request(String method, String path, Map<String, String> params, String body) {
             this.method = method;
             this.path = path;
             this.params = params;
+            this.body = body;
         }
 
         String param(String name) {
@@ -152,12 +160,13 @@ public final class LocalServers {
         Map<String, String> params = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        byte[] body = readAll(exchange.getRequestBody());
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            parseForm(new String(body, StandardCharsets.UTF_8), params);
+            parseForm(body, params);
         }
         String path = exchange.getRequestURI().getPath();
-        return new Request(exchange.getRequestMethod(), path.length() > base.length() ? path.substring(base.length()) : "", params);
+        return new Request(exchange.getRequestMethod(), path.length() > base.length() ? path.substring(base.length()) : "", params,
+                body);
     }
 
     private static void parseForm(String text, Map<String, String> into) {

@@ -21,6 +21,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         System.setProperty("app.soundcloud.url", urls.soundCloud);
         System.setProperty("app.youtube.url", urls.youTube);
         System.setProperty("app.lastfm.url", urls.lastFm);
+        System.setProperty("adsdk.configUrl", urls.adConfig);
     }
 
     @Override

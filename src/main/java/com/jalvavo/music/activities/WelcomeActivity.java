@@ -49,10 +49,10 @@ public class WelcomeActivity extends BaseActivity {
             }
         });
 
-        viewModel.state.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.loaded.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                viewModel.state.get();
+                viewModel.loaded.get();
             }
         });
     }

@@ -20,17 +20,17 @@ class HawkAdManager : Handler.Callback {
          * One pool list shared by the whole process. lazy uses its default synchronized mode, so
          * it is created once.
          */
-        private val adPools: ArrayList<RequestQueue> by lazy {
+        private val pools: ArrayList<RequestQueue> by lazy {
             ArrayList<RequestQueue>()
         }
 
-        private val instance: HawkAdManager by lazy {
+        private val hawkAdManager: HawkAdManager by lazy {
             HawkAdManager()
         }
 
-        fun getInstance(): HawkAdManager = instance
+        fun getInstance(): HawkAdManager = hawkAdManager
 
-        fun getAdPools(): ArrayList<RequestQueue> = adPools
+        fun getAdPools(): ArrayList<RequestQueue> = pools
     }
 
     //Main Thread Handler

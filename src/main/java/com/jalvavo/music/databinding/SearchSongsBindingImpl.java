@@ -156,7 +156,7 @@ public class SearchSongsBindingImpl extends SearchSongsBinding implements ClickL
         }
 
         if ((dirtyFlags & 0x30L) != 0) {
-            ImageLoadUtils.loadRadiusImage(songImage, song);
+            ImageLoadUtils.loadByItemType(songImage, song);
         }
     }
 

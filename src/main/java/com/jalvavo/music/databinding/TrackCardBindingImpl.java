@@ -167,7 +167,7 @@ public class TrackCardBindingImpl extends AbstractTrackItemBinding implements Cl
         }
         if ((dirtyFlags & 0x18L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, songArtist);
-            ImageLoadUtils.loadSongCover(this.avatarView, song);
+            ImageLoadUtils.loadSoundCloudArtwork(this.avatarView, song);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, songTitle);
         }
     }

@@ -206,7 +206,7 @@ public class TrackItemBindingImpl extends AbstractTrackBinding implements ClickL
         if ((dirtyFlags & 0x50L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, songArtist);
             // The cover loader receives song as is, null included.
-            ImageLoadUtils.loadSongCover(this.avatarView, song);
+            ImageLoadUtils.loadSoundCloudArtwork(this.avatarView, song);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.songTitleView, songTitle);
         }
     }

@@ -147,7 +147,7 @@ class InvitationInputDialog(context: Context?, theme: Int = R.style.dialog) : Di
         val instance = UserManager.getInstance()
         val bean = instance.loadUser()
         ApiClient.getRetrofit().create(UserRequest::class.java)
-            .inputInviteCode(bean.hiId, bean.token, codeEditText.text.toString().toUpperCase(), "")
+            .inputInviteCode(bean.hiId, bean.token, codeEditText.text.toString().uppercase(java.util.Locale.getDefault()), "")
             .enqueue(object : DefaultCallback<NormalBean>() {
                 override fun onSuccess(t: NormalBean) {
                     dismiss()
@@ -196,7 +196,7 @@ class InvitationInputDialog(context: Context?, theme: Int = R.style.dialog) : Di
 
                 // Shows a fixed message and logs the throwable text, or an empty string if there
                 // is none. The dialog stays open so the user can retry.
-                override fun onError(call: Call<ResponseBody?>?, throwable: Throwable?) {
+                override fun onError(call: Call<ResponseBody>?, throwable: Throwable?) {
                     showToastById(R.string.error_use_invitation_code)
                     Logger.error("InvitationInputDialog",throwable?.message?:"")
                     confirmButton.isClickable = true

@@ -141,7 +141,7 @@ object DialogJourney {
             }
         }
 
-        override fun onError(call: Call<ResponseBody>, t: Throwable) {
+        override fun onError(call: Call<ResponseBody>?, t: Throwable?) {
         }
 
         override fun onFailure(type: String, msg: String) {
@@ -199,7 +199,7 @@ object DialogJourney {
             }
         }
 
-        override fun onError(call: Call<ResponseBody>, t: Throwable) {
+        override fun onError(call: Call<ResponseBody>?, t: Throwable?) {
         }
 
         override fun onFailure(type: String, msg: String) {

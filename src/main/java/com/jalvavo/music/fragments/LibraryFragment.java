@@ -65,7 +65,7 @@ public class LibraryFragment extends ToolbarFragment{
       super.onStart();
       // Without permission, only the authorize layout shows. With permission, content and the scan
       // start only when isAdded() holds.
-      if (!StoragePermissions.hasStoragePermission(activity)) {
+      if (!StoragePermissions.hasStoragePermission(_mActivity)) {
          dataLayout.setVisibility(View.GONE);
          authorizeLayout.setVisibility(View.VISIBLE);
       } else if (isAdded()) {
@@ -214,7 +214,7 @@ public class LibraryFragment extends ToolbarFragment{
          } else if (!rationale){
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+            intent.setData(Uri.fromParts("package", _mActivity.getPackageName(), null));
             startActivity(intent);
             showPermissionToast();
          }
@@ -225,6 +225,6 @@ public class LibraryFragment extends ToolbarFragment{
    }
 
    public void showPermissionToast() {
-      Toast.makeText(activity, a(R.string.permissison_appinfo_toast_text),Toast.LENGTH_SHORT).show();
+      Toast.makeText(_mActivity, getString(R.string.permissison_appinfo_toast_text),Toast.LENGTH_SHORT).show();
    }
 }

@@ -445,18 +445,16 @@ public class SearchAdapter extends RecyclerView.Adapter implements ItemCallback<
     /**
      * The remaining media options need no action from search results.
      */
-    @Override
     public void onVideoSaved(List<CloudMedia> mediaList) {
 
     }
 
-    @Override
     public void onVideoShared(List<CloudMedia> mediaList) {
 
     }
 
     @Override
-    public void addToPlaylist(List<CloudMedia> mediaList) {
+    public void onAddToPlaylist(List<CloudMedia> mediaList) {
         DialogManager.getInstance().showAddCloudToPlaylistDialog(context, mediaList, new PlaylistAddCallback() {
             @Override
             public void onAdded(Integer count) {
@@ -466,24 +464,19 @@ public class SearchAdapter extends RecyclerView.Adapter implements ItemCallback<
         });
     }
 
-    @Override
     public void onVideoHidden(List<CloudMedia> mediaList) {
 
     }
 
-    @Override
     public void onVideoRemoved(List<CloudMedia> listData) {
     }
 
-    @Override
     public void onVideoMoved(List<CloudMedia> movedData) {
     }
 
-    @Override
     public void onVideoDownloaded(List<CloudMedia> mediaList) {
     }
 
-    @Override
     public void onVideoReported(List<CloudMedia> mediaList) {
     }
 

@@ -1,10 +1,10 @@
 package com.jalvavo.music.model;
 
-/** An invitation code the user typed in. */
+/** Posted after the invitation-code dialog closes, carrying its result code. */
 public class InviteCodeEvent {
-    public final String code;
+    public final int code;
 
-    public InviteCodeEvent(String code) {
+    public InviteCodeEvent(int code) {
         this.code = code;
     }
 }

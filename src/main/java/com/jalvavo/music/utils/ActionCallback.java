@@ -3,9 +3,9 @@ package com.jalvavo.music.utils;
 import java.util.List;
 
 /**
- * The song menu's actions plus its cancel row.
+ * The song menu's actions (with play and share) plus its cancel row.
  */
-public interface ActionCallback<T> extends MusicActionListener<T> {
+public interface ActionCallback<T> extends ItemCallback<T> {
 
     default void cancel(List<T> items) {
     }

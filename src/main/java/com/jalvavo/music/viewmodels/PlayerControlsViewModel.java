@@ -6,7 +6,7 @@ import android.databinding.ObservableField;
 import android.view.View;
 
 import com.jalvavo.music.activities.MusicWebwiewActivity;
-import com.jalvavo.music.databinding.LayoutVideoFullScreenBinding;
+import com.jalvavo.music.databinding.PlayerControlsBinding2;
 import com.jalvavo.music.utils.AppPreferences;
 import com.jalvavo.music.viewmodels.media.BaseMediaViewModel;
 import com.music.free.online.infinity.R;
@@ -21,7 +21,7 @@ import music.commonlibrary.cloudDataSource.CloudMedia;
  */
 public class PlayerControlsViewModel extends BaseMediaViewModel {
 
-    private LayoutVideoFullScreenBinding binding;
+    private PlayerControlsBinding2 binding;
     public ObservableField<String> title = new ObservableField<>();
     private boolean shuffleEnabled;
     private VideoViewModel listener;
@@ -38,7 +38,7 @@ public class PlayerControlsViewModel extends BaseMediaViewModel {
         title.set(media.Title);
     }
 
-    public void setBinding(LayoutVideoFullScreenBinding binding) {
+    public void setBinding(PlayerControlsBinding2 binding) {
         this.binding = binding;
     }
 

@@ -105,7 +105,7 @@ public class SearchResultHandler {
 
             case 3 :
                 // Playlists are split into music and video lists by the item's own flag.
-                if(item.isMusicPlaylist()){
+                if(item.isAudio()){
                     MusicListFragment musicFragment = MusicListFragment.newInstance(item.id, "music");
                     fragment.start(musicFragment);
                 }else {

@@ -322,7 +322,7 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
 
     private void bindFullScreenLayout(BaseMediaViewModel controlViewModel) {
         final LayoutVideoFullScreenBinding fullLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.layout_video_full_screen, binding.fullScreenContainer, true);
-        controlViewModel.setBinding(fullLayoutBinding);
+        controlViewModel.setFullScreenBinding(fullLayoutBinding);
         fullLayoutBinding.setViewModel(controlViewModel);
     }
 

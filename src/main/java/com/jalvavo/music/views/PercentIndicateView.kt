@@ -90,7 +90,7 @@ class PercentIndicateView @JvmOverloads constructor(context: Context?, attrs: At
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)

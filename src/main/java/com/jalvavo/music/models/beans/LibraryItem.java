@@ -6,24 +6,25 @@ package com.jalvavo.music.models.beans;
  */
 public class LibraryItem {
     public String title;
-    public String subtitle;
-    /** For a playlist, "music" or "video". */
+    /** The artist of a song; the number of songs of an artist, album, playlist or genre. */
+    public String description;
+    /** "music" for songs and music playlists, "video" for video playlists. */
     public String category;
     /** The id of the song, artist, album, playlist or genre in the library. */
     public int id;
     public int type;
     public int viewType;
 
-    public LibraryItem(String title, String subtitle, String category, int id, int type, int viewType) {
+    public LibraryItem(String title, String description, String category, int id, int type, int viewType) {
         this.title = title;
-        this.subtitle = subtitle;
+        this.description = description;
         this.category = category;
         this.id = id;
         this.type = type;
         this.viewType = viewType;
     }
 
-    public boolean isMusicPlaylist() {
+    public boolean isAudio() {
         return "music".equals(category);
     }
 }

@@ -41,7 +41,7 @@ class TaskManager {
         /**
          * The instance is created on first use; Kotlin's default lazy is synchronized.
          */
-        private val instance by lazy { TaskManager() }
+        private val taskManager by lazy { TaskManager() }
 
         /**
          * Keys must match the server's task names exactly, including the space in "Exchange
@@ -70,7 +70,7 @@ class TaskManager {
 
         @JvmStatic
         fun getInstance(): TaskManager {
-            return instance;
+            return taskManager;
         }
 
         @JvmStatic

@@ -70,7 +70,7 @@ class InviteFriendRulesStep(private val inviteFragment: InviteFriendsFragment, a
         val shareButton = inviteFragment.binding.shareButton
         // The highlight runs from the invite button's top down to the share button's bottom.
         val lucencyRect = getVisibleRect(inviteButton)
-        lucencyRect.bottom = shareButton.getVisibleRect().bottom
+        lucencyRect.bottom = getVisibleRect(shareButton).bottom
         (layout as GuideView).setLucencyPart(lucencyRect)
         val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Text goes above the highlight when its centre is in the lower half, otherwise below it.

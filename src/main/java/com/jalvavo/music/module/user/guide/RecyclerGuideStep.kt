@@ -89,7 +89,7 @@ open class RecyclerGuideStep(activity: Activity , private val recycleView: Recyc
      * event.
      */
     fun setOnGuideClickListener(listener: (event: MotionEvent)->Unit) {
-        (layout as GuideView).setOnLucencyRectClickListener(listener)
+        (layout as GuideView).setOnLucencyRectClickListener { event -> event?.let(listener) }
     }
 
 }

@@ -92,7 +92,7 @@ public class WalletViewModel extends UserItem implements BannerPagerAdapter.Bann
     public void onClick3(View view) {
         switch (view.getId()) {
             case R.id.layout_container_store:
-                fragment.start(new Intent(context, AwardsStoreActivity.class));
+                fragment.startActivity(new Intent(context, AwardsStoreActivity.class));
                 break;
             case R.id.user_settings:
                 fragment.start(SettingsFragment.newInstance());
@@ -113,7 +113,7 @@ public class WalletViewModel extends UserItem implements BannerPagerAdapter.Bann
             case R.drawable.iv_user_banner2:
                 Intent intent = new Intent(context, IncomeHistoryActivity.class);
                 intent.putExtra("source",1);
-                fragment.start(intent);
+                fragment.startActivity(intent);
                 break;
             case R.drawable.iv_user_banner1:
                 FragmentNavigator.openFriendsTab(fragment.getContext(),3, 0);
@@ -123,7 +123,7 @@ public class WalletViewModel extends UserItem implements BannerPagerAdapter.Bann
 
     public void onRedeemClick(View v){FragmentNavigator.openFriendsTab(fragment.getContext(),0, 1);}
     public void onEarnClick(View v){FragmentNavigator.openFriendsTab(fragment.getContext(),0, 0);}
-    public void onHistoryClick(View v){fragment.start(new Intent(context, IncomeHistoryActivity.class));}
+    public void onHistoryClick(View v){fragment.startActivity(new Intent(context, IncomeHistoryActivity.class));}
 
     public void onLoginRequired(View view) {
         if (System.currentTimeMillis() - lastClickTime < 500)
