@@ -28,7 +28,7 @@ class HawkAdManager : Handler.Callback {
             HawkAdManager()
         }
 
-        fun getInstance(): HawkAdManager = hawkAdManager
+        @JvmStatic fun getInstance(): HawkAdManager = hawkAdManager
 
         fun getAdPools(): ArrayList<RequestQueue> = pools
     }

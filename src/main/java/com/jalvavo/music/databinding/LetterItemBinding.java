@@ -107,11 +107,11 @@ public class LetterItemBinding extends LetterItemBindingBase implements ClickLis
 
       if (viewModel != null) {
         // read viewModel.getTimeString()
-        viewModelGetTimeString = viewModel.getTimeString();
+        viewModelGetTimeString = viewModel.getFormattedTime();
         // read viewModel.getTitleString()
-        viewModelGetTitleString = viewModel.getTitleString();
+        viewModelGetTitleString = viewModel.getTitle();
         // read viewModel.getSubTitleString()
-        viewModelGetSubTitleString = viewModel.getSubTitleString();
+        viewModelGetSubTitleString = viewModel.getContent();
       }
     }
     // batch finished

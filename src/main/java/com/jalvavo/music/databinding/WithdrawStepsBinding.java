@@ -377,8 +377,8 @@ public class WithdrawStepsBinding extends StepsBinding implements ClickListener.
                     // With no presenter, StepTitle stays null, its registration is dropped and the
                     // title text is bound to null.
                     if (stepViewModel != null) {
-                        // read stepViewModel.getStepTitle()
-                        StepTitle = stepViewModel.getStepTitle();
+                        // read stepViewModel.getPhoneText()
+                        StepTitle = stepViewModel.getPhoneText();
                     }
                     // Registration is re-pointed on every pass, so an observable from a replaced
                     // presenter stops marking this binding dirty.
@@ -386,21 +386,21 @@ public class WithdrawStepsBinding extends StepsBinding implements ClickListener.
 
 
                     if (StepTitle != null) {
-                        // read stepViewModel.getStepTitle().get()
+                        // read stepViewModel.getPhoneText().get()
                         StepTitleGet = StepTitle.get();
                     }
             }
             if ((dirtyFlags & 0x302L) != 0) {
 
                     if (stepViewModel != null) {
-                        // read stepViewModel.getStepDesc()
-                        StepDesc = stepViewModel.getStepDesc();
+                        // read stepViewModel.getAreaCode()
+                        StepDesc = stepViewModel.getAreaCode();
                     }
                     updateRegistration(1, StepDesc);
 
 
                     if (StepDesc != null) {
-                        // read stepViewModel.getStepDesc().get()
+                        // read stepViewModel.getAreaCode().get()
                         StepDescGet = StepDesc.get();
                     }
             }
@@ -410,14 +410,14 @@ public class WithdrawStepsBinding extends StepsBinding implements ClickListener.
             if ((dirtyFlags & 0x304L) != 0) {
 
                     if (stepViewModel != null) {
-                        // read stepViewModel.getStepEnabled()
-                        StepEnabled = stepViewModel.getStepEnabled();
+                        // read stepViewModel.getSubmitEnabled()
+                        StepEnabled = stepViewModel.getSubmitEnabled();
                     }
                     updateRegistration(2, StepEnabled);
 
 
                     if (StepEnabled != null) {
-                        // read stepViewModel.getStepEnabled().get()
+                        // read stepViewModel.getSubmitEnabled().get()
                         StepEnabledGet = StepEnabled.get();
                     }
                 if((dirtyFlags & 0x304L) != 0) {
@@ -438,14 +438,14 @@ public class WithdrawStepsBinding extends StepsBinding implements ClickListener.
             if ((dirtyFlags & 0x308L) != 0) {
 
                     if (stepViewModel != null) {
-                        // read stepViewModel.getStepVisible()
-                        StepVisible = stepViewModel.getStepVisible();
+                        // read stepViewModel.getSendEnabled()
+                        StepVisible = stepViewModel.getSendEnabled();
                     }
                     updateRegistration(3, StepVisible);
 
 
                     if (StepVisible != null) {
-                        // read stepViewModel.getStepVisible().get()
+                        // read stepViewModel.getSendEnabled().get()
                         StepVisibleGet = StepVisible.get();
                     }
                 if((dirtyFlags & 0x308L) != 0) {
@@ -466,28 +466,28 @@ public class WithdrawStepsBinding extends StepsBinding implements ClickListener.
             if ((dirtyFlags & 0x310L) != 0) {
 
                     if (stepViewModel != null) {
-                        // read stepViewModel.getStepContent()
-                        StepContent = stepViewModel.getStepContent();
+                        // read stepViewModel.getCountdownText()
+                        StepContent = stepViewModel.getCountdownText();
                     }
                     updateRegistration(4, StepContent);
 
 
                     if (StepContent != null) {
-                        // read stepViewModel.getStepContent().get()
+                        // read stepViewModel.getCountdownText().get()
                         StepContentGet = StepContent.get();
                     }
             }
             if ((dirtyFlags & 0x320L) != 0) {
 
                     if (stepViewModel != null) {
-                        // read stepViewModel.getStepValue()
-                        StepValue = stepViewModel.getStepValue();
+                        // read stepViewModel.getTimeText()
+                        StepValue = stepViewModel.getTimeText();
                     }
                     updateRegistration(5, StepValue);
 
 
                     if (StepValue != null) {
-                        // read stepViewModel.getStepValue().get()
+                        // read stepViewModel.getTimeText().get()
                         StepValueGet = StepValue.get();
                     }
             }
@@ -496,14 +496,14 @@ public class WithdrawStepsBinding extends StepsBinding implements ClickListener.
             if ((dirtyFlags & 0x340L) != 0) {
 
                     if (stepViewModel != null) {
-                        // read stepViewModel.getStepChecked()
-                        StepChecked = stepViewModel.getStepChecked();
+                        // read stepViewModel.getPayAccountValid()
+                        StepChecked = stepViewModel.getPayAccountValid();
                     }
                     updateRegistration(6, StepChecked);
 
 
                     if (StepChecked != null) {
-                        // read stepViewModel.getStepChecked().get()
+                        // read stepViewModel.getPayAccountValid().get()
                         StepCheckedGet = StepChecked.get();
                     }
                 if((dirtyFlags & 0x340L) != 0) {
@@ -525,14 +525,14 @@ public class WithdrawStepsBinding extends StepsBinding implements ClickListener.
             if ((dirtyFlags & 0x380L) != 0) {
 
                     if (stepViewModel != null) {
-                        // read stepViewModel.getStepFlag()
-                        StepFlag = stepViewModel.getStepFlag();
+                        // read stepViewModel.getToggleState()
+                        StepFlag = stepViewModel.getToggleState();
                     }
                     updateRegistration(7, StepFlag);
 
 
                     if (StepFlag != null) {
-                        // read stepViewModel.getStepFlag().get()
+                        // read stepViewModel.getToggleState().get()
                         StepFlagGet = StepFlag.get();
                     }
 
@@ -627,7 +627,7 @@ public class WithdrawStepsBinding extends StepsBinding implements ClickListener.
                 if (stepViewModelJavaLangObjectNull) {
 
 
-                    stepViewModel.onBackClick();
+                    stepViewModel.showNextStep();
                 }
                 break;
             }
@@ -644,7 +644,7 @@ public class WithdrawStepsBinding extends StepsBinding implements ClickListener.
                 if (stepViewModelJavaLangObjectNull) {
 
 
-                    stepViewModel.onSendClick();
+                    stepViewModel.sendCode();
                 }
                 break;
             }
@@ -661,7 +661,7 @@ public class WithdrawStepsBinding extends StepsBinding implements ClickListener.
                 if (stepViewModelJavaLangObjectNull) {
 
 
-                    stepViewModel.onOptionClick();
+                    stepViewModel.toggle();
                 }
                 break;
             }
@@ -678,7 +678,7 @@ public class WithdrawStepsBinding extends StepsBinding implements ClickListener.
                 if (stepViewModelJavaLangObjectNull) {
 
 
-                    stepViewModel.onOptionClick();
+                    stepViewModel.toggle();
                 }
                 break;
             }
@@ -695,7 +695,7 @@ public class WithdrawStepsBinding extends StepsBinding implements ClickListener.
                 if (stepViewModelJavaLangObjectNull) {
 
 
-                    stepViewModel.onSendClick();
+                    stepViewModel.sendCode();
                 }
                 break;
             }
@@ -712,7 +712,7 @@ public class WithdrawStepsBinding extends StepsBinding implements ClickListener.
                 if (stepViewModelJavaLangObjectNull) {
 
 
-                    stepViewModel.onSkipClick();
+                    stepViewModel.onCancel();
                 }
                 break;
             }
@@ -729,7 +729,7 @@ public class WithdrawStepsBinding extends StepsBinding implements ClickListener.
                 if (stepViewModelJavaLangObjectNull) {
 
 
-                    stepViewModel.onCloseClick();
+                    stepViewModel.onClose();
                 }
                 break;
             }
@@ -746,7 +746,7 @@ public class WithdrawStepsBinding extends StepsBinding implements ClickListener.
                 if (stepViewModelJavaLangObjectNull) {
 
 
-                    stepViewModel.onPhoneClick();
+                    stepViewModel.openStore();
                 }
                 break;
             }
@@ -763,7 +763,7 @@ public class WithdrawStepsBinding extends StepsBinding implements ClickListener.
                 if (stepViewModelJavaLangObjectNull) {
 
 
-                    stepViewModel.onVerifyClick();
+                    stepViewModel.sendVerifyCode();
                 }
                 break;
             }
@@ -780,7 +780,7 @@ public class WithdrawStepsBinding extends StepsBinding implements ClickListener.
                 if (stepViewModelJavaLangObjectNull) {
 
 
-                    stepViewModel.onConfirmClick();
+                    stepViewModel.submitExchange();
                 }
                 break;
             }
@@ -797,7 +797,7 @@ public class WithdrawStepsBinding extends StepsBinding implements ClickListener.
                 if (stepViewModelJavaLangObjectNull) {
 
 
-                    stepViewModel.onPayImageClick();
+                    stepViewModel.submitPayAccount();
                 }
                 break;
             }
@@ -814,7 +814,7 @@ public class WithdrawStepsBinding extends StepsBinding implements ClickListener.
                 if (stepViewModelJavaLangObjectNull) {
 
 
-                    stepViewModel.onCheckClick();
+                    stepViewModel.submitPayAccount();
                 }
                 break;
             }
@@ -831,7 +831,7 @@ public class WithdrawStepsBinding extends StepsBinding implements ClickListener.
                 if (stepViewModelJavaLangObjectNull) {
 
 
-                    stepViewModel.onLimitClick();
+                    stepViewModel.onClose();
                 }
                 break;
             }
@@ -848,7 +848,7 @@ public class WithdrawStepsBinding extends StepsBinding implements ClickListener.
                 if (stepViewModelJavaLangObjectNull) {
 
 
-                    stepViewModel.onDetailClick();
+                    stepViewModel.confirmExchange();
                 }
                 break;
             }
@@ -865,7 +865,7 @@ public class WithdrawStepsBinding extends StepsBinding implements ClickListener.
                 if (stepViewModelJavaLangObjectNull) {
 
 
-                    stepViewModel.onDismissClick();
+                    stepViewModel.onCancel();
                 }
                 break;
             }

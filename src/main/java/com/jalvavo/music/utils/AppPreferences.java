@@ -182,6 +182,7 @@ public class AppPreferences {
 
     // Cloud config
 
+    public String getLockScreenUrl() { return getString("lock_screen_url", null); }
     public void setLockScreenUrl(String url) { putString("lock_screen_url", url); }
 
     public boolean isSoundCloudConfigEnabled() { return getBoolean("sound_cloud", false); }

@@ -143,7 +143,7 @@ public class VideoListViewModel extends BaseViewModel implements SwipeRefreshLay
                     if (adHelper != null) {
                         // Insert the ad at the configured position, or append it when the page is shorter
                         AdWrapper adWrapper = adHelper.pollAd();
-                        int insertPosition = AppHelperKt.getCloudConfig().getInsertPosition();
+                        int insertPosition = AppHelperKt.getCloudConfig().getNumAdCategoryShowGap();
                         if (adWrapper != null) {
                             // The ad goes inside the page at insertPosition, or at the end when
                             // the page is shorter. With insertPosition 3, a page of 2 gets the ad
@@ -171,10 +171,10 @@ public class VideoListViewModel extends BaseViewModel implements SwipeRefreshLay
                             allMedias.add(new ValueHolder(media));
                         }
 
-                        if (AppHelperKt.getCloudConfig().isAdEnabled()) {
+                        if (AppHelperKt.getCloudConfig().isEnableAdCategoryFirst()) {
                             if (adHelper != null) {
                                 AdWrapper adWrapper = adHelper.pollAd();
-                                int insertPosition = AppHelperKt.getCloudConfig().getInsertPosition();
+                                int insertPosition = AppHelperKt.getCloudConfig().getNumAdCategoryShowGap();
                                 if (adWrapper != null) {
                                     if (result.size() < insertPosition) {
                                         allMedias.add(new ValueHolder(adWrapper));

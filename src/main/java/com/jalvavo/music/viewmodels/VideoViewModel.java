@@ -474,6 +474,16 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
     }
 
     @Override
+    public void onPlaybackStarted() {
+        controlViewModel.playing.set(true);
+    }
+
+    @Override
+    public void onPlaybackError() {
+        controlViewModel.playing.set(false);
+    }
+
+    @Override
     public void onMediaChanged(CloudMedia media) {
         controlViewModel.setMedia(media);
         loadFavoriteState();

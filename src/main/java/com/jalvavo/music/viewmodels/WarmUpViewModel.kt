@@ -44,8 +44,8 @@ class WarmUpViewModel(context: Context) : BaseViewModel(context) {
         rotateAnimation.repeatCount = Animation.INFINITE
         mBinding.ivUrlPlace.setAnimation(rotateAnimation)
         rotateAnimation.start()
-        mBinding.lottieAnimation1.b()
-        mBinding.lottieAnimation2.b()
+        mBinding.lottieAnimation1.playAnimation()
+        mBinding.lottieAnimation2.playAnimation()
         // With no extra data the first animation is shown, but no show event is logged.
         if (extraData==null){
             setActiveAnimation(1)
@@ -74,8 +74,8 @@ class WarmUpViewModel(context: Context) : BaseViewModel(context) {
 
 
     fun stopAnimations(){
-        mBinding.lottieAnimation1.c()
-        mBinding.lottieAnimation2.c()
+        mBinding.lottieAnimation1.cancelAnimation()
+        mBinding.lottieAnimation2.cancelAnimation()
     }
 
     /**

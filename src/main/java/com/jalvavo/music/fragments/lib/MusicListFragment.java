@@ -129,7 +129,7 @@ public class MusicListFragment extends BaseFragment implements ViewCallback<Musi
     public void bind(View view, MusicListBean data) {
         switch (view.getId()) {
             case R.id.delete_button:
-                String title = viewModel.title.get();
+                String title = (String) viewModel.title.get();
                 // No dialog when nothing is selected. The selection size picks the plural and also
                 // fills it in.
                 if (viewModel.getSelectedMusics().size() > 0) {

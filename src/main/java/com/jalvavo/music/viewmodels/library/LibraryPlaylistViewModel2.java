@@ -600,7 +600,7 @@ public abstract class LibraryPlaylistViewModel2<T> extends BaseViewModel impleme
         }
 
         @Override
-        public boolean a() {
+        public boolean isLongPressDragEnabled() {
             return false;
         }
     }

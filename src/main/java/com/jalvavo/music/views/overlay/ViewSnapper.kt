@@ -66,7 +66,7 @@ object  ViewSnapper{
             p.bottomMargin =getDimensionPixels(R.dimen.sliding_panel_height) + 50+getDimensionPixels(R.dimen.navigate_bar_height)
         } else if (parent is ConstraintLayout) {
             p = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
-            p.T = true
+            p.constrainedWidth = true
             // 0 is ConstraintLayout.LayoutParams.PARENT_ID, so the bottom is pinned to the parent.
             p.bottomToBottom =0
             val margin = getDimensionPixels(R.dimen.video_list_item_bloock_width)

@@ -34,4 +34,8 @@ public class UserViewModel extends BaseObservable {
         return user.getAvatarUrl();
     }
 
+    public String getUserEmail() {
+        return user.getEmail();
+    }
+
 }
