@@ -121,6 +121,9 @@ public abstract class InviteBaseBinding extends android.databinding.ViewDataBind
         this.mTvTopText = mTvTopText;
         this.mViewr = mViewr;
     }
+    /** The invite and share buttons that the newbie guide highlights; the implementation sets them. */
+    public android.view.View inviteButton;
+    public android.view.View shareButton;
     public final android.view.View mDividerView;
     public final android.widget.LinearLayout mBindLayout;
     public final android.widget.LinearLayout mButtonsLayout;

@@ -138,6 +138,8 @@ public class InviteBinding extends InviteBaseBinding {
         this.mInviteLayout = (android.widget.LinearLayout) bindings[7];
         this.mInviteLayout.setTag(null);
         this.mShareLayout = (android.widget.LinearLayout) bindings[9];
+        this.inviteButton = this.mInviteLayout;
+        this.shareButton = this.mShareLayout;
         this.mShareLayout.setTag(null);
         this.mTvInviteLink.setTag(null);
         this.mRlInviteCodeParent.setTag(null);

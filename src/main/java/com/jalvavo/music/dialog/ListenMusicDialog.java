@@ -45,7 +45,7 @@ public class ListenMusicDialog extends TaskNormalDialog {
     @Override
     public void initViews() {
         super.initViews();
-        binding.confirmButton.setOnClickListener(this);
+        binding.bottomButton.setOnClickListener(this);
     }
 
     @Override

@@ -77,13 +77,13 @@ public class LibraryMusicListViewModel extends LibraryPlaylistViewModel2<DbMusic
             binding.toolbar.getTitleRightWrapper().findViewById(R.id.more).setVisibility(View.GONE);
             binding.toolbar.getTitleRightWrapper().findViewById(R.id.sure).setVisibility(View.VISIBLE);
 
-            ViewUtils.hideView(binding.floatingView);
+            ViewUtils.hideView(binding.playTypeLayout);
         }else{
             binding.toolbar.getBackIconView().setVisibility(View.VISIBLE);
             binding.toolbar.getTitleRightWrapper().findViewById(R.id.more).setVisibility(View.VISIBLE);
             binding.toolbar.getTitleRightWrapper().findViewById(R.id.sure).setVisibility(View.GONE);
 
-            ViewUtils.showView(binding.floatingView);
+            ViewUtils.showView(binding.playTypeLayout);
         }
 
         // Redraws every row so each one picks up the new editing state.

@@ -36,8 +36,8 @@ public class LibraryPlaylistViewModel extends LibraryBindings {
         allSelected.set(false);
         // The non-clickable background marks the music type area while editing.
         if (editMode)
-            binding.musicTypeLayout.setBackgroundResource(R.drawable.play_list_music_type_back_noclick);
+            binding.headerLayout.setBackgroundResource(R.drawable.play_list_music_type_back_noclick);
         else
-            binding.musicTypeLayout.setBackgroundResource(R.drawable.play_list_music_type_back);
+            binding.headerLayout.setBackgroundResource(R.drawable.play_list_music_type_back);
     }
 }

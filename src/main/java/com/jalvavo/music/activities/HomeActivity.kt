@@ -1,0 +1,36 @@
+package com.jalvavo.music.activities
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.jalvavo.music.activities.base.AbsHomeSlideActivity
+
+/**
+ * The main screen. Its base lays out the page, the player and video sheets and puts the home
+ * fragment (and through it the tabs) in place. VideoViewActivity's starters open this screen with
+ * the video's extras; they are passed on to the video screen.
+ */
+class HomeActivity : AbsHomeSlideActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            openVideo(intent)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        intent?.let { openVideo(it) }
+    }
+
+    private fun openVideo(intent: Intent) {
+        if (intent.hasExtra("mediaList_key") || intent.getIntExtra("video_from", 0) != 0) {
+            startActivity(Intent(intent).setClass(this, VideoViewActivity::class.java))
+        }
+    }
+
+    companion object {
+        fun newIntent(context: Context): Intent = Intent(context, HomeActivity::class.java)
+    }
+}

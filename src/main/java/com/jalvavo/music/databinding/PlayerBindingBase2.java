@@ -1,0 +1,89 @@
+package com.jalvavo.music.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.CardView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.jalvavo.music.utils.DurationFormatter;
+import com.jalvavo.music.viewmodels.PlayerViewModel;
+import com.jalvavo.music.views.RoundImageView;
+import com.jalvavo.music.views.player.LyricScrollView;
+
+/**
+ * Views of the music player panel with its mini bar (view_player). The constructor takes the views in the order
+ * PlayerBinding2 passes them; views that only the layout needs get no field.
+ */
+public abstract class PlayerBindingBase2 extends ViewDataBinding {
+    public final ImageView backgroundImage;
+    public final RelativeLayout ivAdd;
+    public final ImageView ivCover;
+    public final RoundImageView ivCoverMini;
+    public final ImageView ivLike;
+    public final ImageView ivMore;
+    public final ImageView ivMvSearch;
+    public final ImageView ivPlayMini;
+    public final ImageView ivPlayPause;
+    public final ImageView ivRepeatMode;
+    public final LyricScrollView layoutControls;
+    public final LinearLayout layoutSeekArea;
+    public final SeekBar seekBar;
+    public final TextView tvArtist;
+    public final TextView tvDurationText;
+    public final TextView tvPositionText;
+    public final TextView tvSubtitle;
+    public final TextView tvTitle;
+    public final TextView tvTitleAlt;
+    public final TextView tvTitleMini;
+    public final ImageView vLikeCenter;
+    public final ImageView vLikeLeft;
+    public final ImageView vLikeRight;
+    public final ImageView viewTimer;
+
+    protected PlayerViewModel mViewModel;
+    protected DurationFormatter mEventHandler;
+    protected View mOwnerView;
+
+    protected PlayerBindingBase2(DataBindingComponent bindingComponent, View root, int localFieldCount,
+            ImageView closeButton, LinearLayout controlPart, ImageView viewTimer, TextView tvDurationText,
+            ImageView ivLike, ImageView vLikeCenter, ImageView vLikeRight, ImageView backgroundImage, ImageView ivMore,
+            ImageView vLikeLeft, LyricScrollView layoutControls, TextView tvArtist, TextView tvTitle,
+            TextView lyricPower, RelativeLayout ivAdd, ImageView ivMvSearch, TextView tvSubtitle,
+            TextView tvTitleMini, ImageView miniNextButton, ImageView ivPlayMini, CardView miniPlayerLayout,
+            LinearLayout layoutSeekArea, RoundImageView ivCoverMini, ImageView ivRepeatMode, TextView tvPositionText,
+            SeekBar seekBar, ImageView nextButton, ImageView ivPlayPause, RelativeLayout playerContent,
+            ImageView previousButton, ImageView ivCover, RelativeLayout toolsLayout, TextView tvTitleAlt) {
+        super(bindingComponent, root, localFieldCount);
+        this.viewTimer = viewTimer;
+        this.tvDurationText = tvDurationText;
+        this.ivLike = ivLike;
+        this.vLikeCenter = vLikeCenter;
+        this.vLikeRight = vLikeRight;
+        this.backgroundImage = backgroundImage;
+        this.ivMore = ivMore;
+        this.vLikeLeft = vLikeLeft;
+        this.layoutControls = layoutControls;
+        this.tvArtist = tvArtist;
+        this.tvTitle = tvTitle;
+        this.ivAdd = ivAdd;
+        this.ivMvSearch = ivMvSearch;
+        this.tvSubtitle = tvSubtitle;
+        this.tvTitleMini = tvTitleMini;
+        this.ivPlayMini = ivPlayMini;
+        this.layoutSeekArea = layoutSeekArea;
+        this.ivCoverMini = ivCoverMini;
+        this.ivRepeatMode = ivRepeatMode;
+        this.tvPositionText = tvPositionText;
+        this.seekBar = seekBar;
+        this.ivPlayPause = ivPlayPause;
+        this.ivCover = ivCover;
+        this.tvTitleAlt = tvTitleAlt;
+    }
+
+    public abstract void setViewModel(PlayerViewModel viewModel);
+}

@@ -1,0 +1,43 @@
+package com.jalvavo.music.fragments.home
+
+import android.os.Bundle
+import android.support.design.widget.TabLayout
+import android.support.v4.view.ViewPager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import com.jalvavo.music.adapters.PageFragmentAdapter
+import com.jalvavo.music.fragments.HomeFragment
+import com.jalvavo.music.fragments.lib.LibFragment
+import com.jalvavo.music.fragments.status.FragmentItem
+import com.jalvavo.music.fragments.toolbar.BaseFragment
+import com.music.free.online.infinity.R
+
+/**
+ * The home tabs: the online channels and the local library, paged under a tab strip.
+ */
+class HomeRootFragment : BaseFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val context = inflater.context
+        val tabs = TabLayout(context)
+        val pager = ViewPager(context).apply { id = View.generateViewId() }
+        val adapter = PageFragmentAdapter(childFragmentManager)
+        pager.adapter = adapter
+        adapter.setFragments(
+                FragmentItem(HomeFragment.newInstance(), getString(R.string.search_online_music_title)),
+                FragmentItem(LibFragment.newInstance(), getString(R.string.library_music)))
+        tabs.setupWithViewPager(pager)
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(tabs, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            addView(pager, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(): HomeRootFragment = HomeRootFragment()
+    }
+}

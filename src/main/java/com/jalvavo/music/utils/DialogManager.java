@@ -1,0 +1,184 @@
+package com.jalvavo.music.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.jalvavo.music.adapters.listeners.PlaylistAddCallback;
+import com.jalvavo.music.fragments.toolbar.BaseFragment;
+import com.jalvavo.music.utils.listeners.FloatingWindowListener;
+import com.music.free.online.infinity.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import music.commonlibrary.cloudDataSource.CloudMedia;
+import music.commonlibrary.datasource.bean.DbMusic;
+import music.commonlibrary.datasource.bean.DbPlaylist;
+import music.commonlibrary.datasource.callbacks.DataCallbacks;
+
+/**
+ * Shows the app's dialogs (their views come from DialogHelper), one at a time: a new dialog
+ * replaces the one showing.
+ *
+ * <p>The song menus pass their rows to DialogHelper's option builders by position: add to
+ * playlist, add to queue, share, cancel, delete, delete from device, edit.
+ */
+public class DialogManager {
+
+    private static DialogManager instance;
+    private Dialog dialog;
+    /** The screen dialogs are shown on when a caller only has a non-activity context. */
+    private Activity host;
+
+    public static synchronized DialogManager getInstance() {
+        if (instance == null) {
+            instance = new DialogManager();
+        }
+        return instance;
+    }
+
+    public static void hideSoftInput(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    public void init(Context context) {
+        if (context instanceof Activity) {
+            host = (Activity) context;
+        }
+    }
+
+    /** Shows the view in a dialog, replacing any dialog that is showing, and returns the dialog. */
+    public Dialog showDialog(Context context, View content) {
+        dismiss();
+        dialog = new Dialog(context instanceof Activity || host == null ? context : host, R.style.dialog);
+        dialog.setContentView(content);
+        dialog.show();
+        return dialog;
+    }
+
+    public void dismiss() {
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            dialog = null;
+        }
+    }
+
+    // ---- confirmations
+
+    public void showConfirmDialog(Context context, String title, String cancel, String confirm, View.OnClickListener onConfirm) {
+        showDialog(context, DialogHelper.buildSureDialog(context, title, cancel, confirm, onConfirm));
+    }
+
+    public Dialog showDialog(Context context, String title, String content, String explain, String cancel, String confirm,
+                             FloatingWindowListener listener) {
+        return showDialog(context, DialogHelper.buildFloatingWindowDialog(context, title, content, explain, cancel, confirm, listener));
+    }
+
+    /** The points an exchange took from the account. */
+    public void showExchangeDialog(Context context, String points) {
+        showDialog(context, DialogHelper.buildPointDeleteDialog(context, points));
+    }
+
+    // ---- adding to playlists
+
+    public void showAddToPlaylistDialog(Context context, List<DbMusic> musics, PlaylistAddCallback callback) {
+        showDialog(context, DialogHelper.buildAddToPlaylistDialog(context, musics, callback));
+    }
+
+    public void showAddToPlaylistDialog(Context context, DbMusic music, PlaylistAddCallback callback) {
+        showAddToPlaylistDialog(context, new ArrayList<>(Collections.singletonList(music)), callback);
+    }
+
+    public void showAddToPlaylistDialog(BaseFragment fragment, List<DbMusic> musics, PlaylistAddCallback callback) {
+        showDialog(fragment.getActivity(), DialogHelper.buildAddToPlaylistDialogForFragment(fragment, musics, callback));
+    }
+
+    public void showAddCloudToPlaylistDialog(Context context, List<CloudMedia> medias, PlaylistAddCallback callback) {
+        showDialog(context, DialogHelper.buildAddVideoListDialog(context, medias, callback));
+    }
+
+    public void showAddCloudToPlaylistDialog(Context context, CloudMedia media, PlaylistAddCallback callback) {
+        showAddCloudToPlaylistDialog(context, new ArrayList<>(Collections.singletonList(media)), callback);
+    }
+
+    public void showAddCloudToPlaylistDialog(BaseFragment fragment, List<CloudMedia> medias, PlaylistAddCallback callback) {
+        showDialog(fragment.getActivity(), DialogHelper.buildAddVideoListDialogForFragment(fragment, medias, callback));
+    }
+
+    // ---- naming playlists
+
+    public void showCreateDialog(BaseFragment fragment, String cancel, String create) {
+        showDialog(fragment.getActivity(), DialogHelper.buildCreatePlaylistDialog(fragment.getActivity(), fragment, cancel, create, false));
+    }
+
+    /** A new playlist holding the songs. */
+    public void showCreatePlaylistDialog(Context context, List<DbMusic> musics, String cancel, String create,
+                                         DataCallbacks.ResultCallback<DbPlaylist> callback) {
+        showDialog(context, DialogHelper.buildAddMusicToPlaylistDialog(activity(context), context, musics, cancel, create, callback));
+    }
+
+    /** A new video playlist holding the videos. */
+    public void showCreateVideoPlaylistDialog(Context context, List<CloudMedia> medias, String cancel, String create,
+                                              DataCallbacks.ResultCallback<DbPlaylist> callback) {
+        showDialog(context, DialogHelper.buildAddCloudToPlaylistDialog(activity(context), context, medias, cancel, create, callback));
+    }
+
+    public void showRenameDialog(Context context, String title, String cancel, String rename, int playlistId,
+                                 DataCallbacks.ResultCallback<DbPlaylist> callback) {
+        showDialog(context, DialogHelper.buildNamePlaylistDialog(activity(context), context, title, cancel, rename, playlistId, callback));
+    }
+
+    // ---- menus
+
+    /** The menu of one song: add to a playlist or the queue, share, delete from the device. */
+    public void showMusicMenu(Context context, DbMusic music, String title, String artist, MusicActionListener listener) {
+        List<DbMusic> musics = new ArrayList<>(Collections.singletonList(music));
+        showDialog(context, DialogHelper.buildMusicPlaylistOptionsDialog(context, musics, title, artist, listener,
+                true, true, AppPreferences.getInstance(context).isFacebookShareEnabled(), false, false, true, false));
+    }
+
+    /** The menu of a list of songs: add to a playlist or the queue, share, delete, edit. */
+    public void showMusicListMenu(Context context, List<DbMusic> musics, String title, String subtitle, MusicActionListener listener) {
+        showDialog(context, DialogHelper.buildMusicPlaylistLockedDialog(context, musics, title, subtitle, listener));
+    }
+
+    public void showMediaMenu(Context context, CloudMedia media, String title, MusicActionListener listener) {
+        showCloudMediaListDialog(context, new ArrayList<>(Collections.singletonList(media)), title, null, listener);
+    }
+
+    public void showCloudMediaListDialog(Context context, List<CloudMedia> medias, String title, String subtitle,
+                                         MusicActionListener listener) {
+        showDialog(context, DialogHelper.buildCloudPlaylistDialog(context, medias, title, subtitle, listener));
+    }
+
+    /** The menu of the playing video: add to a playlist, share, sleep timer, floating window. */
+    public void showPlayMenu(Context context, CloudMedia media, PlayEditCallback callback) {
+        showDialog(context, DialogHelper.buildPlayEditDialog(context, media, callback, true, true, false));
+    }
+
+    /** Asks what to do with the selected songs: delete them from the device. */
+    public void showDeleteMusicDialog(Context context, List<DbMusic> musics, String title, String subtitle, MusicActionListener listener) {
+        showDialog(context, DialogHelper.buildMusicPlaylistOptionsDialog(context, musics, title, subtitle, listener,
+                false, false, false, false, false, true, false));
+    }
+
+    /** Asks what to do with the selected videos: delete them from the list. */
+    public void showDeleteVideoDialog(Context context, List<CloudMedia> medias, String title, String subtitle, MusicActionListener listener) {
+        showDialog(context, DialogHelper.buildCloudPlaylistOptionsDialog(context, medias, title, subtitle, listener,
+                false, false, false, false, true, false, false));
+    }
+
+    private Activity activity(Context context) {
+        return context instanceof Activity ? (Activity) context : host;
+    }
+}
