@@ -9,7 +9,8 @@ import com.jalvavo.music.module.user.pojo.TaskRecordEntityInfo;
 /**
  * The ObjectBox model and its EntityInfo list must describe the same five entities. Every id/uid
  * pair must stay stable once data is stored, because stored entities and properties are matched by
- * them.
+ * them. ID properties carry ID (1), and ID_SELF_ASSIGNABLE (128) where set, but never NOT_NULL
+ * (4): the ObjectBox 2.9.1 native library refuses a model whose ID property has it.
  */
 public class ObjectBoxModel {
 
@@ -49,7 +50,7 @@ public class ObjectBoxModel {
             entityBuilder.flags(1);
 
             // ID
-            entityBuilder.property("id", 6).id(1, 7482976712296614418L).flags(133);
+            entityBuilder.property("id", 6).id(1, 7482976712296614418L).flags(129);
 
             // listenMusicCount
             entityBuilder.property("listenMusicCount", 5).id(2, 8570791677254205598L).flags(4);
@@ -99,7 +100,7 @@ public class ObjectBoxModel {
             entityBuilder.flags(1);
 
             // ID
-            entityBuilder.property("Index", 6).id(1, 5623390654923345789L).flags(133);
+            entityBuilder.property("Index", 6).id(1, 5623390654923345789L).flags(129);
 
             // ClientShow
             entityBuilder.property("ClientShow", 1).id(2, 3125695659246653425L).flags(4);
@@ -149,7 +150,7 @@ public class ObjectBoxModel {
             entityBuilder.id(3, 5651425098643453868L).lastPropertyId(5, 6999246555658045664L);
 
             // id
-            entityBuilder.property("id", 6).id(1, 275231638990222740L).flags(5);
+            entityBuilder.property("id", 6).id(1, 275231638990222740L).flags(1);
 
             // hiID
             entityBuilder.property("hiID", 9).id(2, 3679599112547997959L).flags(8).indexId(3, 2711010780130102986L);
@@ -174,7 +175,7 @@ public class ObjectBoxModel {
             entityBuilder.flags(1);
 
             // ID
-            entityBuilder.property("id", 6).id(1, 3156441414473970218L).flags(133);
+            entityBuilder.property("id", 6).id(1, 3156441414473970218L).flags(129);
 
             // OpenId
             entityBuilder.property("OpenId", 9).id(2, 8931453120787849451L);
@@ -261,7 +262,7 @@ public class ObjectBoxModel {
             entityBuilder.id(5, 272755412169102828L).lastPropertyId(11, 2841777106239827145L);
 
             // id
-            entityBuilder.property("id", 6).id(1, 2277561046133458927L).flags(5);
+            entityBuilder.property("id", 6).id(1, 2277561046133458927L).flags(1);
 
             // Title
             entityBuilder.property("Title", 9).id(2, 3965644171525448787L);
