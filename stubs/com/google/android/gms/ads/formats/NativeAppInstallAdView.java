@@ -5,29 +5,13 @@ import android.content.Context;
 import android.view.View;
 
 public final class NativeAppInstallAdView extends NativeAdView {
-    private View headlineView, bodyView, callToActionView, iconView, imageView;
+    private View iconView;
 
     public NativeAppInstallAdView(Context context) {
         super(context);
     }
 
-    public void setHeadlineView(View view) {
-        headlineView = view;
-    }
-
-    public void setBodyView(View view) {
-        bodyView = view;
-    }
-
-    public void setCallToActionView(View view) {
-        callToActionView = view;
-    }
-
     public void setIconView(View view) {
         iconView = view;
-    }
-
-    public void setImageView(View view) {
-        imageView = view;
     }
 }

@@ -5,29 +5,13 @@ import android.content.Context;
 import android.view.View;
 
 public final class NativeContentAdView extends NativeAdView {
-    private View headlineView, bodyView, callToActionView, logoView, imageView;
+    private View logoView;
 
     public NativeContentAdView(Context context) {
         super(context);
     }
 
-    public void setHeadlineView(View view) {
-        headlineView = view;
-    }
-
-    public void setBodyView(View view) {
-        bodyView = view;
-    }
-
-    public void setCallToActionView(View view) {
-        callToActionView = view;
-    }
-
     public void setLogoView(View view) {
         logoView = view;
-    }
-
-    public void setImageView(View view) {
-        imageView = view;
     }
 }
