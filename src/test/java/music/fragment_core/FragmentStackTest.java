@@ -73,6 +73,9 @@ public class FragmentStackTest {
     public static class Detail extends CoreFragment {
     }
 
+    public static class Other extends CoreFragment {
+    }
+
     @Test
     public void startPushesAndBackPops() {
         HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
@@ -95,5 +98,31 @@ public class FragmentStackTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void singleTaskStartClosesTheEarlierInstanceAndAllAboveIt() {
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        Home home = new Home();
+        activity.getSupportDelegate().addFragment(CONTAINER, home);
+        ShadowLooper.idleMainLooper();
+        Detail first = new Detail();
+        home.start(first);
+        ShadowLooper.idleMainLooper();
+        Other other = new Other();
+        first.start(other);
+        ShadowLooper.idleMainLooper();
+
+        Detail second = new Detail();
+        other.start(second, CoreFragment.SINGLETASK);
+        ShadowLooper.idleMainLooper();
+        assertFalse(first.isAdded());
+        assertFalse(other.isAdded());
+        assertSame(second, home.findFragment(Detail.class));
+
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(home.isHidden());
+        assertFalse(activity.isFinishing());
     }
 }
