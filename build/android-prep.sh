@@ -33,7 +33,7 @@ rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
 for r in "$base"/src/main/res-*; do res+=(-S "$r"); extra+=":$(basename "$r" | sed 's/^res-//; s/_/./g')"; done
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" \
-  --extra-packages "$extra" -F "$target/resources.ap_"
+  -A "$base/src/main/assets" --extra-packages "$extra" -F "$target/resources.ap_"
 cp "$base/src/main/AndroidManifest.xml" "$target/AndroidManifest.xml"
 
 # Sources: every file of src/main/java except those on the left-out list, as links.

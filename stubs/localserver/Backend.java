@@ -131,7 +131,14 @@ final class Backend {
         return kind.has(key) ? kind.get(key) : kind.get("default");
     }
 
+    /**
+     * While the system property localserver.forceUpdate is "true" (the host's switch for a retired app version),
+     * every user call is refused with ForceUpdate.
+     */
     private JsonElement user(Request r) {
+        if (Boolean.getBoolean("localserver.forceUpdate")) {
+            throw fail("ForceUpdate");
+        }
         boolean post = "POST".equals(r.method);
         switch (r.path) {
             case "Login/facebook":
@@ -722,9 +729,12 @@ final class Backend {
         return text.toString();
     }
 
-    /** Seconds; System.currentTimeMillis, so that under Robolectric the server keeps the test's clock. */
+    /** Seconds by which the host has moved the server's clock on (LocalServers.moveClock). */
+    static volatile long clockShift;
+
+    /** Seconds: the machine's clock (the server runs outside Robolectric's), as moved on by the host. */
     private static long now() {
-        return System.currentTimeMillis() / 1000;
+        return System.currentTimeMillis() / 1000 + clockShift;
     }
 
     private static long dayOf(long seconds) {

@@ -93,6 +93,11 @@ public final class LocalServers {
         }
     }
 
+    /** Moves the backend's clock on by seconds, as the host lets time pass (a day, a token's lifetime). */
+    public static void moveClock(long seconds) {
+        Backend.clockShift += seconds;
+    }
+
     /** One request: method, path below the base URL (decoded), query and form parameters, and the body. */
     static final class Request {
         final String method;

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.jalvavo.music.databinding.PlayerControlsBinding;
+import com.jalvavo.music.databinding.WindowIntervalGoldBinding;
 import com.jalvavo.music.databinding.SelectSidebarBinding;
 import com.jalvavo.music.databinding.PanelContainerBinding;
 import com.jalvavo.music.databinding.SplashBinding;
@@ -97,6 +98,7 @@ import com.jalvavo.music.databinding.ItemWakeupListBinding;
 import com.jalvavo.music.databinding.MoreItemBinding;
 import com.jalvavo.music.databinding.PlayQueueItemBinding;
 import com.jalvavo.music.databinding.LayoutSearchBinding;
+import com.jalvavo.music.databinding.SearchLayoutBinding2;
 import com.jalvavo.music.databinding.LayoutVideoFullScreenBinding;
 import com.jalvavo.music.databinding.PlayListEmptyBinding;
 import com.jalvavo.music.databinding.PlayListFavoriteEmptyBinding;
@@ -1287,7 +1289,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  152: {
           if ("layout/search_layout_0".equals(tag)) {
-            return new RootBinding(bindingComponent, view);
+            return new SearchLayoutBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for search_layout is invalid. Received: " + tag);
         }
@@ -1425,7 +1427,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  175: {
           if ("layout/window_interval_gold_0".equals(tag)) {
-            return new RootBinding(bindingComponent, view);
+            return new WindowIntervalGoldBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for window_interval_gold is invalid. Received: " + tag);
         }

@@ -774,6 +774,19 @@ public class MusicDataSource {
         }, callback);
     }
 
+    /** Gives the playlist a new name; the renamed playlist, or null when there is none. */
+    public void renamePlaylist(int id, String name, ResultCallback<DbPlaylist> callback) {
+        submit(db -> {
+            ContentValues v = new ContentValues();
+            v.put("name", name);
+            if (db.update("playlist", v, "_id = ? AND deleted = 0", new String[]{String.valueOf(id)}) == 0) {
+                return null;
+            }
+            post(new DataSourceEvent(DataSourceEvent.PLAYLISTS, 1));
+            return playlists(db, "SELECT " + MusicDatabase.PLAYLIST_COLUMNS + " FROM playlist WHERE _id = ?", String.valueOf(id)).get(0);
+        }, callback);
+    }
+
     /** Notes that the playlist (id as text) was played now. */
     public void markPlaylistPlayed(String playlistId, ResultCallback<Boolean> callback) {
         submit(db -> {

@@ -20,6 +20,8 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> test) throws InitializationError {
         super(test);
+        // As on a device, Retrofit hands its answers to the main looper (it tells Android by the VM's name).
+        System.setProperty("java.vm.name", "Dalvik");
         LocalServers.Urls urls = LocalServers.start();
         System.setProperty("app.api.url", urls.api);
         System.setProperty("app.soundcloud.url", urls.soundCloud);
@@ -34,13 +36,20 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .doNotAcquirePackage("io.objectbox").doNotAcquirePackage("localserver").build();
     }
 
-    /** Each test starts MusicApplication anew in one process; LeakCanary lets itself be installed once per process. */
+    /**
+     * Each test starts MusicApplication anew in one process: LeakCanary lets itself be installed once per process, and
+     * the default EventBus would still deliver events to the screens of earlier tests.
+     */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
-        Field installed = sandbox.getRobolectricClassLoader()
-                .loadClass("com.squareup.leakcanary.internal.LeakCanaryInternals").getDeclaredField("installedRefWatcher");
-        installed.setAccessible(true);
-        installed.set(null, null);
+        clearStatic(sandbox, "com.squareup.leakcanary.internal.LeakCanaryInternals", "installedRefWatcher");
+        clearStatic(sandbox, "de.greenrobot.event.EventBus", "defaultInstance");
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    private static void clearStatic(Sandbox sandbox, String className, String fieldName) throws Exception {
+        Field field = sandbox.getRobolectricClassLoader().loadClass(className).getDeclaredField(fieldName);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.jalvavo.music.activities.base.AbsHomeSlideActivity
+import com.jalvavo.music.utils.AppPreferences
 
 /**
  * The main screen. Its base lays out the page, the player and video sheets and puts the home
@@ -14,6 +15,7 @@ class HomeActivity : AbsHomeSlideActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        AppPreferences.getInstance(this).run { enterMainCount += 1 }
         if (savedInstanceState == null) {
             openVideo(intent)
         }
@@ -23,6 +25,9 @@ class HomeActivity : AbsHomeSlideActivity() {
         super.onNewIntent(intent)
         intent?.let { openVideo(it) }
     }
+
+    /** The notifications open this screen; BaseActivity's start then pays the notification reward. */
+    override fun shouldAttachPresenter() = true
 
     private fun openVideo(intent: Intent) {
         if (intent.hasExtra("mediaList_key") || intent.getIntExtra("video_from", 0) != 0) {

@@ -11,6 +11,7 @@ import com.zalvilor.android.adsdk.ads.mediator.MediatorAdListener
 import com.zalvilor.android.adsdk.ads.repo.AdConfig
 import music.commonlibrary.utils.Logger
 import java.util.concurrent.ScheduledThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 class HawkAdManager : Handler.Callback {
 
@@ -53,10 +54,18 @@ class HawkAdManager : Handler.Callback {
     }
 
 
+    /**
+     * Sets up the pools that the ad slots look up (once per process), then asks for their ads as
+     * soon as the ad config is known and again every 55 minutes, the ads' lifetime.
+     */
     fun refreshAds() {
 
         AdLogger.enable()
-        AdConfig.refresh(getApplication2())
+        if (pools.isEmpty()) {
+            listOf("YOUR_NATIVE_AD_POOL_ID", "YOUR_AD_UNIT_ID", "YOUR_WALLET_BANNER_AD_UNIT_ID").forEach { pools.add(RequestQueue(it, 2)) }
+            scheduler.scheduleAtFixedRate(poolRefreshTask, 3300000, 3300000, TimeUnit.MILLISECONDS)
+        }
+        AdConfig.refresh(getApplication2(), poolRefreshTask)
 
     }
 

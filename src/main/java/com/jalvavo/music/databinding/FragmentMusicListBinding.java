@@ -115,6 +115,7 @@ public class FragmentMusicListBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x2L) != 0) {
             listnameLayout.setOnClickListener(mClickListener);
             listnameText.setOnClickListener(mClickListener);
+            playTypeLayout.setOnClickListener(mClickListener);
         }
     }
 

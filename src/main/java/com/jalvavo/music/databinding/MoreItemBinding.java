@@ -45,6 +45,14 @@ public class MoreItemBinding extends ViewDataBinding {
         this.thumbnailImage = (SimpleImageView) bindings[1];
         this.titleText = (TextView) bindings[2];
         this.moreButton = (ImageView) bindings[3];
+        root.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (viewModel != null) {
+                    viewModel.playYoutubeVideo(detailModel, view, snippet, snippets);
+                }
+            }
+        });
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -2,22 +2,49 @@ package com.jalvavo.music.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.jalvavo.music.viewmodels.library.libraryBean.MusicListBean;
+import com.music.free.online.infinity.R;
 
-/** The header row of a music playlist (playlist_music_title_item). */
+/**
+ * The header row of a music playlist (playlist_music_title_item): the song count and the add
+ * button, in edit mode the select-all box and, while songs are selected, the delete button. Clicks
+ * go to the bean.
+ */
 public class PlaylistMusicTitleItemBinding extends ViewDataBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.check_box, 1);
+        sViewsWithIds.put(R.id.count_text, 2);
+        sViewsWithIds.put(R.id.add_btn, 3);
+        sViewsWithIds.put(R.id.delete_button, 4);
+    }
+
+    private final View checkBox;
+    private final TextView countText;
+    private final View addButton;
+    private final View deleteButton;
     private MusicListBean bean;
+    private final View.OnClickListener mClickListener = view -> {
+        if (bean != null) {
+            bean.onClick(view);
+        }
+    };
     private long mDirtyFlags = -1L;
 
     public PlaylistMusicTitleItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private PlaylistMusicTitleItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 3);
+        checkBox = (View) bindings[1];
+        countText = (TextView) bindings[2];
+        addButton = (View) bindings[3];
+        deleteButton = (View) bindings[4];
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -62,10 +89,28 @@ public class PlaylistMusicTitleItemBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        if (bean == null) {
+            return;
+        }
+        updateRegistration(0, bean.editMode);
+        updateRegistration(1, bean.actionsVisible);
+        updateRegistration(2, bean.selection);
+        boolean edit = bean.editMode.get();
+        countText.setText(countText.getResources().getQuantityString(R.plurals.library_play_list_title, bean.count, bean.count));
+        checkBox.setVisibility(edit ? View.VISIBLE : View.GONE);
+        checkBox.setSelected(bean.selection.get() == 2);
+        addButton.setVisibility(edit ? View.GONE : View.VISIBLE);
+        deleteButton.setVisibility(edit && bean.actionsVisible.get() ? View.VISIBLE : View.GONE);
+        checkBox.setOnClickListener(mClickListener);
+        addButton.setOnClickListener(mClickListener);
+        deleteButton.setOnClickListener(mClickListener);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        return true;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.jalvavo.music.viewmodels.SearchViewModel;
 import com.jalvavo.music.views.loadingview.AVLoadingIndicatorView;
 
-/** The search page that SearchViewModel drives: results, suggestions and top ranking. No layout binds to it. */
+/** The search page that SearchViewModel drives: results, suggestions and top ranking. */
 public abstract class SearchBinding extends ViewDataBinding {
     public final AVLoadingIndicatorView loadingView;
     public final RecyclerView resultList;

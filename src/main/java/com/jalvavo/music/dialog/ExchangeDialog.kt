@@ -34,7 +34,7 @@ class ExchangeDialog(context: Context) : Dialog(context, R.style.dialog) {
         val binding = DataBindingUtil.inflate<StepsBinding>(LayoutInflater.from(context), R.layout.dialog_exchange, null, false)
         setContentView(binding.root)
         binding.setStepViewModel(presenter)
-        presenter.binding = binding
+        presenter.setDialogBinding(binding)
 
         if (window != null) {
             window!!.setDimAmount(0.75f)

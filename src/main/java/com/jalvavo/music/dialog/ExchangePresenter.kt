@@ -735,7 +735,7 @@ class ExchangePresenter(mDialog: WeakReference<ExchangeDialog>) : Handler.Callba
             super.onSuccess(t)
             presenter.submitEnabled.set(true)
             // The locally stored user takes fullPhone, the number the code was sent to.
-            UserManager.getInstance().loadUser().bindPhone = presenter.fullPhone
+            UserManager.getInstance().loadUser().also { it.bindPhone = presenter.fullPhone; UserManager.getInstance().saveUser(it) }
             presenter.phoneText.set(presenter.fullPhone)
             // The slide starts from the current step before step changes to 4.
             presenter.slideLeft(presenter.currentStepView(), binding.groupStepSend)

@@ -231,9 +231,9 @@ public class ListenTimer {
 
         public void showRunning() {
             long latestTimeStamp = AppPreferences.getInstance(AppHelperKt.getApplication2()).getLatestCountBaseTimeline();
-            // The chronometer base is the saved base plus the countdown. For example, base
-            // 5,000,000 and countdown 1200 give 5,001,200.
-            chronometer.setBaseTime(latestTimeStamp + AppPreferences.getInstance(AppHelperKt.getApplication2()).getLatestCountdownNumber());
+            // The chronometer base is the saved base plus the countdown in ms. For example, base
+            // 5,000,000 and countdown 1200 s give 6,200,000.
+            chronometer.setBaseTime(latestTimeStamp + AppPreferences.getInstance(AppHelperKt.getApplication2()).getLatestCountdownNumber() * 1000);
             chronometer.setCurrentState(3);
             chronometer.start();
             chronometer.getTimeView().setVisibility(View.VISIBLE);
@@ -245,14 +245,14 @@ public class ListenTimer {
          */
         public void showResumed() {
             long latestTimeStamp = AppPreferences.getInstance(AppHelperKt.getApplication2()).getLatestCountBaseTimeline();
-            chronometer.setBaseTime(latestTimeStamp + AppPreferences.getInstance(context).getLatestCountdownNumber());
+            chronometer.setBaseTime(latestTimeStamp + AppPreferences.getInstance(context).getLatestCountdownNumber() * 1000);
             chronometer.setCurrentState(3);
             chronometer.start();
         }
 
         public void showStarted() {
             long latestTimeStamp = AppPreferences.getInstance(AppHelperKt.getApplication2()).getLatestCountBaseTimeline();
-            chronometer.setBaseTime(latestTimeStamp + AppPreferences.getInstance(context).getLatestCountdownNumber());
+            chronometer.setBaseTime(latestTimeStamp + AppPreferences.getInstance(context).getLatestCountdownNumber() * 1000);
             chronometer.setCurrentState(3);
             chronometer.start();
         }

@@ -82,10 +82,12 @@ public class AdCache {
     }
 
     public boolean hasCachedAd() {
+        removeExpired();
         return cachedAds.size() > 0;
     }
 
     public void showAd(AdListener listener) {
+        removeExpired();
         if (cachedAds.size() > 0) {
             // Index 0 is the earliest-loaded ad, so the oldest is shown first. With an empty pool
             // nothing is shown, but preloading is still triggered.

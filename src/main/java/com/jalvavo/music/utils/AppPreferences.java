@@ -70,7 +70,9 @@ public class AppPreferences {
 
     public int getLaunchCount() { return getInt("launch_count", 0); }
 
+    /** Times the main screen was opened; the splash lets returning users through on its own. */
     public int getEnterMainCount() { return getInt("enter_main_count", 0); }
+    public void setEnterMainCount(int count) { putInt("enter_main_count", count); }
 
     public int getDestroyNumber() { return getInt("destroy_number", 0); }
 
@@ -93,7 +95,7 @@ public class AppPreferences {
     public String getShortcutName() { return getString("shortcut_name", null); }
     public void setShortcutName(String name) { putString("shortcut_name", name); }
 
-    public String getUpdateInfo() { return getString("update_info", null); }
+    public String getUpdateInfo() { return getString("update_info", ""); }
     public void setUpdateInfo(String json) { putString("update_info", json); }
 
     public boolean isRateStarsUsed() { return getBoolean("rate_stars_used", false); }

@@ -3,8 +3,11 @@ package com.jalvavo.music.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.Toast;
 
 import com.jalvavo.music.adapters.listeners.PlaylistAddCallback;
 import com.jalvavo.music.fragments.toolbar.BaseFragment;
@@ -16,6 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 import music.commonlibrary.cloudDataSource.CloudMedia;
+import music.commonlibrary.datasource.MusicDataSource;
 import music.commonlibrary.datasource.bean.DbMusic;
 import music.commonlibrary.datasource.bean.DbPlaylist;
 import music.commonlibrary.datasource.callbacks.DataCallbacks;
@@ -133,9 +137,19 @@ public class DialogManager {
         showDialog(context, DialogHelper.buildAddCloudToPlaylistDialog(activity(context), context, medias, cancel, create, callback));
     }
 
+    /** The name dialog, its button renaming the playlist instead of making a new one. */
     public void showRenameDialog(Context context, String title, String cancel, String rename, int playlistId,
                                  DataCallbacks.ResultCallback<DbPlaylist> callback) {
-        showDialog(context, DialogHelper.buildNamePlaylistDialog(activity(context), context, title, cancel, rename, playlistId, callback));
+        View view = DialogHelper.buildNamePlaylistDialog(activity(context), context, title, cancel, rename, DbPlaylist.TYPE_MUSIC, callback);
+        EditText name = view.findViewById(R.id.name_edit);
+        view.findViewById(R.id.dialog_create).setOnClickListener(v -> {
+            if (TextUtils.isEmpty(name.getText())) {
+                Toast.makeText(context, R.string.library_create_dialog_empty, Toast.LENGTH_SHORT).show();
+            } else {
+                MusicDataSource.getInstance(context).renamePlaylist(playlistId, name.getText().toString(), callback);
+            }
+        });
+        showDialog(context, view);
     }
 
     // ---- menus

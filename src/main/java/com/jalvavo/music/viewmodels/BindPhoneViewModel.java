@@ -18,6 +18,7 @@ import com.jalvavo.music.activities.CitySelectActivity;
 import com.jalvavo.music.activities.DialogActivity;
 import com.jalvavo.music.activities.HomeActivity;
 import com.jalvavo.music.databinding.BindPhoneBinding;
+import com.jalvavo.music.models.beans.UserBen;
 import com.jalvavo.music.models.beans.UserManager;
 import com.jalvavo.music.module.user.UserCallback;
 import com.jalvavo.music.module.user.actions.TaskManager;
@@ -110,7 +111,9 @@ public class BindPhoneViewModel extends BaseViewModel {
         public void onSuccess(NormalBean data) {
             canBind.set(true);
             // The user is given sentPhone, the number the code was sent to.
-            UserManager.getInstance().loadUser().setBindPhone(sentPhone);
+            UserBen user = UserManager.getInstance().loadUser();
+            user.setBindPhone(sentPhone);
+            UserManager.getInstance().saveUser(user);
 
             //跳转到首页
             goToHome();

@@ -225,9 +225,7 @@ public class SearchViewModel extends BaseViewModel implements SoundConfigCallBac
                 if (tracks == null || tracks.size() == 0) {
                     return;
                 }
-                // This clears every result list, SoundCloud and YouTube first pages included, not
-                // just the local ones.
-                clearResults();
+                localFirstPage.clear();
                 AppUtils.sortTracks(tracks);
                 addResults(tracks);
             }

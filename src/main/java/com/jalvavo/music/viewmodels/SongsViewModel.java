@@ -11,6 +11,7 @@ import com.music.free.online.infinity.R;
 
 import java.util.List;
 
+import music.commonlibrary.datasource.MusicDataSource;
 import music.commonlibrary.datasource.bean.DbMusic;
 
 /**
@@ -35,7 +36,15 @@ public class SongsViewModel extends SongListViewModel {
         });
     }
 
+    /** The songs to show; null (the library's Songs tab) shows all songs of the library once they are read. */
     public void setMusicList(List<DbMusic> songs) {
+        if (songs == null) {
+            MusicDataSource.getInstance(context).loadAllMusic(all -> {
+                if (all != null) {
+                    setMusicList(all);
+                }
+            });
+        }
         musicList = new ObservableArrayList<>();
         sourceMusic = new ObservableArrayList<>();
         if (songs != null) {

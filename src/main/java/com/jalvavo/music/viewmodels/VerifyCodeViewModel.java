@@ -17,6 +17,7 @@ import com.jalvavo.music.activities.CitySelectActivity;
 import com.jalvavo.music.databinding.BaseStepsBinding;
 import com.jalvavo.music.events.BindEvent;
 import com.jalvavo.music.fragments.InviteFriendsFragment;
+import com.jalvavo.music.models.beans.UserBen;
 import com.jalvavo.music.models.beans.UserManager;
 import com.jalvavo.music.module.user.UserCallback;
 import com.jalvavo.music.module.user.actions.UserActions;
@@ -121,11 +122,13 @@ public class VerifyCodeViewModel extends BaseViewModel {
             DialogManager.getInstance().dismiss();
             // Saves the account on the cached user as the bound phone or email. It then posts
             // BindEvent with the awarded points so that subscribers can update.
+            UserBen user = UserManager.getInstance().loadUser();
             if (VerifyCodeViewModel.this.type == 1) {
-                UserManager.getInstance().loadUser().setBindPhone(account);
+                user.setBindPhone(account);
             } else {
-                UserManager.getInstance().loadUser().setBindEmail(account);
+                user.setBindEmail(account);
             }
+            UserManager.getInstance().saveUser(user);
             EventBus.getDefault().post(new BindEvent(type, account, String.valueOf(data.getPoint())));
         }
 

@@ -222,9 +222,9 @@ public class AddPointAdView extends FrameLayout {
                 NativeAdInfo.loadImage(getContext(), (AdImageData) nativeAdInfo.getPlatformIds().get(0), adImage);
             }
 
-            titleView.setText(nativeAdInfo.getAdId());
-            bodyView.setText(nativeAdInfo.getSsnId());
-            ctaButton.setText(nativeAdInfo.getSpaceId());
+            titleView.setText(nativeAdInfo.getTitle());
+            bodyView.setText(nativeAdInfo.getDescription());
+            ctaButton.setText(nativeAdInfo.getCallToAction());
 
             adLoader.destroy();
             adLoader.bindView(adForView);

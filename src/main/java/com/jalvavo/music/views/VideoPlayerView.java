@@ -8,14 +8,15 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.jalvavo.music.module.video.PlaybackState;
+import com.jalvavo.music.state.ListenCounter;
 
 import music.commonlibrary.cloudDataSource.CloudMedia;
 
 /**
  * Plays YouTube videos in a web view through the YouTube IFrame player API, and reports the
  * player's state (0 ended, 1 playing, 2 paused, 3 buffering) and, while playing, its progress to
- * the {@link VideoListener} on the main thread. Calls made before the player is ready take
- * effect once it is.
+ * the {@link VideoListener} on the main thread; each start of playing counts as a play
+ * ({@link ListenCounter}). Calls made before the player is ready take effect once it is.
  */
 public class VideoPlayerView extends FrameLayout {
     private static final String PAGE = "<html><body style=\"margin:0;background:#000\"><div id=\"player\"></div>"
@@ -122,6 +123,10 @@ public class VideoPlayerView extends FrameLayout {
                     boolean wasPlaying = state.isPlaying();
                     // YouTube: 0 ended, 1 playing, 2 paused, 3 buffering; -1 and 5 (cued) are no state here.
                     state.setState(playerState >= 0 && playerState <= 3 ? playerState : -1);
+                    if (playerState == 1 && !wasPlaying) {
+                        // Each start of playing counts as a play for the daily listening reward.
+                        ListenCounter.increasePlayCount();
+                    }
                     if (listener == null) {
                         return;
                     }

@@ -12,10 +12,11 @@ import com.jalvavo.music.fragments.HomeFragment
 import com.jalvavo.music.fragments.lib.LibFragment
 import com.jalvavo.music.fragments.status.FragmentItem
 import com.jalvavo.music.fragments.toolbar.BaseFragment
+import com.jalvavo.music.module.user.home.UserFragment
 import com.music.free.online.infinity.R
 
 /**
- * The home tabs: the online channels and the local library, paged under a tab strip.
+ * The home tabs: the online channels, the local library and the wallet, paged under a tab strip.
  */
 class HomeRootFragment : BaseFragment() {
 
@@ -27,7 +28,8 @@ class HomeRootFragment : BaseFragment() {
         pager.adapter = adapter
         adapter.setFragments(
                 FragmentItem(HomeFragment.newInstance(), getString(R.string.search_online_music_title)),
-                FragmentItem(LibFragment.newInstance(), getString(R.string.library_music)))
+                FragmentItem(LibFragment.newInstance(), getString(R.string.library_music)),
+                FragmentItem(UserFragment(), getString(R.string.tab_wallet)))
         tabs.setupWithViewPager(pager)
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL

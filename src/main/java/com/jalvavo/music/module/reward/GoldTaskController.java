@@ -35,6 +35,11 @@ public class GoldTaskController {
         goldDialog = new HourlyRewardDialog(context);
     }
 
+    /** The gold timer whose state a signed-in user's tap acts on. */
+    public void setBinding(LayoutGoldTimerBinding binding) {
+        this.binding = binding;
+    }
+
     /**
      * Only the signed-out path leaves binding untouched, so binding must be non-null before a
      * signed-in user calls this.

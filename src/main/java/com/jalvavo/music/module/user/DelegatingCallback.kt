@@ -22,6 +22,11 @@ open class DelegatingCallback<T>(private val callback: UserCallback<in T>?) : De
         callback?.onFailure(type, msg)
     }
 
+    /** A refusal's Data goes on to the wrapped callback too. */
+    override fun onFailedBody(failedBody: String) {
+        callback?.onFailedBody(failedBody)
+    }
+
     override fun onError(call: Call<ResponseBody>?, throwable: Throwable?) {
         // Falls back to the generic error text when the throwable or its message is null.
         val errorMsg = throwable?.message ?: getString2(R.string.response_error)

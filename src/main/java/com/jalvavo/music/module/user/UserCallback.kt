@@ -26,7 +26,7 @@ abstract class UserCallback<T> : ResponseCallback<T>,Callback<ResponseBody> {
 
     companion object {
         /**
-         * Shared by all callbacks. ForceUpdateActivity is started only while this flag is false.
+         * Shared by all callbacks. ForceUpdateActivity is started only while this flag is true.
          */
         private var shouldShowForceUpdate = true
         fun setShouldShowForceUpdate(value: Boolean) {
@@ -79,8 +79,9 @@ abstract class UserCallback<T> : ResponseCallback<T>,Callback<ResponseBody> {
     private fun parseResponse(result: String) {
         val type = resolveBodyType(javaClass)
         // Matches any type whose name contains java.lang.String, List<String> included. In that
-        // case the raw Data text is passed through, skipping Gson and the user update.
-        if (type.toString().contains(String::class.java.name)) {
+        // case, and for a raw callback (no type argument), the raw Data text is passed through,
+        // skipping Gson and the user update.
+        if (type == null || type.toString().contains(String::class.java.name)) {
             onSuccess(result as T)
         } else {
             val resultObj: T = Gson().fromJson(result, type)
@@ -150,7 +151,7 @@ abstract class UserCallback<T> : ResponseCallback<T>,Callback<ResponseBody> {
     }
 
     private fun checkForceUpdate(msg: String) {
-        if (!shouldShowForceUpdate) {
+        if (shouldShowForceUpdate) {
             ForceUpdateActivity.start()
         }
     }

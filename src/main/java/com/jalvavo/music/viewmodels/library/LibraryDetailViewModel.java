@@ -115,7 +115,7 @@ public abstract class LibraryDetailViewModel<B extends PlaylistRowBean<B>> exten
      * videos: taking one out unmarks it as favourite.
      */
     @Override
-    public void onRemove(List<CloudMedia> medias) {
+    public void onDelete(List<CloudMedia> medias) {
         if (playlistId != MusicDataSource.PLAYLIST_FAVORITE_VIDEO) {
             return;
         }

@@ -94,7 +94,7 @@ public class LibraryMusicListViewModel extends LibraryPlaylistViewModel2<DbMusic
         showPlayDialog();
     }
 
-    public void onDeleteClick(List<DbMusic> o) {
+    public void deleteMusic(List<DbMusic> o) {
         confirmDeleteMusic(o);
     }
 

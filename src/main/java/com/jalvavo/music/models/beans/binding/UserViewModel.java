@@ -12,6 +12,10 @@ public class UserViewModel extends BaseObservable {
 
     private UserBen user;
 
+    public UserViewModel(UserBen user) {
+        this.user = user;
+    }
+
     public boolean isLoggedIn() {
         // A missing user and a user id of -1000 both count as logged out.
         return user != null && user.getId() != -1000;

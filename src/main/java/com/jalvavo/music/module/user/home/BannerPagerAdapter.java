@@ -16,6 +16,10 @@ public class BannerPagerAdapter extends PagerAdapter{
     private BannerClickListener listener;
     private ArrayList<Integer> bannerIds;
 
+    public BannerPagerAdapter(ArrayList<Integer> bannerIds) {
+        this.bannerIds = bannerIds;
+    }
+
     public void setListener(BannerClickListener listener){
         this.listener = listener;
     }

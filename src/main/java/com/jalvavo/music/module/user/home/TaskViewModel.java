@@ -1,6 +1,7 @@
 package com.jalvavo.music.module.user.home;
 
 import android.app.Dialog;
+import android.databinding.ObservableInt;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,20 +17,31 @@ import com.jalvavo.music.events.BindEvent;
 import com.jalvavo.music.model.InvitationInputEvent;
 import com.jalvavo.music.model.RedDotEvent;
 import com.jalvavo.music.model.TitleHolder;
+import com.jalvavo.music.models.beans.UserBen;
 import com.jalvavo.music.models.beans.UserManager;
 import com.jalvavo.music.models.beans.binding.UserViewModel;
 import com.jalvavo.music.module.user.LazyLoginIntercept;
+import com.jalvavo.music.module.user.actions.TaskManager;
+import com.jalvavo.music.module.user.pojo.Task;
+import com.jalvavo.music.module.user.pojo.task.CheckInTask;
+import com.jalvavo.music.module.user.pojo.task.TaskBase;
 import com.jalvavo.music.settings.AdSwitchSettings;
 import com.jalvavo.music.state.ListenTimer;
 import com.jalvavo.music.utils.PointRewardEvent;
 import com.jalvavo.music.utils.AdCache;
 import com.jalvavo.music.utils.AdFrequencyController;
 import com.jalvavo.music.viewmodels.base.BaseViewModel;
+import com.jalvavo.music.viewmodels.task.CheckInViewModel;
+import com.jalvavo.music.viewmodels.task.TaskBaseViewModel;
 import com.zalvilor.android.adsdk.ads.AdListener;
 import com.zalvilor.android.adsdk.ads.BaseAd;
 
 import kotlin.jvm.functions.Function0;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
@@ -265,6 +277,47 @@ public class TaskViewModel extends BaseViewModel{
 
     protected TaskViewModel() {
         super(null);
+    }
+
+    /** Sets up the wallet page on its layout: the wallet card, then a row for each task the client shows. */
+    public TaskViewModel(BaseFragment fragment, UserLayoutBindingBase binding) {
+        super(fragment.getContext());
+        this.fragment = fragment;
+        this.binding = binding;
+        UserBen user = UserManager.getInstance().loadUser();
+        if (user == null) {
+            // A guest: UserViewModel.isLoggedIn reads id -1000 as logged out.
+            user = new UserBen();
+            user.setId(-1000);
+        }
+        taskData = new UserViewModel(user);
+        walletViewModel = new WalletViewModel(this, fragment, taskData);
+        List<UserItem> items = new ArrayList<>();
+        items.add(walletViewModel);
+        for (Task task : TaskManager.getInstance().getTasks()) {
+            TaskBase info = TaskManager.createTask(task.getType());
+            if (info != null && task.isClientShow()) {
+                CountdownItem row = new CountdownItem();
+                row.type = 3;
+                row.key = task.getType();
+                row.context = context;
+                if (info instanceof CheckInTask) {
+                    CheckInViewModel checkIn = new CheckInViewModel();
+                    checkIn.points = new ObservableInt();
+                    row.timerModel = checkIn;
+                } else {
+                    row.timerModel = new TaskBaseViewModel() {};
+                }
+                row.timerModel.context = context;
+                row.timerModel.taskUIInfo = info;
+                row.timerModel.actionLink = info.getDescription();
+                items.add(row);
+            }
+        }
+        adapter = new UserAdapter();
+        adapter.setItems(items);
+        binding.recyclerView.setAdapter(adapter);
+        EventBus.getDefault().register(this);
     }
 
 }

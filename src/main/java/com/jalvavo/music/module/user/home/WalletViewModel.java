@@ -27,6 +27,9 @@ import com.jalvavo.music.utils.AppPreferences;
 import com.jalvavo.music.views.task.WalletView;
 import com.music.free.online.infinity.R;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import music.commonlibrary.analytics.Analytics;
 
 public class WalletViewModel extends UserItem implements BannerPagerAdapter.BannerClickListener{
@@ -41,6 +44,17 @@ public class WalletViewModel extends UserItem implements BannerPagerAdapter.Bann
     private long lastClickTime;
     private boolean bannerBound;
     private Runnable refreshRunnable;
+
+    /** The wallet card (first row of the wallet page): the user's points, the banners and the store. */
+    public WalletViewModel(TaskViewModel taskViewModel, BaseFragment fragment, UserViewModel walletModel) {
+        this.taskViewModel = taskViewModel;
+        this.fragment = fragment;
+        this.walletModel = walletModel;
+        context = fragment.getContext();
+        type = 1;
+        bannerAdapter = new BannerPagerAdapter(new ArrayList<>(Arrays.asList(
+                R.drawable.iv_user_banner3, R.drawable.iv_user_banner2, R.drawable.iv_user_banner1)));
+    }
 
     @Override
     public<T extends ViewDataBinding> void bind(T bin){
@@ -65,7 +79,7 @@ public class WalletViewModel extends UserItem implements BannerPagerAdapter.Bann
             return;
         }
         AdWrapper adData = null;
-        RequestQueue queue = HawkAdManager.getInstance().findPoolById("");
+        RequestQueue queue = HawkAdManager.getInstance().findPoolById("YOUR_WALLET_BANNER_AD_UNIT_ID");
         if (AdSwitchSettings.INSTANCE.isAdWalletNative() && queue !=null) {
             adData = queue.pollAd();
             if(adData != null && adData.getHKNativeAd() != null){

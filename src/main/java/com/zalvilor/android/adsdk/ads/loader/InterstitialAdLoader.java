@@ -1,6 +1,5 @@
 package com.zalvilor.android.adsdk.ads.loader;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.location.Location;
@@ -171,7 +170,7 @@ public class InterstitialAdLoader {
      * The dialog is built once and reused, while adView is replaced on each call. The ad is paused
      * on dismiss and resumed on show.
      */
-    private void showDialog(Activity activity) {
+    private void showDialog(Context activity) {
         if (activity != null) {
 
             RelativeLayout contentView = new RelativeLayout(activity);
@@ -244,10 +243,9 @@ public class InterstitialAdLoader {
                     if (response != null && !"".equals(response)) {
                         AdLog.info("intersitial Ad request success");
 
-                        // The dialog is built only on the first successful response. context must
-                        // be an Activity, or this cast throws.
+                        // The dialog is built only on the first successful response.
                         if (context != null && adView == null) {
-                            showDialog((Activity) context);
+                            showDialog(context);
                             adView.setStarttime(requestStart);
                         }
 

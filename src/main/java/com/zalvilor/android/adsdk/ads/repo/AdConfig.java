@@ -29,8 +29,12 @@ public class AdConfig {
     /** The "space" JSON of the cached config, or empty before any config. */
     public static volatile String configJson = "";
 
-    /** Loads the cached config and fetches a new one once the cached one is configFreqTime old. */
-    public static void refresh(Context context) {
+    /**
+     * Loads the cached config and fetches a new one once the cached one is configFreqTime old;
+     * then runs onReady (on the calling thread for a fresh cached config, else once the new one is
+     * cached).
+     */
+    public static void refresh(Context context, final Runnable onReady) {
         final Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (TextUtils.isEmpty(configJson)) {
             configJson = PrefsUtil.getString(app, "space", "");
@@ -38,6 +42,7 @@ public class AdConfig {
         long age = System.currentTimeMillis() - PrefsUtil.getLong(app, "config_time", 0);
         if (PrefsUtil.getBoolean(app, "is_init_config", false)
                 && age < PrefsUtil.getInt(app, "configFreqTime", 7200) * 1000L) {
+            onReady.run();
             return;
         }
         String url = System.getProperty("adsdk.configUrl", PrefsUtil.getString(app, "confUrl", ""));
@@ -51,7 +56,9 @@ public class AdConfig {
         AdRequestSender.getInstance(app).requestAd(app, "config", url, params, new Request.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                save(app, response);
+                if (save(app, response)) {
+                    onReady.run();
+                }
             }
         }, new Request.ErrorListener() {
             @Override

@@ -1,0 +1,33 @@
+package com.jalvavo.music.module.user.home;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalvavo.music.databinding.UserLayoutBinding;
+import com.jalvavo.music.fragments.toolbar.BaseFragment;
+import com.music.free.online.infinity.R;
+
+import de.greenrobot.event.EventBus;
+
+/** The wallet tab: the user's points and the tasks that earn more, on fragment_new_user. */
+public class UserFragment extends BaseFragment {
+
+    private TaskViewModel viewModel;
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        UserLayoutBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_new_user, container, false);
+        viewModel = new TaskViewModel(this, binding);
+        binding.setUser(viewModel);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(viewModel);
+    }
+}

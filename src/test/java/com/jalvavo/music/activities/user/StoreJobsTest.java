@@ -1,0 +1,162 @@
+package com.jalvavo.music.activities.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalvavo.music.AppTestRunner;
+import com.jalvavo.music.activities.AddPointDialogActivity;
+import com.jalvavo.music.databinding.StepsBinding;
+import com.jalvavo.music.dialog.ExchangeDialog;
+import com.jalvavo.music.dialog.ExchangePresenter;
+import com.jalvavo.music.models.beans.UserManager;
+import com.jalvavo.music.module.user.DefaultCallback;
+import com.jalvavo.music.net.ApiClient;
+import com.jalvavo.music.net.request.user.UserRequest;
+import com.jalvavo.music.utils.GoogleFacebookLogin;
+import com.music.free.online.infinity.R;
+import com.zalvilor.android.adsdk.ads.widget.AdDialog;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import localserver.LocalServers;
+
+/** The awards store and its exchanges (jobs K1, K2), as the wallet's store card opens them. */
+@RunWith(AppTestRunner.class)
+public class StoreJobsTest {
+
+    @Test
+    public void storeShowsTheEnabledAwardsAndThePoints() throws Exception {
+        signIn(0);
+        AwardsStoreActivity store = openStore();
+        assertEquals(View.VISIBLE, store.findViewById(R.id.tv_instructions).getVisibility());
+        assertTrue(((TextView) store.findViewById(R.id.tv_points)).getText().toString().endsWith(" 0"));
+    }
+
+    @Test
+    public void exchangingPointsForPayPalBindsThePhoneAndSendsTheRequest() throws Exception {
+        signIn(10);
+        AwardsStoreActivity store = openStore();
+        exchange(store, "5550001");
+        // The exchange may be followed by an interstitial (ad switch on and an ad cached): the user closes it.
+        waitFor(StoreJobsTest::exchangeDone);
+        if (ShadowDialog.getLatestDialog() instanceof AdDialog) {
+            ViewGroup ad = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+            ad.getChildAt(1).performClick();
+        }
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent done = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AddPointDialogActivity.class.getName(), done.getComponent().getClassName());
+    }
+
+    /** A store screen left open while an exchange went through elsewhere is told to wait, and then shows the wait. */
+    @Test
+    public void anExchangeWithinTheIntervalIsRefusedAndTheWaitShown() throws Exception {
+        signIn(20);
+        AwardsStoreActivity stale = openStore();
+        exchange(openStore(), "5550002");
+        waitFor(StoreJobsTest::exchangeDone);
+        LocalServers.moveClock(120); // the user comes back two minutes later
+
+        StepsBinding steps = exchange(stale, null);
+        ExchangePresenter presenter = ((ExchangeDialog) ShadowDialog.getLatestDialog()).getPresenter();
+        // The server's reason for the refusal, shown as the app shows a failure's message, and the wait it sent.
+        waitFor(() -> "Please wait before your next exchange".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> presenter.getCountdown().getCountdown() > 0);
+        item(stale).performClick();
+        ShadowLooper.idleMainLooper();
+        steps.tvStepDetailAction.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, steps.groupStepLimit.getVisibility());
+    }
+
+    /** Picks PayPal $1 and goes through the dialog's steps, binding the phone when one is given; returns its steps. */
+    private static StepsBinding exchange(AwardsStoreActivity store, String phone) {
+        item(store).performClick();
+        ShadowLooper.idleMainLooper();
+        StepsBinding steps = ((ExchangeDialog) ShadowDialog.getLatestDialog()).getPresenter().getBinding();
+        steps.tvStepDetailAction.performClick();
+        steps.edStepPayAccount.setText("a@b.com");
+        steps.edStepPayAccountConfirm.setText("a@b.com");
+        steps.tvStepCheck.performClick();
+        if (phone != null) {
+            PrintStream out = System.out;
+            ByteArrayOutputStream sms = new ByteArrayOutputStream();
+            System.setOut(new PrintStream(sms, true));
+            steps.edStepBpPhone.setText(phone);
+            steps.tvStepSend.performClick();
+            Matcher code = Pattern.compile("code (\\d{6}) sent to \\+1" + phone).matcher("");
+            waitFor(() -> code.reset(sms.toString()).find());
+            System.setOut(out);
+            steps.edStepBpPassTitle.setText(code.group(1));
+            steps.tvStepVerify.performClick();
+            waitFor(() -> UserManager.getInstance().loadUser().getBindPhone().endsWith(phone));
+        }
+        steps.tvStepConfirm.performClick();
+        return steps;
+    }
+
+    /** An exchange went through: an interstitial or the points popup follows. */
+    private static boolean exchangeDone() {
+        return ShadowDialog.getLatestDialog() instanceof AdDialog
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+    }
+
+    /** The store as the wallet's store card opens it, once its awards are listed. */
+    private static AwardsStoreActivity openStore() {
+        AwardsStoreActivity store = Robolectric.buildActivity(AwardsStoreActivity.class).setup().get();
+        waitFor(() -> ((RecyclerView) store.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
+        ShadowLooper.idleMainLooper();
+        return store;
+    }
+
+    private static View item(AwardsStoreActivity store) {
+        RecyclerView grid = store.findViewById(R.id.recyclerView);
+        return grid.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** Signs in an account that friends (on their own devices) joined with its invitation code. */
+    private static void signIn(int friends) throws Exception {
+        String token = "saver-" + System.nanoTime();
+        UserRequest api = ApiClient.getRetrofit().create(UserRequest.class);
+        String code = data(api.marniFacebookLogin(token, "US").execute().body().string()).getString("Code");
+        for (int i = 0; i < friends; i++) {
+            JSONObject friend = data(api.marniFacebookLogin(token + "-friend" + i, "US").execute().body().string());
+            api.inputInviteCode(friend.getString("HiId"), friend.getString("Token"), code, "").execute().body().close();
+        }
+        GoogleFacebookLogin.loginWithFacebook(token, new DefaultCallback<>());
+        waitFor(() -> UserManager.getInstance().loadUser() != null && UserManager.getInstance().loadUser().getOpenId().endsWith(token));
+    }
+
+    private static JSONObject data(String envelope) throws Exception {
+        return new JSONObject(envelope).getJSONObject("Data");
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+}

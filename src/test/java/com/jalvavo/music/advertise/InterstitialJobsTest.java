@@ -1,0 +1,64 @@
+package com.jalvavo.music.advertise;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.jalvavo.music.AppTestRunner;
+import com.jalvavo.music.dialog2.CheckInDialog;
+import com.jalvavo.music.settings.AdSwitchSettings;
+import com.jalvavo.music.utils.AdCache;
+import com.music.free.online.infinity.R;
+import com.zalvilor.android.adsdk.ads.widget.AdDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Interstitials from AdCache (job P1). A class of its own: AdCache lives as long as the process, as in the app, so
+ * it starts here with the process.
+ */
+@RunWith(AppTestRunner.class)
+public class InterstitialJobsTest {
+
+    @Test
+    public void closingTheCheckInDialogShowsAPreloadedInterstitial() {
+        preloadInterstitial();
+        closeCheckInDialog();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AdDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private void preloadInterstitial() {
+        waitFor(() -> AdSwitchSettings.INSTANCE.isInsRequestEnabled() && AdSwitchSettings.INSTANCE.isInsCheckInShown());
+        waitFor(() -> AdCache.getInstance().hasCachedAd());
+    }
+
+    /** The user closes the day's check-in dialog without checking in. */
+    private static void closeCheckInDialog() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CheckInDialog checkIn = new CheckInDialog(activity, R.style.dialog);
+        checkIn.show();
+        checkIn.dismiss();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper until the condition holds (the app's loads answer on other threads), for at most 10 s. */
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.nanoTime() < deadline);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

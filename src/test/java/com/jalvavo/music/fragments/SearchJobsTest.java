@@ -1,0 +1,178 @@
+package com.jalvavo.music.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.EditText;
+
+import com.jalvavo.music.AppTestRunner;
+import com.jalvavo.music.activities.HomeActivity;
+import com.jalvavo.music.activities.SearchActivity;
+import com.jalvavo.music.cloudconfig.ConfigManager;
+import com.jalvavo.music.player.MusicPlayer;
+import com.jalvavo.music.utils.AppPreferences;
+import com.music.free.online.infinity.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import music.commonlibrary.datasource.MusicDataSource;
+import music.commonlibrary.utils.lastfm.LastFMClient;
+import music.commonlibrary.utils.prefs.PreferenceHelper;
+
+
+/** The search page: results from the library, SoundCloud and YouTube; trending labels and history; playing a result. */
+@RunWith(AppTestRunner.class)
+public class SearchJobsTest {
+
+    /** The host's media store: one song. */
+    public static class MediaStore extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data", "title", "duration", "_size", "date_added",
+                    "date_modified", "artist", "artist_id", "album", "album_id"});
+            if (uri.getPath().startsWith("/external/audio/media")) {
+                cursor.addRow(new Object[]{21, "/sdcard/Music/nova.mp3", "Nova Nights", 200_000, 3_000_000,
+                        1_700_000_000, 1_700_000_000, "Nova Lane", 1, "City", 7});
+            }
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private Application app;
+    private SearchActivity activity;
+    private EditText input;
+
+    @Before
+    public void openSearchAfterFirstLaunch() {
+        app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaStore.class, "media");
+        new ConfigManager().fetchConfig(app, false);
+        new LastFMClient().cacheTopRanking(app);
+        await(() -> AppPreferences.getInstance(app).isSoundCloudConfigEnabled()
+                && PreferenceHelper.getInstance(app).getString("last_fm_top_ranking", (String) null) != null);
+        activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        input = activity.findViewById(R.id.search_edit);
+    }
+
+    private void await(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private SearchAdapter results() {
+        return (SearchAdapter) ((RecyclerView) activity.findViewById(R.id.result_list)).getAdapter();
+    }
+
+    /** The user touches the field, types and presses Enter. */
+    private void search(String text) {
+        shadowOf(activity).setCurrentFocus(input);
+        input.setText(text);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        await(() -> results().getItemCount() > 0);
+    }
+
+    /** Lays out and clicks the row at position, as RecyclerView would show it. */
+    private static void clickRow(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        holder.itemView.performClick();
+    }
+
+    private static List<String> labels(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        List<String> texts = new ArrayList<>();
+        ViewGroup labels = (ViewGroup) list.getChildAt(0);
+        for (int i = 0; i < labels.getChildCount(); i++) {
+            texts.add(((TextView) labels.getChildAt(i)).getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void searchMusicAcrossLibrarySoundCloudAndYoutube() {
+        search("nova");
+        SearchAdapter adapter = results();
+        assertEquals("YouTube section first", 1001, adapter.getItemViewType(0));
+        assertEquals("Nova Nights", adapter.getLibraryItems().get(1).title);
+        int types = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            types |= adapter.getItemViewType(i) == 1003 ? 1 : adapter.getItemViewType(i) == 1006 ? 2 : 0;
+        }
+        assertEquals("SoundCloud tracks and YouTube videos", 3, types);
+        List<String> history = new ArrayList<>();
+        MusicDataSource.getInstance(app).loadTopRanking(history::addAll);
+        await(() -> history.contains("nova"));
+    }
+
+    @Test
+    public void chartsAndSearchHistoryLeadToResults() {
+        RecyclerView charts = activity.findViewById(R.id.top_ranking_list);
+        await(() -> charts.getAdapter() != null && charts.getAdapter().getItemCount() > 1);
+        clickRow(charts, 1);
+        await(() -> MusicPlayer.getInstance(app).getCurrentMusic() != null);
+
+        search("nova");
+        input.setText("");
+        RecyclerView suggestions = activity.findViewById(R.id.suggestion_list);
+        await(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, suggestions.getVisibility());
+        assertEquals(Arrays.asList("nova"), labels(suggestions));
+        ((ViewGroup) suggestions.getChildAt(0)).getChildAt(0).performClick();
+        await(() -> results().getItemCount() > 0);
+        assertEquals("nova", input.getText().toString());
+    }
+
+    @Test
+    public void playLocalResultAndOpenYoutubeResult() {
+        search("nova");
+        RecyclerView list = activity.findViewById(R.id.result_list);
+        SearchAdapter adapter = results();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/Music/nova.mp3"), new ShadowMediaPlayer.MediaInfo(200_000, 0));
+        clickRow(list, adapter.getItemCount() - 1);
+        await(() -> MusicPlayer.getInstance(app).getCurrentMusic() != null);
+        assertEquals("Nova Nights", MusicPlayer.getInstance(app).getCurrentMusic().title);
+
+        clickRow(list, 1);
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,326 @@
+package com.jalvavo.music.fragments.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.internal.FacebookInitProvider;
+import com.jalvavo.music.AppTestRunner;
+import com.jalvavo.music.activities.HomeActivity;
+import com.jalvavo.music.fragments.AlbumSongsListFragment;
+import com.jalvavo.music.fragments.FolderSongsFragment;
+import com.jalvavo.music.fragments.LibraryFragment;
+import com.jalvavo.music.fragments.home.HomeFragment;
+import com.jalvavo.music.fragments.home.HomeRootFragment;
+import com.jalvavo.music.player.MusicPlayer;
+import com.music.free.online.infinity.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import music.commonlibrary.datasource.MusicDataSource;
+import music.commonlibrary.datasource.bean.DbPlaylist;
+
+/** The library jobs, run from the home screen on songs that the test puts into the media store. */
+@RunWith(AppTestRunner.class)
+public class LibraryJobsTest {
+
+    /** The host's media store: songs (id, path, title, artist, album, genre). */
+    public static class MediaStore extends ContentProvider {
+        public static final List<Object[]> songs = new ArrayList<>();
+
+        /** Puts a playable song into the media store. */
+        public static void put(int id, String folder, String title, String artist, int artistId, String album, int albumId, String genre) {
+            String path = "/sdcard/" + folder + "/" + title + ".mp3";
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(100_000, 0));
+            songs.add(new Object[]{id, path, title, 100_000, 1_000_000, 1_700_000_000 + id, 1_700_000_000 + id, artist, artistId, album, albumId, genre});
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            String path = uri.getPath();
+            MatrixCursor c = new MatrixCursor(projection);
+            if (path.startsWith("/external/audio/media")) {
+                for (Object[] s : songs) {
+                    c.addRow(Arrays.copyOf(s, projection.length));
+                }
+            } else if (path.equals("/external/audio/genres")) {
+                List<String> names = new ArrayList<>();
+                for (Object[] s : songs) {
+                    if (!names.contains(s[11])) {
+                        names.add((String) s[11]);
+                        c.addRow(new Object[]{names.size(), s[11]});
+                    }
+                }
+            } else if (path.endsWith("/members")) {
+                List<String> names = new ArrayList<>();
+                for (Object[] s : songs) {
+                    if (!names.contains(s[11])) {
+                        names.add((String) s[11]);
+                    }
+                    if (path.equals("/external/audio/genres/" + (names.indexOf(s[11]) + 1) + "/members")) {
+                        c.addRow(new Object[]{s[0]});
+                    }
+                }
+            }
+            return c;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private HomeActivity activity;
+    private HomeFragment home;
+    private MusicPlayer player;
+
+    @Before
+    public void setUp() {
+        MediaStore.songs.clear();
+        MediaStore.put(1, "Music", "Amber", "Ann", 1, "Sea", 7, "Pop");
+        MediaStore.put(2, "Music", "Blue", "Ann", 1, "Sea", 7, "Pop");
+        MediaStore.put(3, "Download", "Coal", "Bo", 2, "Mine", 8, "Rock");
+        Robolectric.setupContentProvider(MediaStore.class, "media");
+        // The system creates the manifest's providers at start; Robolectric leaves that to the host.
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.music.free.online.infinity.FacebookInitProvider");
+        player = MusicPlayer.getInstance(RuntimeEnvironment.getApplication());
+        player.clear();
+    }
+
+    @Test
+    public void grantStorageScansAndShowsSongs() {
+        LibraryFragment library = answerStorageRequest(PackageManager.PERMISSION_GRANTED);
+        ViewPager pager = library.getView().findViewById(R.id.main_viewpager);
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals(View.GONE, library.getView().findViewById(R.id.rl_authorize).getVisibility());
+        View songs = page(library, 1);
+        waitFor(() -> find(songs, "Amber") != null && find(songs, "Coal") != null);
+    }
+
+    @Test
+    public void storageDeniedForGoodOpensAppSettingsWithToast() {
+        LibraryFragment library = answerStorageRequest(PackageManager.PERMISSION_DENIED);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(activity.getString(R.string.permissison_appinfo_toast_text), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, library.getView().findViewById(R.id.rl_authorize).getVisibility());
+    }
+
+    @Test
+    public void libraryTabListsPlaylistsAndOpensOne() {
+        MusicDataSource data = MusicDataSource.getInstance(RuntimeEnvironment.getApplication());
+        AtomicReference<DbPlaylist> road = new AtomicReference<>();
+        data.createTypedPlaylist(DbPlaylist.TYPE_MUSIC, "Road", road::set);
+        waitFor(() -> road.get() != null);
+        AtomicReference<Integer> added = new AtomicReference<>();
+        data.addMusicsToPlaylist(Arrays.asList(3), road.get().id, added::set);
+        waitFor(() -> added.get() != null);
+        openHome();
+        ViewPager tabs = (ViewPager) ((ViewGroup) home.findChildFragment(HomeRootFragment.class).getView()).getChildAt(1);
+        tabs.setCurrentItem(1);
+        View lib = home.findChildFragment(HomeRootFragment.class).findChildFragment(LibFragment.class).getView();
+        waitFor(() -> find(lib, "Road") != null && find(lib, "Last added") != null);
+        tap(lib, "Road");
+        waitFor(() -> activity.findFragment(MusicListFragment.class) != null
+                && find(activity.findFragment(MusicListFragment.class).getView(), "Coal") != null);
+    }
+
+    @Test
+    public void folderOpensItsSongsAndPlaysOne() {
+        View folders = page(openLibrary(), 2);
+        waitFor(() -> find(folders, "Music") != null);
+        tap(folders, "Music");
+        waitFor(() -> activity.findFragment(FolderSongsFragment.class) != null);
+        View songs = activity.findFragment(FolderSongsFragment.class).getView();
+        waitFor(() -> find(songs, "Blue") != null);
+        assertNull(find(songs, "Coal"));
+        tap(songs, "Blue");
+        waitFor(() -> player.isPlaying());
+        assertEquals("Blue", player.getCurrentMusic().title);
+    }
+
+    @Test
+    public void albumsArtistsAndGenresListTheTags() {
+        LibraryFragment library = openLibrary();
+        View albums = page(library, 3);
+        waitFor(() -> find(albums, "Sea") != null && find(albums, "Mine") != null);
+        View artists = page(library, 4);
+        waitFor(() -> find(artists, "Ann") != null && find(artists, "Bo") != null);
+        View genres = page(library, 5);
+        waitFor(() -> find(genres, "Pop") != null && find(genres, "Rock") != null);
+    }
+
+    @Test
+    public void openAlbumAndShufflePlaysItsSongs() {
+        View albums = page(openLibrary(), 3);
+        waitFor(() -> find(albums, "Sea") != null);
+        tap(albums, "Sea");
+        waitFor(() -> activity.findFragment(AlbumSongsListFragment.class) != null);
+        View album = activity.findFragment(AlbumSongsListFragment.class).getView();
+        waitFor(() -> find(album, "Amber") != null && find(album, "Blue") != null);
+        // The page's shuffle bar (the one around title_padding) plays the album shuffled.
+        ((View) album.findViewById(R.id.title_padding).getParent()).performClick();
+        waitFor(() -> player.isPlaying());
+        assertEquals(2, player.getPlayQueue().size());
+        assertEquals("Ann", player.getCurrentMusic().artist);
+    }
+
+    @Test
+    public void songMenuAddsTheSongToTheQueue() {
+        View songs = page(openLibrary(), 1);
+        waitFor(() -> find(songs, "Coal") != null);
+        ((View) find(songs, "Coal").getParent()).findViewById(R.id.more_view).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Add to queue");
+        assertEquals(1, player.getPlayQueue().size());
+        assertEquals("Coal", player.getPlayQueue().get(0).title);
+    }
+
+    private void openHome() {
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = activity.findFragment(HomeFragment.class);
+        idle();
+    }
+
+    /** Opens the library without storage access, taps Allow and answers the system's request as the user did. */
+    private LibraryFragment answerStorageRequest(int answer) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        openHome();
+        LibraryFragment library = new LibraryFragment();
+        home.start(library);
+        idle();
+        assertEquals(View.VISIBLE, library.getView().findViewById(R.id.rl_authorize).getVisibility());
+        library.getView().findViewById(R.id.tv_btn_next).performClick();
+        int code = shadowOf(activity).getLastRequestedPermission().requestCode;
+        if (answer == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+        activity.onRequestPermissionsResult(code, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{answer});
+        return library;
+    }
+
+    /** The six-tab library (playlists, songs, folders, albums, artists, genres) on the home stack, storage granted. */
+    private LibraryFragment openLibrary() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        openHome();
+        LibraryFragment library = new LibraryFragment();
+        home.start(library);
+        ViewPager pager = (ViewPager) waitForView(() -> library.getView() == null ? null : library.getView().findViewById(R.id.main_viewpager));
+        waitFor(() -> pager.getAdapter() != null);
+        return library;
+    }
+
+    /** Shows a tab of the library and returns its view. */
+    private View page(LibraryFragment library, int index) {
+        ViewPager pager = library.getView().findViewById(R.id.main_viewpager);
+        pager.setCurrentItem(index);
+        return waitForView(() -> {
+            Fragment tab = library.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + index);
+            return tab == null ? null : tab.getView();
+        });
+    }
+
+    /** The shown view with this text, or null. */
+    public static TextView find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text as a user does: the click goes to the nearest clickable view around it. */
+    public static void tap(View root, String text) {
+        idle();
+        View view = find(root, text);
+        assertNotNull(text, view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View waitForView(Supplier<View> view) {
+        waitFor(() -> view.get() != null);
+        return view.get();
+    }
+
+    /** Lets the app's background threads and the main looper run until the outcome shows. */
+    public static void waitFor(BooleanSupplier outcome) {
+        for (int i = 0; i < 300 && !outcome.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(outcome.getAsBoolean());
+    }
+}

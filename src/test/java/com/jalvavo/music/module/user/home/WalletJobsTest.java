@@ -1,0 +1,283 @@
+package com.jalvavo.music.module.user.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.databinding.ObservableInt;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalvavo.music.AppTestRunner;
+import com.jalvavo.music.activities.AddPointDialogActivity;
+import com.jalvavo.music.activities.HomeActivity;
+import com.jalvavo.music.activities.IncomeHistoryActivity;
+import com.jalvavo.music.activities.LoginActivity;
+import com.jalvavo.music.activities.SplashActivity;
+import com.jalvavo.music.databinding.WalletBinding;
+import com.jalvavo.music.dialog2.CheckInDialog;
+import com.jalvavo.music.fragments.home.HomeFragment;
+import com.jalvavo.music.fragments.home.HomeRootFragment;
+import com.jalvavo.music.models.beans.UserManager;
+import com.jalvavo.music.player.MusicPlayer;
+import com.jalvavo.music.state.ListenCounter;
+import com.jalvavo.music.module.user.actions.TaskManager;
+import com.jalvavo.music.module.user.pojo.task.CheckInTask;
+import com.jalvavo.music.utils.GoogleFacebookLogin;
+import com.jalvavo.music.viewmodels.task.CheckInViewModel;
+import com.jalvavo.music.views.ChronometerView;
+import com.jalvavo.music.views.GuideView;
+import com.jalvavo.music.views.holder.BindingViewHolder;
+import com.music.free.online.infinity.R;
+import com.zalvilor.android.adsdk.ads.widget.AdDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import localserver.LocalServers;
+import music.commonlibrary.datasource.bean.DbMusic;
+
+/** Wallet jobs: tasks that earn points, and the points the wallet's income page shows. */
+@RunWith(AppTestRunner.class)
+public class WalletJobsTest {
+
+    /** Idles the main looper until the app's background calls have answered. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Taps a view; when an interstitial shows first, closes it with its close image as the user does. */
+    private static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AdDialog && dialog.isShowing()) {
+                ViewGroup ad = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+                ad.getChildAt(ad.getChildCount() - 1).performClick();
+            }
+        }
+    }
+
+    /** Waits for the points popup (AddPointDialogActivity) that the activity starts, passing over other starts. */
+    private static Intent awaitPointsPopup(Activity activity) throws InterruptedException {
+        Intent[] popup = new Intent[1];
+        await(() -> {
+            for (Intent next; popup[0] == null && (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (AddPointDialogActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    popup[0] = next;
+                }
+            }
+            return popup[0] != null;
+        });
+        return popup[0];
+    }
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Opens an activity as the system would; @After closes it, so that no screen of this test stays on the bus. */
+    private <T extends Activity> T open(Class<T> activity) {
+        ActivityController<T> controller = Robolectric.buildActivity(activity).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Starts the app at its splash (which loads the task definitions), logs in with a new account through the app's
+     *  Google login and opens the home screen. */
+    private HomeActivity logIn() throws InterruptedException {
+        open(SplashActivity.class);
+        GoogleFacebookLogin.loginWithGoogle("account-" + System.nanoTime(), null);
+        await(() -> UserManager.getInstance().hasUser() && TaskManager.getInstance().getTask("CheckIn") != null);
+        return open(HomeActivity.class);
+    }
+
+    @Test
+    public void checkInCreditsPointsThatTheIncomePageShows() throws Exception {
+        HomeActivity home = logIn();
+        // The wallet tab's host is not in the tree: the check-in row's click binding is called as its layout would.
+        CheckInViewModel row = new CheckInViewModel();
+        row.context = home;
+        row.points = new ObservableInt();
+        row.onButtonClick(new View(home));
+        assertFalse(CheckInTask.isCheckedInNow());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.check_in_btn));
+        await(() -> row.points.get() == 1);
+        assertTrue(CheckInTask.isCheckedInNow());
+
+        IncomeHistoryActivity income = open(IncomeHistoryActivity.class);
+        TextView points = (TextView) ((ViewGroup) income.findViewById(R.id.rl_top)).getChildAt(1);
+        String expected = String.valueOf(TaskManager.getInstance().getTask("CheckIn").getPoint());
+        await(() -> expected.equals(points.getText().toString()));
+    }
+
+    @Test
+    public void goldTimerPaysAfterItsHour() throws Exception {
+        HomeActivity home = logIn();
+        ChronometerView timer = home.findViewById(R.id.chron_view);
+        // The window manager shows the screen's window (Robolectric leaves windows reported as GONE).
+        home.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        await(() -> timer.getState() == 2);
+        tap(timer);
+        await(() -> timer.getState() == 3);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, timer.getState());
+
+        LocalServers.moveClock(3600);
+        try {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(3541));
+            ShadowLooper.idleMainLooper();
+            assertEquals(2, timer.getState());
+            tap(timer);
+            await(() -> timer.getState() == 3);
+        } finally {
+            LocalServers.moveClock(-3600);
+        }
+        Intent popup = shadowOf(home).getNextStartedActivity();
+        assertEquals(AddPointDialogActivity.class.getName(), popup.getComponent().getClassName());
+        assertEquals(home.getString(R.string.Hourly_rewards_v2), popup.getStringExtra("desc"));
+    }
+
+    @Test
+    public void threePlaysEarnTheListeningReward() throws Exception {
+        HomeActivity home = logIn();
+        List<DbMusic> songs = new ArrayList<>();
+        for (int id = 1; id <= 3; id++) {
+            String path = "/sdcard/Music/song" + id + ".mp3";
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1000, 0));
+            songs.add(new DbMusic(id, path, "Song " + id, 1000, 0, 0, 0, "Artist", 1, "Album", 1, "", 0,
+                    0, 0, 0, null, null, null, 0, DbMusic.SOURCE_LOCAL));
+        }
+        MusicPlayer player = MusicPlayer.getInstance(home);
+        player.play(songs, 1, null);
+        player.skipToNext();
+        assertFalse(ListenCounter.isLimitReached());
+        player.skipToNext();
+        assertTrue(ListenCounter.isLimitReached());
+
+        ListenCounter.syncListenCount();
+        await(() -> ListenCounter.getListenCount() == 0);
+        Intent popup = shadowOf(home.getApplication()).getNextStartedActivity();
+        assertEquals(AddPointDialogActivity.class.getName(), popup.getComponent().getClassName());
+        assertEquals(home.getString(R.string.Listen_to_the_music), popup.getStringExtra("desc"));
+        AddPointDialogActivity shown = Robolectric.buildActivity(AddPointDialogActivity.class, popup).setup().get();
+        String text = ((TextView) shown.findViewById(R.id.point_text)).getText().toString();
+        assertTrue(text, text.contains(popup.getStringExtra("points")));
+    }
+    @Test
+    public void openingANotificationPaysItsReward() throws Exception {
+        logIn();
+        // A priority notification opens the home screen with this flag (PriorityNotification.configureIntent).
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("notification_flag", true);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, tap).setup();
+        opened.add(controller);
+        HomeActivity home = controller.get();
+        assertEquals(home.getString(R.string.Interact_notifications), awaitPointsPopup(home).getStringExtra("desc"));
+        assertFalse(home.getIntent().getBooleanExtra("notification_flag", true));
+    }
+
+    @Test
+    public void sharingTheIncomePaysItsReward() throws Exception {
+        logIn();
+        ActivityController<IncomeHistoryActivity> controller = Robolectric.buildActivity(IncomeHistoryActivity.class).setup();
+        opened.add(controller);
+        IncomeHistoryActivity income = controller.get();
+        tap(((ViewGroup) income.findViewById(R.id.ll_add_up)).getChildAt(1));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.lv_twitter));
+        Intent chooser = shadowOf(income.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        // The user shares in the chosen app and comes back to the income page.
+        controller.pause().resume();
+        assertEquals(income.getString(R.string.Show_off_my_income), awaitPointsPopup(income).getStringExtra("desc"));
+    }
+    /** Opens the home screen's wallet tab as the user does, by its tab, and returns its list. */
+    private static RecyclerView openWalletTab(HomeActivity home) {
+        HomeRootFragment tabs = home.findFragment(HomeFragment.class).findChildFragment(HomeRootFragment.class);
+        ((TabLayout) ((ViewGroup) tabs.getView()).getChildAt(0)).getTabAt(2).select();
+        ShadowLooper.idleMainLooper();
+        return tabs.findChildFragment(UserFragment.class).getView().findViewById(R.id.recyclerView);
+    }
+
+    /** Scrolls the wallet list to the task's row, as the user does, and returns the row. */
+    private static View taskRow(RecyclerView list, String task) {
+        int position = ((UserAdapter) list.getAdapter()).findTaskIndex(task);
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void walletTabShowsPointsAndRunsATask() throws Exception {
+        HomeActivity home = logIn();
+        RecyclerView list = openWalletTab(home);
+        WalletBinding wallet = (WalletBinding) ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).binding;
+        assertEquals(String.valueOf(UserManager.getInstance().loadUser().getPoints()), wallet.tvTip.getText().toString());
+
+        tap(taskRow(list, "CheckIn"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CheckInDialog);
+    }
+
+    @Test
+    public void guestTaskTapOpensLogin() throws Exception {
+        open(SplashActivity.class);
+        await(() -> TaskManager.getInstance().getTask("CheckIn") != null);
+        HomeActivity home = open(HomeActivity.class);
+        RecyclerView list = openWalletTab(home);
+        taskRow(list, "CheckIn").performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+    @Test
+    public void newbieGuideLeadsThroughTheCheckIn() throws Exception {
+        HomeActivity home = logIn();
+        RecyclerView list = openWalletTab(home);
+        tap(((WalletBinding) ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).binding).walletView);
+        ViewGroup content = home.findViewById(android.R.id.content);
+        View guide = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(guide instanceof GuideView);
+
+        // The user taps the highlighted check-in row through the guide.
+        Rect row = new Rect();
+        list.findViewHolderForAdapterPosition(((UserAdapter) list.getAdapter()).findTaskIndex("CheckIn")).itemView.getGlobalVisibleRect(row);
+        long now = SystemClock.uptimeMillis();
+        guide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.centerX(), row.centerY(), 0));
+        guide.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, row.centerX(), row.centerY(), 0));
+        await(CheckInTask::hasCheckedIn);
+        assertTrue(guide.getParent() == null && content.getChildAt(content.getChildCount() - 1) != guide);
+    }
+}

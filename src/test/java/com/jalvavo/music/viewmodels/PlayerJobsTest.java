@@ -1,0 +1,110 @@
+package com.jalvavo.music.viewmodels;
+
+import static com.jalvavo.music.fragments.lib.LibraryJobsTest.find;
+import static com.jalvavo.music.fragments.lib.LibraryJobsTest.tap;
+import static com.jalvavo.music.fragments.lib.LibraryJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.support.design.widget.BottomSheetBehavior;
+import android.view.View;
+
+import com.facebook.internal.FacebookInitProvider;
+import com.jalvavo.music.AppTestRunner;
+import com.jalvavo.music.activities.HomeActivity;
+import com.jalvavo.music.databinding.PlayerBindingBase2;
+import com.jalvavo.music.fragments.lib.LibraryJobsTest;
+import com.jalvavo.music.player.MusicPlayer;
+import com.music.free.online.infinity.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import jalvavo.com.player.model.PlayMode;
+import music.commonlibrary.datasource.MusicDataSource;
+import music.commonlibrary.datasource.bean.DbMusic;
+import music.commonlibrary.datasource.bean.DbPlaylist;
+
+/** The player panel of the home screen, with the library's three songs (Amber, Blue, Coal) in the queue and Amber playing. */
+@RunWith(AppTestRunner.class)
+public class PlayerJobsTest {
+
+    private Application app;
+    private HomeActivity activity;
+    private PlayerBindingBase2 controls;
+    private MusicPlayer player;
+
+    @Before
+    public void setUp() {
+        LibraryJobsTest.MediaStore.songs.clear();
+        LibraryJobsTest.MediaStore.put(1, "Music", "Amber", "Ann", 1, "Sea", 7, "Pop");
+        LibraryJobsTest.MediaStore.put(2, "Music", "Blue", "Ann", 1, "Sea", 7, "Pop");
+        LibraryJobsTest.MediaStore.put(3, "Download", "Coal", "Bo", 2, "Mine", 8, "Rock");
+        Robolectric.setupContentProvider(LibraryJobsTest.MediaStore.class, "media");
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.music.free.online.infinity.FacebookInitProvider");
+        app = RuntimeEnvironment.getApplication();
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AtomicReference<Boolean> scanned = new AtomicReference<>();
+        MusicDataSource.getInstance(app).setScanListener(() -> scanned.set(true));
+        waitFor(() -> scanned.get() != null);
+        AtomicReference<List<DbMusic>> songs = new AtomicReference<>();
+        MusicDataSource.getInstance(app).loadAllMusic(songs::set);
+        waitFor(() -> songs.get() != null);
+        player = MusicPlayer.getInstance(app);
+        player.disableShuffle();
+        player.setPlayMode(app, PlayMode.LOOP);
+        player.play(songs.get(), 1, null);
+        waitFor(() -> player.isPlaying());
+        controls = (PlayerBindingBase2) activity.getPlayerLayout().getChildAt(0).getTag(android.databinding.library.R.id.dataBinding);
+    }
+
+    @Test
+    public void playerControlsPauseSkipAndSwitchMode() {
+        activity.getPlayerLayout().findViewById(R.id.mini_player_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from((View) activity.getPlayerLayout().getParent()).getState());
+        controls.ivPlayPause.performClick();
+        assertFalse(player.isPlaying());
+        controls.ivPlayPause.performClick();
+        waitFor(() -> player.isPlaying());
+        activity.getPlayerLayout().findViewById(R.id.next_btn).performClick();
+        assertEquals("Blue", player.getCurrentMusic().title);
+        controls.ivRepeatMode.performClick();
+        assertEquals(PlayMode.LOOP_SINGLE, player.getPlayMode());
+        controls.ivRepeatMode.performClick();
+        assertTrue("then loop with shuffle", player.isShuffle(app));
+    }
+
+    @Test
+    public void likePlayingSongPutsItInFavourites() {
+        controls.ivLike.performClick();
+        waitFor(() -> {
+            AtomicReference<DbPlaylist> favourites = new AtomicReference<>();
+            MusicDataSource.getInstance(app).queryPlaylist(MusicDataSource.PLAYLIST_FAVORITE_MUSIC, favourites::set);
+            waitFor(() -> favourites.get() != null);
+            return favourites.get().getSongs().size() == 1 && favourites.get().getSongs().get(0).title.equals("Amber");
+        });
+    }
+
+    @Test
+    public void upNextPlaysARowAndClearsAfterConfirm() {
+        controls.ivMvSearch.performClick();
+        View queue = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> find(queue, "Blue") != null);
+        ((View) find(queue, "Blue").getParent()).findViewById(R.id.play_view).performClick();
+        assertEquals("Blue", player.getCurrentMusic().title);
+        queue.findViewById(R.id.iv_clear).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.dialog_clear_confirm));
+        assertTrue(player.getPlayQueue().isEmpty());
+    }
+}
