@@ -1,5 +1,6 @@
 package com.jalvavo.music;
 
+import static com.jalvavo.music.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,25 +27,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** The process start-up (A1) and the first-launch attribution (A2). */
 @RunWith(AppTestRunner.class)
 public class StartJobsTest {
 
-    private static void await(BooleanSupplier outcome) throws InterruptedException {
-        for (int i = 0; i < 100 && !outcome.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue(outcome.getAsBoolean());
-    }
-
     @Test
     public void coldStartCountsTheBootAndStoresTheConfig() throws InterruptedException {
         AppPreferences prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
         assertTrue(prefs.getBootCount() >= 1);
-        await(() -> prefs.getUpdateInfo() != null && AdSwitchSettings.INSTANCE.isAdSplashEnabled());
+        waitFor(() -> prefs.getUpdateInfo() != null && AdSwitchSettings.INSTANCE.isAdSplashEnabled());
         assertTrue(prefs.getUpdateInfo().contains("Bug fixes and improvements"));
         assertEquals(10, AdSwitchSettings.INSTANCE.getNumAdMvShowDaily());
     }
@@ -53,7 +45,7 @@ public class StartJobsTest {
     @Test
     public void withoutNetworkTheUpdateFallsBackToTheCachedCopy() throws Exception {
         AppPreferences prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
-        await(() -> prefs.getUpdateInfo() != null);
+        waitFor(() -> prefs.getUpdateInfo() != null);
         Field retrofit = ApiClient.class.getDeclaredField("retrofit");
         retrofit.setAccessible(true);
         Object online = retrofit.get(null);
@@ -62,7 +54,7 @@ public class StartJobsTest {
         List<UpdateInfo> handed = new ArrayList<>();
         try {
             new ConfigManager().fetchUpdateConfig(info -> { handed.add(info); return Unit.INSTANCE; });
-            await(() -> handed.size() == 1);
+            waitFor(() -> handed.size() == 1);
             assertEquals("Bug fixes and improvements", handed.get(0).getContent());
             prefs.setUpdateInfo(null);
             new ConfigManager().fetchUpdateConfig(info -> { handed.add(info); return Unit.INSTANCE; });

@@ -1,5 +1,6 @@
 package com.jalvavo.music.activities;
 
+import static com.jalvavo.music.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -45,20 +45,10 @@ import localserver.LocalServers;
 @RunWith(AppTestRunner.class)
 public class LoginJobsTest {
 
-    /** Idles the main looper until the app's background calls have answered. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Logs in through the app's Google login with a new account. */
     static void logIn() throws InterruptedException {
         GoogleFacebookLogin.loginWithGoogle("account-" + System.nanoTime(), null);
-        await(() -> UserManager.getInstance().hasUser());
+        waitFor(() -> UserManager.getInstance().hasUser());
     }
 
     /** Taps send and reads the code the server sends, as the phone receives it (the server logs what it sends). */
@@ -68,7 +58,7 @@ public class LoginJobsTest {
         System.setOut(new PrintStream(log, true));
         try {
             send.performClick();
-            await(() -> log.toString().contains(" sent to "));
+            waitFor(() -> log.toString().contains(" sent to "));
         } finally {
             System.setOut(out);
         }
@@ -96,7 +86,8 @@ public class LoginJobsTest {
         WebView web = sso.findViewById(R.id.web_view);
         shadowOf(web).getWebViewClient().onPageStarted(web, "https://sso.example/sso/login#state=001&id_token=g" + System.nanoTime(), null);
         shadowOf(login).receiveResult(ssoIntent, shadowOf(sso).getResultCode(), shadowOf(sso).getResultIntent());
-        await(() -> UserManager.getInstance().hasUser());
+        waitFor(() -> UserManager.getInstance().hasUser());
+        ShadowLooper.idleMainLooper(); // the step after storing the user is posted
         assertNotNull(UserManager.getInstance().loadUser().getToken());
         assertEquals(BindPhoneActivity.class.getName(), next(login));
     }
@@ -112,7 +103,7 @@ public class LoginJobsTest {
         String code = sentCode(bind.findViewById(R.id.send_code_button));
         ((EditText) bind.findViewById(R.id.code_input)).setText(code);
         bind.findViewById(R.id.bind_button).performClick();
-        await(() -> UserManager.getInstance().loadUser().getBindPhone().endsWith("7700900123"));
+        waitFor(() -> UserManager.getInstance().loadUser().getBindPhone().endsWith("7700900123"));
         assertEquals(AddPointDialogActivity.class.getName(), next(bind));
         assertEquals(HomeActivity.class.getName(), next(bind));
     }
@@ -136,7 +127,7 @@ public class LoginJobsTest {
         LocalServers.moveClock(31L * 24 * 3600);
         try {
             Robolectric.buildActivity(IncomeHistoryActivity.class).setup();
-            await(() -> !UserManager.getInstance().hasUser());
+            waitFor(() -> !UserManager.getInstance().hasUser());
         } finally {
             LocalServers.moveClock(-31L * 24 * 3600);
         }
@@ -172,7 +163,7 @@ public class LoginJobsTest {
         ((EditText) dialog.findViewById(R.id.account_edit)).setText("a@b.com");
         ((EditText) dialog.findViewById(R.id.phone_edit)).setText(sentCode(dialog.findViewById(R.id.send_button)));
         dialog.findViewById(R.id.submit_button).performClick();
-        await(() -> "a@b.com".equals(UserManager.getInstance().loadUser().getBindEmail()));
+        waitFor(() -> "a@b.com".equals(UserManager.getInstance().loadUser().getBindEmail()));
         Intent popup = shadowOf(friends).getNextStartedActivity();
         while (!AddPointDialogActivity.class.getName().equals(popup.getComponent().getClassName())) {
             popup = shadowOf(friends).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.jalvavo.music.advertise;
 
+import static com.jalvavo.music.MainLooper.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * Interstitials from AdCache (job P1). A class of its own: AdCache lives as long as the process, as in the app, so
@@ -48,17 +48,4 @@ public class InterstitialJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Runs the main looper until the condition holds (the app's loads answer on other threads), for at most 10 s. */
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.nanoTime() + 10_000_000_000L;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.nanoTime() < deadline);
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

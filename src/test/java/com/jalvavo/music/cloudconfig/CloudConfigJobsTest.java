@@ -1,5 +1,6 @@
 package com.jalvavo.music.cloudconfig;
 
+import static com.jalvavo.music.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,10 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** Cloud config, ad switches, task definitions and the server's force update, as the app fetches them. */
 @RunWith(AppTestRunner.class)
@@ -34,30 +32,18 @@ public class CloudConfigJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void splashFetchesAndAppliesCloudConfig() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         AppPreferences prefs = AppPreferences.getInstance(app);
-        await(() -> prefs.isSoundCloudConfigEnabled());
+        waitFor(() -> prefs.isSoundCloudConfigEnabled(), 50);
         assertTrue(prefs.isSoundCloudPlaylistEnable());
         assertEquals("charts", prefs.getSoundCloudPlaylist());
     }
 
     @Test
     public void appStartFetchesAdSwitches() {
-        await(() -> AdSwitchSettings.INSTANCE.getNumAdMvShowDaily() == 10);
+        waitFor(() -> AdSwitchSettings.INSTANCE.getNumAdMvShowDaily() == 10, 50);
         assertTrue(AdSwitchSettings.INSTANCE.isInsRequestEnabled());
         assertFalse(AdSwitchSettings.INSTANCE.isAdWalletNative());
     }
@@ -65,7 +51,7 @@ public class CloudConfigJobsTest {
     @Test
     public void splashLoadsTaskDefinitions() {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        await(() -> TaskManager.getInstance().getTask("CheckIn") != null);
+        waitFor(() -> TaskManager.getInstance().getTask("CheckIn") != null, 50);
         assertEquals(10, TaskManager.getInstance().getTask("CheckIn").getPoint());
     }
 
@@ -74,7 +60,7 @@ public class CloudConfigJobsTest {
         System.setProperty("localserver.forceUpdate", "true");
         try {
             UserActions.fetchServerConfig(null);
-            await(() -> shadowOf(app).peekNextStartedActivity() != null);
+            waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 50);
         } finally {
             System.clearProperty("localserver.forceUpdate");
         }

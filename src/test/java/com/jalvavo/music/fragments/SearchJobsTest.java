@@ -1,7 +1,7 @@
 package com.jalvavo.music.fragments;
 
+import static com.jalvavo.music.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -30,20 +30,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import music.commonlibrary.datasource.MusicDataSource;
 import music.commonlibrary.utils.lastfm.LastFMClient;
 import music.commonlibrary.utils.prefs.PreferenceHelper;
-
 
 /** The search page: results from the library, SoundCloud and YouTube; trending labels and history; playing a result. */
 @RunWith(AppTestRunner.class)
@@ -79,22 +75,10 @@ public class SearchJobsTest {
         Robolectric.setupContentProvider(MediaStore.class, "media");
         new ConfigManager().fetchConfig(app, false);
         new LastFMClient().cacheTopRanking(app);
-        await(() -> AppPreferences.getInstance(app).isSoundCloudConfigEnabled()
-                && PreferenceHelper.getInstance(app).getString("last_fm_top_ranking", (String) null) != null);
+        waitFor(() -> AppPreferences.getInstance(app).isSoundCloudConfigEnabled()
+                && PreferenceHelper.getInstance(app).getString("last_fm_top_ranking", (String) null) != null, 50);
         activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         input = activity.findViewById(R.id.search_edit);
-    }
-
-    private void await(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private SearchAdapter results() {
@@ -106,7 +90,7 @@ public class SearchJobsTest {
         shadowOf(activity).setCurrentFocus(input);
         input.setText(text);
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        await(() -> results().getItemCount() > 0);
+        waitFor(() -> results().getItemCount() > 0, 50);
     }
 
     /** Lays out and clicks the row at position, as RecyclerView would show it. */
@@ -141,24 +125,24 @@ public class SearchJobsTest {
         assertEquals("SoundCloud tracks and YouTube videos", 3, types);
         List<String> history = new ArrayList<>();
         MusicDataSource.getInstance(app).loadTopRanking(history::addAll);
-        await(() -> history.contains("nova"));
+        waitFor(() -> history.contains("nova"), 50);
     }
 
     @Test
     public void chartsAndSearchHistoryLeadToResults() {
         RecyclerView charts = activity.findViewById(R.id.top_ranking_list);
-        await(() -> charts.getAdapter() != null && charts.getAdapter().getItemCount() > 1);
+        waitFor(() -> charts.getAdapter() != null && charts.getAdapter().getItemCount() > 1, 50);
         clickRow(charts, 1);
-        await(() -> MusicPlayer.getInstance(app).getCurrentMusic() != null);
+        waitFor(() -> MusicPlayer.getInstance(app).getCurrentMusic() != null, 50);
 
         search("nova");
         input.setText("");
         RecyclerView suggestions = activity.findViewById(R.id.suggestion_list);
-        await(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() > 0);
+        waitFor(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() > 0, 50);
         assertEquals(View.VISIBLE, suggestions.getVisibility());
         assertEquals(Arrays.asList("nova"), labels(suggestions));
         ((ViewGroup) suggestions.getChildAt(0)).getChildAt(0).performClick();
-        await(() -> results().getItemCount() > 0);
+        waitFor(() -> results().getItemCount() > 0, 50);
         assertEquals("nova", input.getText().toString());
     }
 
@@ -169,7 +153,7 @@ public class SearchJobsTest {
         SearchAdapter adapter = results();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/Music/nova.mp3"), new ShadowMediaPlayer.MediaInfo(200_000, 0));
         clickRow(list, adapter.getItemCount() - 1);
-        await(() -> MusicPlayer.getInstance(app).getCurrentMusic() != null);
+        waitFor(() -> MusicPlayer.getInstance(app).getCurrentMusic() != null, 50);
         assertEquals("Nova Nights", MusicPlayer.getInstance(app).getCurrentMusic().title);
 
         clickRow(list, 1);

@@ -1,8 +1,8 @@
 package com.jalvavo.music.viewmodels;
 
+import static com.jalvavo.music.MainLooper.waitFor;
 import static com.jalvavo.music.fragments.lib.LibraryJobsTest.find;
 import static com.jalvavo.music.fragments.lib.LibraryJobsTest.tap;
-import static com.jalvavo.music.fragments.lib.LibraryJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,15 +56,15 @@ public class PlayerJobsTest {
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AtomicReference<Boolean> scanned = new AtomicReference<>();
         MusicDataSource.getInstance(app).setScanListener(() -> scanned.set(true));
-        waitFor(() -> scanned.get() != null);
+        waitFor(() -> scanned.get() != null, 100);
         AtomicReference<List<DbMusic>> songs = new AtomicReference<>();
         MusicDataSource.getInstance(app).loadAllMusic(songs::set);
-        waitFor(() -> songs.get() != null);
+        waitFor(() -> songs.get() != null, 100);
         player = MusicPlayer.getInstance(app);
         player.disableShuffle();
         player.setPlayMode(app, PlayMode.LOOP);
         player.play(songs.get(), 1, null);
-        waitFor(() -> player.isPlaying());
+        waitFor(() -> player.isPlaying(), 100);
         controls = (PlayerBindingBase2) activity.getPlayerLayout().getChildAt(0).getTag(android.databinding.library.R.id.dataBinding);
     }
 
@@ -76,7 +76,7 @@ public class PlayerJobsTest {
         controls.ivPlayPause.performClick();
         assertFalse(player.isPlaying());
         controls.ivPlayPause.performClick();
-        waitFor(() -> player.isPlaying());
+        waitFor(() -> player.isPlaying(), 100);
         activity.getPlayerLayout().findViewById(R.id.next_btn).performClick();
         assertEquals("Blue", player.getCurrentMusic().title);
         controls.ivRepeatMode.performClick();
@@ -93,14 +93,14 @@ public class PlayerJobsTest {
             MusicDataSource.getInstance(app).queryPlaylist(MusicDataSource.PLAYLIST_FAVORITE_MUSIC, favourites::set);
             waitFor(() -> favourites.get() != null);
             return favourites.get().getSongs().size() == 1 && favourites.get().getSongs().get(0).title.equals("Amber");
-        });
+        }, 100);
     }
 
     @Test
     public void upNextPlaysARowAndClearsAfterConfirm() {
         controls.ivMvSearch.performClick();
         View queue = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        waitFor(() -> find(queue, "Blue") != null);
+        waitFor(() -> find(queue, "Blue") != null, 100);
         ((View) find(queue, "Blue").getParent()).findViewById(R.id.play_view).performClick();
         assertEquals("Blue", player.getCurrentMusic().title);
         queue.findViewById(R.id.iv_clear).performClick();

@@ -1,9 +1,9 @@
 package com.jalvavo.music.fragments.lib;
 
+import static com.jalvavo.music.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -46,9 +46,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import music.commonlibrary.datasource.MusicDataSource;
@@ -146,10 +144,10 @@ public class LibraryJobsTest {
     public void grantStorageScansAndShowsSongs() {
         LibraryFragment library = answerStorageRequest(PackageManager.PERMISSION_GRANTED);
         ViewPager pager = library.getView().findViewById(R.id.main_viewpager);
-        waitFor(() -> pager.getAdapter() != null);
+        waitFor(() -> pager.getAdapter() != null, 100);
         assertEquals(View.GONE, library.getView().findViewById(R.id.rl_authorize).getVisibility());
         View songs = page(library, 1);
-        waitFor(() -> find(songs, "Amber") != null && find(songs, "Coal") != null);
+        waitFor(() -> find(songs, "Amber") != null && find(songs, "Coal") != null, 100);
     }
 
     @Test
@@ -165,31 +163,31 @@ public class LibraryJobsTest {
         MusicDataSource data = MusicDataSource.getInstance(RuntimeEnvironment.getApplication());
         AtomicReference<DbPlaylist> road = new AtomicReference<>();
         data.createTypedPlaylist(DbPlaylist.TYPE_MUSIC, "Road", road::set);
-        waitFor(() -> road.get() != null);
+        waitFor(() -> road.get() != null, 100);
         AtomicReference<Integer> added = new AtomicReference<>();
         data.addMusicsToPlaylist(Arrays.asList(3), road.get().id, added::set);
-        waitFor(() -> added.get() != null);
+        waitFor(() -> added.get() != null, 100);
         openHome();
         ViewPager tabs = (ViewPager) ((ViewGroup) home.findChildFragment(HomeRootFragment.class).getView()).getChildAt(1);
         tabs.setCurrentItem(1);
         View lib = home.findChildFragment(HomeRootFragment.class).findChildFragment(LibFragment.class).getView();
-        waitFor(() -> find(lib, "Road") != null && find(lib, "Last added") != null);
+        waitFor(() -> find(lib, "Road") != null && find(lib, "Last added") != null, 100);
         tap(lib, "Road");
         waitFor(() -> activity.findFragment(MusicListFragment.class) != null
-                && find(activity.findFragment(MusicListFragment.class).getView(), "Coal") != null);
+                && find(activity.findFragment(MusicListFragment.class).getView(), "Coal") != null, 100);
     }
 
     @Test
     public void folderOpensItsSongsAndPlaysOne() {
         View folders = page(openLibrary(), 2);
-        waitFor(() -> find(folders, "Music") != null);
+        waitFor(() -> find(folders, "Music") != null, 100);
         tap(folders, "Music");
-        waitFor(() -> activity.findFragment(FolderSongsFragment.class) != null);
+        waitFor(() -> activity.findFragment(FolderSongsFragment.class) != null, 100);
         View songs = activity.findFragment(FolderSongsFragment.class).getView();
-        waitFor(() -> find(songs, "Blue") != null);
+        waitFor(() -> find(songs, "Blue") != null, 100);
         assertNull(find(songs, "Coal"));
         tap(songs, "Blue");
-        waitFor(() -> player.isPlaying());
+        waitFor(() -> player.isPlaying(), 100);
         assertEquals("Blue", player.getCurrentMusic().title);
     }
 
@@ -197,24 +195,24 @@ public class LibraryJobsTest {
     public void albumsArtistsAndGenresListTheTags() {
         LibraryFragment library = openLibrary();
         View albums = page(library, 3);
-        waitFor(() -> find(albums, "Sea") != null && find(albums, "Mine") != null);
+        waitFor(() -> find(albums, "Sea") != null && find(albums, "Mine") != null, 100);
         View artists = page(library, 4);
-        waitFor(() -> find(artists, "Ann") != null && find(artists, "Bo") != null);
+        waitFor(() -> find(artists, "Ann") != null && find(artists, "Bo") != null, 100);
         View genres = page(library, 5);
-        waitFor(() -> find(genres, "Pop") != null && find(genres, "Rock") != null);
+        waitFor(() -> find(genres, "Pop") != null && find(genres, "Rock") != null, 100);
     }
 
     @Test
     public void openAlbumAndShufflePlaysItsSongs() {
         View albums = page(openLibrary(), 3);
-        waitFor(() -> find(albums, "Sea") != null);
+        waitFor(() -> find(albums, "Sea") != null, 100);
         tap(albums, "Sea");
-        waitFor(() -> activity.findFragment(AlbumSongsListFragment.class) != null);
+        waitFor(() -> activity.findFragment(AlbumSongsListFragment.class) != null, 100);
         View album = activity.findFragment(AlbumSongsListFragment.class).getView();
-        waitFor(() -> find(album, "Amber") != null && find(album, "Blue") != null);
+        waitFor(() -> find(album, "Amber") != null && find(album, "Blue") != null, 100);
         // The page's shuffle bar (the one around title_padding) plays the album shuffled.
         ((View) album.findViewById(R.id.title_padding).getParent()).performClick();
-        waitFor(() -> player.isPlaying());
+        waitFor(() -> player.isPlaying(), 100);
         assertEquals(2, player.getPlayQueue().size());
         assertEquals("Ann", player.getCurrentMusic().artist);
     }
@@ -222,7 +220,7 @@ public class LibraryJobsTest {
     @Test
     public void songMenuAddsTheSongToTheQueue() {
         View songs = page(openLibrary(), 1);
-        waitFor(() -> find(songs, "Coal") != null);
+        waitFor(() -> find(songs, "Coal") != null, 100);
         ((View) find(songs, "Coal").getParent()).findViewById(R.id.more_view).performClick();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Add to queue");
         assertEquals(1, player.getPlayQueue().size());
@@ -260,7 +258,7 @@ public class LibraryJobsTest {
         LibraryFragment library = new LibraryFragment();
         home.start(library);
         ViewPager pager = (ViewPager) waitForView(() -> library.getView() == null ? null : library.getView().findViewById(R.id.main_viewpager));
-        waitFor(() -> pager.getAdapter() != null);
+        waitFor(() -> pager.getAdapter() != null, 100);
         return library;
     }
 
@@ -307,20 +305,8 @@ public class LibraryJobsTest {
     }
 
     private static View waitForView(Supplier<View> view) {
-        waitFor(() -> view.get() != null);
+        waitFor(() -> view.get() != null, 100);
         return view.get();
     }
 
-    /** Lets the app's background threads and the main looper run until the outcome shows. */
-    public static void waitFor(BooleanSupplier outcome) {
-        for (int i = 0; i < 300 && !outcome.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(outcome.getAsBoolean());
-    }
 }

@@ -1,5 +1,6 @@
 package com.jalvavo.music.fragments.settings;
 
+import static com.jalvavo.music.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,8 +38,6 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import de.greenrobot.event.EventBus;
 import music.commonlibrary.datasource.DataSourceSettings;
@@ -71,18 +70,6 @@ public class SettingsJobsTest {
 
     private <T extends View> T view(int id) {
         return home.findViewById(id);
-    }
-
-    private void await(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Clicks a row, found by its label text, as the user would and returns the started screen. */
@@ -157,12 +144,12 @@ public class SettingsJobsTest {
     @Test
     public void checkForUpdatesShowsDialogOrUpToDate() {
         view(R.id.check_update_text).performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog, 50);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 1;
         view(R.id.check_update_text).performClick();
-        await(() -> app.getString(R.string.check_update_toast).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> app.getString(R.string.check_update_toast).equals(ShadowToast.getTextOfLatestToast()), 50);
     }
 }

@@ -1,5 +1,6 @@
 package com.jalvavo.music.module.notification;
 
+import static com.jalvavo.music.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,7 +43,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import music.commonlibrary.cloudDataSource.CloudMedia;
 import music.commonlibrary.datasource.bean.DbMusic;
@@ -53,18 +53,10 @@ public class NotificationJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void await(BooleanSupplier outcome) throws InterruptedException {
-        for (int i = 0; i < 200 && !outcome.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(outcome.getAsBoolean());
-    }
-
     private static void logInNewAccount() throws InterruptedException {
         UserManager.getInstance().logout(RuntimeEnvironment.getApplication());
         GoogleFacebookLogin.loginWithGoogle("notify-" + System.nanoTime(), null);
-        await(() -> UserManager.getInstance().hasUser());
+        waitFor(() -> UserManager.getInstance().hasUser());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
@@ -116,7 +108,7 @@ public class NotificationJobsTest {
     public void pointReminderTapOpensHomeAndIgnoreLowersItsRank() throws Exception {
         logInNewAccount();
         UserActions.checkIn(new DefaultCallback<NormalBean>() {});
-        await(() -> UserManager.getInstance().loadUser().getPoints() > 0);
+        waitFor(() -> UserManager.getInstance().loadUser().getPoints() > 0);
         int rank = new PointNotify().getPriority();
 
         new PointNotify().show();

@@ -1,5 +1,6 @@
 package com.jalvavo.music.module.user.actions;
 
+import static com.jalvavo.music.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,11 +16,8 @@ import com.jalvavo.music.module.user.pojo.ServerConfigCache;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import music.commonlibrary.utils.lastfm.AlbumBean;
 import music.commonlibrary.utils.lastfm.LastFMClient;
@@ -33,22 +31,10 @@ public class ApiJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void lastFmCachesChartKeywordsAndFindsAlbumCovers() {
         new LastFMClient().cacheTopRanking(app);
-        await(() -> PreferenceHelper.getInstance(app).getString("last_fm_top_ranking", (String) null) != null);
+        waitFor(() -> PreferenceHelper.getInstance(app).getString("last_fm_top_ranking", (String) null) != null, 50);
         String[] names = new Gson().fromJson(PreferenceHelper.getInstance(app).getString("last_fm_top_ranking", (String) null), String[].class);
         assertTrue(names.length > 0 && names.length <= 10);
 
@@ -56,7 +42,7 @@ public class ApiJobsTest {
         AtomicReference<Object> missing = new AtomicReference<>(app);
         new LastFMClient().fetchAlbumInfo(app, "Nova Lane", "Night Drive", found::set);
         new LastFMClient().fetchAlbumInfo(app, "Nova Lane", "No Such Album", missing::set);
-        await(() -> found.get() != null && missing.get() != app);
+        waitFor(() -> found.get() != null && missing.get() != app, 50);
         assertTrue(((AlbumBean) found.get()).getImages().get(0).getImageUrl().startsWith("http"));
         assertNull("an unknown album answers null", missing.get());
     }
@@ -64,7 +50,7 @@ public class ApiJobsTest {
     @Test
     public void facadeCallsReachTheBackendOrFailWithoutUser() {
         UserActions.fetchServerConfig(null);
-        await(() -> ServerConfigCache.getServerTimeMillis() != null);
+        waitFor(() -> ServerConfigCache.getServerTimeMillis() != null, 50);
         assertTrue(Math.abs(ServerConfigCache.getServerTimeMillis() - System.currentTimeMillis()) < 60_000);
 
         AtomicReference<String> failure = new AtomicReference<>();

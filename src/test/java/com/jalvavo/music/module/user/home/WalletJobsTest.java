@@ -1,5 +1,6 @@
 package com.jalvavo.music.module.user.home;
 
+import static com.jalvavo.music.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,7 +58,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import localserver.LocalServers;
 import music.commonlibrary.datasource.bean.DbMusic;
@@ -65,16 +65,6 @@ import music.commonlibrary.datasource.bean.DbMusic;
 /** Wallet jobs: tasks that earn points, and the points the wallet's income page shows. */
 @RunWith(AppTestRunner.class)
 public class WalletJobsTest {
-
-    /** Idles the main looper until the app's background calls have answered. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(done.getAsBoolean());
-    }
 
     /** Taps a view; when an interstitial shows first, closes it with its close image as the user does. */
     private static void tap(View view) {
@@ -91,7 +81,7 @@ public class WalletJobsTest {
     /** Waits for the points popup (AddPointDialogActivity) that the activity starts, passing over other starts. */
     private static Intent awaitPointsPopup(Activity activity) throws InterruptedException {
         Intent[] popup = new Intent[1];
-        await(() -> {
+        waitFor(() -> {
             for (Intent next; popup[0] == null && (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
                 if (AddPointDialogActivity.class.getName().equals(next.getComponent().getClassName())) {
                     popup[0] = next;
@@ -123,7 +113,7 @@ public class WalletJobsTest {
     private HomeActivity logIn() throws InterruptedException {
         open(SplashActivity.class);
         GoogleFacebookLogin.loginWithGoogle("account-" + System.nanoTime(), null);
-        await(() -> UserManager.getInstance().hasUser() && TaskManager.getInstance().getTask("CheckIn") != null);
+        waitFor(() -> UserManager.getInstance().hasUser() && TaskManager.getInstance().getTask("CheckIn") != null);
         return open(HomeActivity.class);
     }
 
@@ -137,13 +127,13 @@ public class WalletJobsTest {
         row.onButtonClick(new View(home));
         assertFalse(CheckInTask.isCheckedInNow());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.check_in_btn));
-        await(() -> row.points.get() == 1);
+        waitFor(() -> row.points.get() == 1);
         assertTrue(CheckInTask.isCheckedInNow());
 
         IncomeHistoryActivity income = open(IncomeHistoryActivity.class);
         TextView points = (TextView) ((ViewGroup) income.findViewById(R.id.rl_top)).getChildAt(1);
         String expected = String.valueOf(TaskManager.getInstance().getTask("CheckIn").getPoint());
-        await(() -> expected.equals(points.getText().toString()));
+        waitFor(() -> expected.equals(points.getText().toString()));
     }
 
     @Test
@@ -152,9 +142,9 @@ public class WalletJobsTest {
         ChronometerView timer = home.findViewById(R.id.chron_view);
         // The window manager shows the screen's window (Robolectric leaves windows reported as GONE).
         home.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
-        await(() -> timer.getState() == 2);
+        waitFor(() -> timer.getState() == 2);
         tap(timer);
-        await(() -> timer.getState() == 3);
+        waitFor(() -> timer.getState() == 3);
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
         ShadowLooper.idleMainLooper();
         assertEquals(3, timer.getState());
@@ -165,7 +155,7 @@ public class WalletJobsTest {
             ShadowLooper.idleMainLooper();
             assertEquals(2, timer.getState());
             tap(timer);
-            await(() -> timer.getState() == 3);
+            waitFor(() -> timer.getState() == 3);
         } finally {
             LocalServers.moveClock(-3600);
         }
@@ -192,7 +182,7 @@ public class WalletJobsTest {
         assertTrue(ListenCounter.isLimitReached());
 
         ListenCounter.syncListenCount();
-        await(() -> ListenCounter.getListenCount() == 0);
+        waitFor(() -> ListenCounter.getListenCount() == 0);
         Intent popup = shadowOf(home.getApplication()).getNextStartedActivity();
         assertEquals(AddPointDialogActivity.class.getName(), popup.getComponent().getClassName());
         assertEquals(home.getString(R.string.Listen_to_the_music), popup.getStringExtra("desc"));
@@ -256,7 +246,7 @@ public class WalletJobsTest {
     @Test
     public void guestTaskTapOpensLogin() throws Exception {
         open(SplashActivity.class);
-        await(() -> TaskManager.getInstance().getTask("CheckIn") != null);
+        waitFor(() -> TaskManager.getInstance().getTask("CheckIn") != null);
         HomeActivity home = open(HomeActivity.class);
         RecyclerView list = openWalletTab(home);
         taskRow(list, "CheckIn").performClick();
@@ -277,7 +267,7 @@ public class WalletJobsTest {
         long now = SystemClock.uptimeMillis();
         guide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.centerX(), row.centerY(), 0));
         guide.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, row.centerX(), row.centerY(), 0));
-        await(CheckInTask::hasCheckedIn);
+        waitFor(CheckInTask::hasCheckedIn);
         assertTrue(guide.getParent() == null && content.getChildAt(content.getChildCount() - 1) != guide);
     }
 }
