@@ -1,5 +1,7 @@
 package com.jalvavo.music.fragments;
 
+import static com.jalvavo.music.fragments.lib.PlaylistJobsTest.click;
+import static com.jalvavo.music.fragments.lib.PlaylistJobsTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -199,42 +201,6 @@ public class VideoJobsTest {
         VideoControllerView controls = await(() -> find(screen.getWindow().getDecorView(), VideoControllerView.class));
         return button == FULL_SCREEN ? controls.getChildAt(0) : ((ViewGroup) controls.getChildAt(2)).getChildAt(button);
     }
-
-    private static <V extends View> V find(View root, Class<V> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            V found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the view or the nearest parent that takes clicks, as a finger on it would. */
-    private static void click(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
 
     private static List<String> texts(View root, List<String> texts) {
         if (root instanceof TextView) {

@@ -277,7 +277,7 @@ public class PlaylistJobsTest {
         return titles.toString();
     }
 
-    private static View find(View root, String text) {
+    public static View find(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;
         }
@@ -290,7 +290,7 @@ public class PlaylistJobsTest {
         return null;
     }
 
-    private static <V extends View> V find(View root, Class<V> type) {
+    public static <V extends View> V find(View root, Class<V> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
         }
@@ -304,7 +304,7 @@ public class PlaylistJobsTest {
     }
 
     /** Clicks the view or the nearest parent that takes clicks, as a finger on it would. */
-    private static void click(View view) {
+    public static void click(View view) {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
