@@ -146,25 +146,39 @@ public class SettingsBinding extends ViewDataBinding {
         }
         ObservableBoolean metadataEnabled = viewModel != null ? viewModel.metadataEnabled : null;
         updateRegistration(0, metadataEnabled);
-        CompoundButtonBindingAdapter.setChecked(metadataSwitch, metadataEnabled != null && metadataEnabled.get());
+        if ((dirtyFlags & 0x7L) != 0) {
+            CompoundButtonBindingAdapter.setChecked(metadataSwitch, metadataEnabled != null && metadataEnabled.get());
+        }
         ObservableBoolean networkDownloadEnabled = viewModel != null ? viewModel.networkDownloadEnabled : null;
         updateRegistration(1, networkDownloadEnabled);
-        CompoundButtonBindingAdapter.setChecked(networkSwitch, networkDownloadEnabled != null && networkDownloadEnabled.get());
+        if ((dirtyFlags & 0xbL) != 0) {
+            CompoundButtonBindingAdapter.setChecked(networkSwitch, networkDownloadEnabled != null && networkDownloadEnabled.get());
+        }
         ObservableBoolean lockScreenEnabled = viewModel != null ? viewModel.lockScreenEnabled : null;
         updateRegistration(2, lockScreenEnabled);
-        CompoundButtonBindingAdapter.setChecked(lockScreenSwitch, lockScreenEnabled != null && lockScreenEnabled.get());
+        if ((dirtyFlags & 0x13L) != 0) {
+            CompoundButtonBindingAdapter.setChecked(lockScreenSwitch, lockScreenEnabled != null && lockScreenEnabled.get());
+        }
         ObservableBoolean floatingWindowEnabled = viewModel != null ? viewModel.floatingWindowEnabled : null;
         updateRegistration(3, floatingWindowEnabled);
-        CompoundButtonBindingAdapter.setChecked(floatingWindowSwitch, floatingWindowEnabled != null && floatingWindowEnabled.get());
+        if ((dirtyFlags & 0x23L) != 0) {
+            CompoundButtonBindingAdapter.setChecked(floatingWindowSwitch, floatingWindowEnabled != null && floatingWindowEnabled.get());
+        }
         ObservableBoolean hourlyReminderEnabled = viewModel != null ? viewModel.hourlyReminderEnabled : null;
         updateRegistration(4, hourlyReminderEnabled);
-        CompoundButtonBindingAdapter.setChecked(goldFloatingWindowSwitch, hourlyReminderEnabled != null && hourlyReminderEnabled.get());
+        if ((dirtyFlags & 0x43L) != 0) {
+            CompoundButtonBindingAdapter.setChecked(goldFloatingWindowSwitch, hourlyReminderEnabled != null && hourlyReminderEnabled.get());
+        }
         ObservableBoolean gestureEnabled = viewModel != null ? viewModel.gestureEnabled : null;
         updateRegistration(5, gestureEnabled);
-        CompoundButtonBindingAdapter.setChecked(notificationSwitch, gestureEnabled != null && gestureEnabled.get());
+        if ((dirtyFlags & 0x83L) != 0) {
+            CompoundButtonBindingAdapter.setChecked(notificationSwitch, gestureEnabled != null && gestureEnabled.get());
+        }
         ObservableField<String> locationText = viewModel != null ? viewModel.locationText : null;
         updateRegistration(6, locationText);
-        TextViewBindingAdapter.setText(countryText, locationText != null ? locationText.get() : null);
+        if ((dirtyFlags & 0x103L) != 0) {
+            TextViewBindingAdapter.setText(countryText, locationText != null ? locationText.get() : null);
+        }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(versionText, viewModel != null ? viewModel.getVersionName() : null);
         }

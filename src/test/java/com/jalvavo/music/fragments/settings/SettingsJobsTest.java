@@ -3,6 +3,7 @@ package com.jalvavo.music.fragments.settings;
 import static com.jalvavo.music.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
@@ -82,9 +84,12 @@ public class SettingsJobsTest {
 
     @Test
     public void toggleSwitchesSavesThem() {
-        view(R.id.setting_lock_screen_switch).performClick();
-        assertEquals(((SwitchCompat) view(R.id.setting_lock_screen_switch)).isChecked(),
-                AppPreferences.getInstance(app).isLockScreenUsed());
+        SwitchCompat lockScreen = view(R.id.setting_lock_screen_switch);
+        lockScreen.performClick();
+        boolean locked = lockScreen.isChecked();
+        assertEquals(locked, AppPreferences.getInstance(app).isLockScreenUsed());
+        EventBus.getDefault().post(Boolean.TRUE);
+        ShadowLooper.idleMainLooper();
 
         SwitchCompat metadata = view(R.id.setting_metadata_switch);
         SwitchCompat cellular = view(R.id.setting_network_switch);
@@ -98,8 +103,12 @@ public class SettingsJobsTest {
         cellular.setChecked(!cellular.isChecked());
         assertEquals("ignored while metadata is off", cellularBefore, DataSourceSettings.getInstance().isNetworkDownloadEnabled());
 
-        EventBus.getDefault().post(Boolean.TRUE);
+        metadata.performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals("metadata leaves the lock screen as it was", locked, lockScreen.isChecked());
+        TextView cellularTitle = view(R.id.network_switch_title);
+        assertNotEquals("the label shows on the page", ((ColorDrawable) ((View) cellularTitle.getParent()).getBackground()).getColor(), cellularTitle.getCurrentTextColor());
+        assertEquals(locked, AppPreferences.getInstance(app).isLockScreenUsed());
         assertTrue(((SwitchCompat) view(R.id.setting_notification_switch)).isChecked());
         assertEquals("guests see no user section", View.GONE, view(R.id.user_section).getVisibility());
     }
