@@ -38,6 +38,7 @@ public class LettersJobsTest {
         LettersActivity letters = Robolectric.buildActivity(LettersActivity.class).setup().get();
         RecyclerView list = list(letters);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue("the list shows", list.isShown());
 
         row(list, 0).rootLayout.performClick();
         Intent page = shadowOf(letters).getNextStartedActivity();
