@@ -184,7 +184,7 @@ public class FriendsViewModel extends BaseViewModel implements SwipeRefreshLayou
         };
 
         binding.viewRetry.setOnClickListener(this);
-        binding.tvInviteDesc.setOnClickListener(this);
+        binding.tvInvite.setOnClickListener(this);
     }
 
     public void start() {

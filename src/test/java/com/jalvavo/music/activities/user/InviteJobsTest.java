@@ -2,6 +2,7 @@ package com.jalvavo.music.activities.user;
 
 import static com.jalvavo.music.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.jalvavo.music.AppTestRunner;
 import com.jalvavo.music.activities.AddPointDialogActivity;
 import com.jalvavo.music.activities.HomeActivity;
+import com.jalvavo.music.dialog2.InviteFriendsDialog;
 import com.jalvavo.music.fragments.InviteFriendsFragment;
 import com.jalvavo.music.fragments.container.FragmentNavigator;
 import com.jalvavo.music.fragments.toolbar.BaseFragment;
@@ -136,6 +138,7 @@ public class InviteJobsTest {
         FriendsTabActivity activity = openFriendsTab(1);
         View friends = tab(activity, 1).getView();
         waitFor(() -> shows(friends, friend));
+        assertFalse("no invite panel over the list", friends.findViewById(R.id.tv_invite).isShown());
 
         View wakeUp = tab(activity, 2).getView();
         waitFor(() -> shows(wakeUp, friend));
@@ -143,6 +146,16 @@ public class InviteJobsTest {
         Intent whatsApp = nextShare(activity);
         assertEquals("com.whatsapp", whatsApp.getPackage());
         assertTrue(whatsApp.getStringExtra(Intent.EXTRA_TEXT).contains("/share/friends/awake/"));
+    }
+
+    @Test
+    public void withoutFriendsInviteNowOffersTheInviteDialog() {
+        login("user-" + System.nanoTime());
+        View friends = tab(openFriendsTab(1), 1).getView();
+        View inviteNow = friends.findViewById(R.id.tv_invite);
+        waitFor(inviteNow::isShown);
+        inviteNow.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof InviteFriendsDialog);
     }
 
     /** Enters a friend's code in the dialog, and waits for the points it brings. */
