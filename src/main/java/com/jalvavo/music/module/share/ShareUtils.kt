@@ -15,7 +15,9 @@ import com.jalvavo.music.getPackageName2 as getPackageName
 import com.jalvavo.music.getResources2
 import com.jalvavo.music.getString2
 import com.jalvavo.music.models.beans.UserManager
+import com.jalvavo.music.module.user.DefaultCallback
 import com.jalvavo.music.module.user.actions.TaskManager
+import com.jalvavo.music.module.user.actions.UserActions
 import com.jalvavo.music.showToastById
 import com.jalvavo.music.utils.AppPreferences
 import com.facebook.CallbackManager
@@ -175,6 +177,7 @@ object ShareUtils {
             shareLinkFromActivity(activity, ShareUtils.getSongUri(number.toString()), object : ShareListener {
                 override fun onShareSuccess() {
                     TaskManager.getInstance().completeTask("ShareContent")
+                    UserActions.shareContent2(DefaultCallback())
                     listener?.onShareSuccess()
                 }
 
@@ -189,6 +192,7 @@ object ShareUtils {
             shareLinkFromActivity(activity, ShareUtils.getVideoUri(id), object : ShareListener {
                 override fun onShareSuccess() {
                     TaskManager.getInstance().completeTask("ShareContent")
+                    UserActions.shareContent2(DefaultCallback())
                     listener?.onShareSuccess()
                 }
 
@@ -371,6 +375,7 @@ object ShareUtils {
             startInActivity(activity, getResources2().getString(R.string.quote_share_music) + " " + ShareUtils.getSongUri(number.toString()), object : ShareListener {
                 override fun onShareSuccess() {
                     TaskManager.getInstance().completeTask("ShareContent")
+                    UserActions.shareContent2(DefaultCallback())
                     listener?.onShareSuccess()
                 }
 
@@ -385,6 +390,7 @@ object ShareUtils {
             startInActivity(activity, getResources2().getString(R.string.quote_share_music) + " " + ShareUtils.getVideoUri(id), object : ShareListener {
                 override fun onShareSuccess() {
                     TaskManager.getInstance().completeTask("ShareContent")
+                    UserActions.shareContent2(DefaultCallback())
                     listener?.onShareSuccess()
                 }
 

@@ -30,7 +30,6 @@ import com.jalvavo.music.models.beans.UserManager;
 import com.jalvavo.music.module.invite.dialog.InviteDialogController;
 import com.jalvavo.music.module.invite.dialog.PendingInviteState;
 import com.jalvavo.music.module.user.DefaultCallback;
-import com.jalvavo.music.module.user.actions.TaskManager;
 import com.jalvavo.music.utils.DialogManager;
 import com.jalvavo.music.utils.GoogleFacebookLogin;
 import com.jalvavo.music.utils.PlayEditCallback;
@@ -89,7 +88,8 @@ public class InviteJobsTest {
     }
 
     @Test
-    public void sharingAVideoToFacebookRecordsTheShareTask() {
+    public void sharingAVideoToFacebookEarnsTheShareReward() {
+        login("user-" + System.nanoTime());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         CloudMedia video = new CloudMedia();
         video.YoutubeVideoID = "video1";
@@ -104,8 +104,7 @@ public class InviteJobsTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/video?id=video1"));
 
         shadowOf(home).receiveResult(share, Activity.RESULT_OK, null);
-        UserBen user = UserManager.getInstance().loadUser();
-        assertEquals(1, TaskManager.getInstance().findRecords(user == null ? "" : user.getHiId(), "ShareContent").size());
+        waitFor(() -> UserManager.getInstance().loadUser().getPoints() > 0);
     }
 
     @Test
