@@ -39,7 +39,7 @@ object DialogJourney {
 
         // Null when the set is empty, which yields false. Priorities in use are 100, 99, 98, 97
         // and 96.
-        val max = shownDialogs.maxBy { it.priority }
+        val max = shownDialogs.maxByOrNull { it.priority }
         Logger.log("DialogJourney","max is $max")
         max?.let {
            return it.ID == dialogId

@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.jalvavo.music.activities.WarmUpActivity;
 import com.jalvavo.music.databinding.HomeBinding;
 import com.jalvavo.music.dialog2.CheckInDialog;
 import com.jalvavo.music.dialogs.DialogJourney;
@@ -18,6 +19,7 @@ import com.jalvavo.music.models.beans.UserManager;
 import com.jalvavo.music.module.notification.PriorityNotificationPicker;
 import com.jalvavo.music.module.user.pojo.task.CheckInTask;
 import com.jalvavo.music.utils.AppPreferences;
+import com.jalvavo.music.viewmodels.WarmUpExtraData;
 import com.jalvavo.music.viewmodels.base.BaseViewModel;
 import com.jalvavo.music.views.HomeRecyleView;
 import com.music.free.online.infinity.R;
@@ -141,10 +143,28 @@ public class LibraryChannelViewModel extends BaseViewModel {
             }
         }
 
+        showWarmUpDialog(fragment);
         if (launchCount > 1) {
             showCheckInDialog(fragment);
         }
 
+    }
+
+    /**
+     * A warm-friend dialog on top of DialogJourney opens WarmUpActivity with its id, and is marked
+     * as shown.
+     */
+    private void showWarmUpDialog(HomeFragment homeFragment) {
+        if (UserManager.getInstance().loadUser() == null)
+            return;
+        for (String dialogId : new String[]{"warm_friend0_ID", "warm_friend1_ID", "warm_friend_3day_ID", "warm_friend_7day_ID"}) {
+            if (DialogJourney.INSTANCE.isTopDialog(dialogId)) {
+                Intent intent = new Intent(homeFragment.getContext(), WarmUpActivity.class);
+                intent.putExtra("EXTRA_DIALOG_ID", new WarmUpExtraData(dialogId, false));
+                homeFragment.startActivity(intent);
+                DialogJourney.INSTANCE.markShown(dialogId);
+            }
+        }
     }
 
     private void showCheckInDialog(HomeFragment homeFragment) {

@@ -21,7 +21,9 @@ import android.widget.TextView;
 import com.jalvavo.music.AppTestRunner;
 import com.jalvavo.music.activities.AddPointDialogActivity;
 import com.jalvavo.music.activities.HomeActivity;
+import com.jalvavo.music.activities.WarmUpActivity;
 import com.jalvavo.music.dialog2.InviteFriendsDialog;
+import com.jalvavo.music.dialogs.DialogJourney;
 import com.jalvavo.music.fragments.InviteFriendsFragment;
 import com.jalvavo.music.fragments.container.FragmentNavigator;
 import com.jalvavo.music.fragments.toolbar.BaseFragment;
@@ -30,9 +32,12 @@ import com.jalvavo.music.models.beans.UserManager;
 import com.jalvavo.music.module.invite.dialog.InviteDialogController;
 import com.jalvavo.music.module.invite.dialog.PendingInviteState;
 import com.jalvavo.music.module.user.DefaultCallback;
+import com.jalvavo.music.module.user.actions.UserActions;
+import com.jalvavo.music.module.user.pojo.task.CheckInTask;
 import com.jalvavo.music.utils.DialogManager;
 import com.jalvavo.music.utils.GoogleFacebookLogin;
 import com.jalvavo.music.utils.PlayEditCallback;
+import com.jalvavo.music.viewmodels.WarmUpExtraData;
 import com.jalvavo.music.viewmodels.payment.InvitePagerAdapter;
 import com.music.free.online.infinity.R;
 
@@ -49,7 +54,7 @@ import java.util.List;
 
 import music.commonlibrary.cloudDataSource.CloudMedia;
 
-/** Invitations and sharing (jobs I1-I6; I7 has no starter), from the friends tab that the wallet opens. */
+/** Invitations and sharing (jobs I1-I7), from the friends tab that the wallet opens. */
 @RunWith(AppTestRunner.class)
 public class InviteJobsTest {
 
@@ -155,6 +160,21 @@ public class InviteJobsTest {
         waitFor(inviteNow::isShown);
         inviteNow.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof InviteFriendsDialog);
+    }
+
+    /** I7: a user without friends, checked in today, is invited to bring friends when the home opens again. */
+    @Test
+    public void withoutFriendsTheNextHomeInvitesThem() {
+        login("user-" + System.nanoTime());
+        UserActions.checkIn(new DefaultCallback<>());
+        waitFor(CheckInTask::isCheckedInNow);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor(() -> DialogJourney.INSTANCE.isTopDialog("warm_friend0_ID"));
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Intent warmUp = shadowOf(home).getNextStartedActivity();
+        assertEquals(WarmUpActivity.class.getName(), warmUp.getComponent().getClassName());
+        assertEquals("warm_friend0_ID", ((WarmUpExtraData) warmUp.getSerializableExtra("EXTRA_DIALOG_ID")).getDialogID());
     }
 
     /** Enters a friend's code in the dialog, and waits for the points it brings. */
