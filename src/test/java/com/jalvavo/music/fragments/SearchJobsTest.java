@@ -1,6 +1,7 @@
 package com.jalvavo.music.fragments;
 
 import static com.jalvavo.music.MainLooper.waitFor;
+import static com.jalvavo.music.fragments.lib.PlaylistJobsTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,17 +20,18 @@ import android.widget.EditText;
 
 import com.jalvavo.music.AppTestRunner;
 import com.jalvavo.music.activities.HomeActivity;
-import com.jalvavo.music.activities.SearchActivity;
 import com.jalvavo.music.cloudconfig.ConfigManager;
 import com.jalvavo.music.player.MusicPlayer;
 import com.jalvavo.music.utils.AppPreferences;
 import com.music.free.online.infinity.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -66,23 +68,36 @@ public class SearchJobsTest {
     }
 
     private Application app;
-    private SearchActivity activity;
+    private ActivityController<HomeActivity> controller;
+    private HomeActivity activity;
+    private View page;
     private EditText input;
 
+    /** After a first launch, the user taps Home's search item. */
     @Before
-    public void openSearchAfterFirstLaunch() {
+    public void openSearchFromHome() {
         app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaStore.class, "media");
         new ConfigManager().fetchConfig(app, false);
         new LastFMClient().cacheTopRanking(app);
         waitFor(() -> AppPreferences.getInstance(app).isSoundCloudConfigEnabled()
                 && PreferenceHelper.getInstance(app).getString("last_fm_top_ranking", (String) null) != null, 50);
-        activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        input = activity.findViewById(R.id.search_edit);
+        controller = Robolectric.buildActivity(HomeActivity.class, HomeActivity.Companion.newIntent(app)).setup();
+        activity = controller.get();
+        click(activity.findViewById(R.id.search_text));
+        waitFor(() -> activity.findFragment(SearchFragment.class) != null);
+        page = activity.findFragment(SearchFragment.class).getView();
+        input = page.findViewById(R.id.search_edit);
+    }
+
+    /** The bus outlives the test's application: the screen lets go of it as the app closes. */
+    @After
+    public void closeHome() {
+        controller.pause().stop().destroy();
     }
 
     private SearchAdapter results() {
-        return (SearchAdapter) ((RecyclerView) activity.findViewById(R.id.result_list)).getAdapter();
+        return (SearchAdapter) ((RecyclerView) page.findViewById(R.id.result_list)).getAdapter();
     }
 
     /** The user touches the field, types and presses Enter. */
@@ -130,14 +145,14 @@ public class SearchJobsTest {
 
     @Test
     public void chartsAndSearchHistoryLeadToResults() {
-        RecyclerView charts = activity.findViewById(R.id.top_ranking_list);
+        RecyclerView charts = page.findViewById(R.id.top_ranking_list);
         waitFor(() -> charts.getAdapter() != null && charts.getAdapter().getItemCount() > 1, 50);
         clickRow(charts, 1);
         waitFor(() -> MusicPlayer.getInstance(app).getCurrentMusic() != null, 50);
 
         search("nova");
         input.setText("");
-        RecyclerView suggestions = activity.findViewById(R.id.suggestion_list);
+        RecyclerView suggestions = page.findViewById(R.id.suggestion_list);
         waitFor(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() > 0, 50);
         assertEquals(View.VISIBLE, suggestions.getVisibility());
         assertEquals(Arrays.asList("nova"), labels(suggestions));
@@ -149,7 +164,7 @@ public class SearchJobsTest {
     @Test
     public void playLocalResultAndOpenYoutubeResult() {
         search("nova");
-        RecyclerView list = activity.findViewById(R.id.result_list);
+        RecyclerView list = page.findViewById(R.id.result_list);
         SearchAdapter adapter = results();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/Music/nova.mp3"), new ShadowMediaPlayer.MediaInfo(200_000, 0));
         clickRow(list, adapter.getItemCount() - 1);

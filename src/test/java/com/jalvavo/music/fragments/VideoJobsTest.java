@@ -104,7 +104,7 @@ public class VideoJobsTest {
 
     /** A tall screen, so that the channel rows below the first ones are laid out to be tapped. */
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
+    @Config(qualifiers = "w411dp-h1400dp")
     public void mvChannelHeaderOpensItsTopicsSortedByTitle() throws InterruptedException {
         click(await(() -> find(home.getWindow().getDecorView(), "Moods")));
         MvCategoryFragment channel = await(() -> home.findFragment(MvCategoryFragment.class));
