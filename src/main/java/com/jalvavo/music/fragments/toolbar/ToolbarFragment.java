@@ -78,6 +78,7 @@ public abstract class ToolbarFragment extends BaseFragment {
         // frame.
         content.addView(createContentView(inflater, container, savedInstanceState));
 
+        toolbar.inflateMenu(R.menu.toolbar_menu);
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
