@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalvavo.music.databinding.PlayerControlsBinding2;
 import com.jalvavo.music.module.video.FullscreenController;
 import com.jalvavo.music.utils.AppPreferences;
 import com.jalvavo.music.viewmodels.PlayerControlsViewModel;
@@ -124,6 +125,7 @@ public class VideoControllerView extends LinearLayout {
             this.viewModel.playing.removeOnPropertyChangedCallback(modelChanged);
         }
         this.viewModel = viewModel;
+        viewModel.setBinding(new PlayerControlsBinding2(null, this, shuffleButton, loopButton));
         viewModel.title.addOnPropertyChangedCallback(modelChanged);
         viewModel.favorite.addOnPropertyChangedCallback(modelChanged);
         viewModel.playing.addOnPropertyChangedCallback(modelChanged);

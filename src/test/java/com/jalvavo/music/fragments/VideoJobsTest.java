@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalvavo.music.AppTestRunner;
@@ -24,6 +25,7 @@ import com.jalvavo.music.dialog.ListenMusicDialog;
 import com.jalvavo.music.models.beans.UserManager;
 import com.jalvavo.music.module.video.VideoPlayPresenter;
 import com.jalvavo.music.state.ListenCounter;
+import com.jalvavo.music.utils.AppPreferences;
 import com.jalvavo.music.utils.GoogleFacebookLogin;
 import com.jalvavo.music.views.VideoControllerView;
 import com.jalvavo.music.views.VideoPlayerView;
@@ -48,6 +50,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import jalvavo.com.player.model.PlayMode;
 import music.commonlibrary.datasource.MusicDataSource;
 import music.commonlibrary.datasource.bean.DbPlaylist;
 
@@ -87,6 +90,7 @@ public class VideoJobsTest {
         assertNotNull(await(() -> find(screen, "Nova Lane - Midnight Avenue (Official Video)")));
     }
 
+    /** The video plays, goes on to the next, and its controls shuffle the list and switch the play mode. */
     @Test
     public void videoTappedInTopicPlaysOnVideoScreen() throws InterruptedException {
         View screen = home.getWindow().getDecorView();
@@ -100,6 +104,11 @@ public class VideoJobsTest {
         assertEquals("lsv00000002", player.getCurrentMedia().YoutubeVideoID);
         player.playNextAutomatic();
         assertEquals("lsv00000003", player.getCurrentMedia().YoutubeVideoID);
+        ImageView shuffle = (ImageView) control(video.get(), SHUFFLE);
+        click(shuffle);
+        assertEquals(R.drawable.shuffle, shadowOf(shuffle.getDrawable()).getCreatedFromResId());
+        click(control(video.get(), PLAY_MODE));
+        assertEquals(PlayMode.LOOP_SINGLE, AppPreferences.getInstance(home).getVideoPlayMode());
     }
 
     /** A tall screen, so that the channel rows below the first ones are laid out to be tapped. */
@@ -195,7 +204,7 @@ public class VideoJobsTest {
     }
 
     /** The video area (full screen) and the buttons of the video screen's controls. */
-    private static final int FULL_SCREEN = -1, LIKE = 0, YOUTUBE = 3;
+    private static final int FULL_SCREEN = -1, LIKE = 0, SHUFFLE = 1, PLAY_MODE = 2, YOUTUBE = 3;
 
     private static View control(VideoViewActivity screen, int button) throws InterruptedException {
         VideoControllerView controls = await(() -> find(screen.getWindow().getDecorView(), VideoControllerView.class));
