@@ -177,7 +177,7 @@ public class DialogManager {
 
     /** The menu of the playing video: add to a playlist, share, sleep timer, floating window. */
     public void showPlayMenu(Context context, CloudMedia media, PlayEditCallback callback) {
-        showDialog(context, DialogHelper.buildPlayEditDialog(context, media, callback, true, true, false));
+        showDialog(context, DialogHelper.buildPlayEditDialog(context, media, callback, true, true, true));
     }
 
     /** Asks what to do with the selected songs: delete them from the device. */
