@@ -3,6 +3,7 @@ package com.jalvavo.music.fragments;
 import static com.jalvavo.music.MainLooper.waitFor;
 import static com.jalvavo.music.fragments.lib.PlaylistJobsTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -146,8 +147,9 @@ public class SearchJobsTest {
     @Test
     public void chartsAndSearchHistoryLeadToResults() {
         RecyclerView charts = page.findViewById(R.id.top_ranking_list);
-        waitFor(() -> charts.getAdapter() != null && charts.getAdapter().getItemCount() > 1, 50);
-        clickRow(charts, 1);
+        waitFor(() -> charts.getAdapter() != null && charts.getAdapter().getItemCount() > 2, 50);
+        assertTrue("trending keywords above the chart", labels(charts).contains("Nova Lane"));
+        clickRow(charts, 2);
         waitFor(() -> MusicPlayer.getInstance(app).getCurrentMusic() != null, 50);
 
         search("nova");

@@ -22,8 +22,8 @@ import java.util.List;
 import music.commonlibrary.datasource.bean.DbMusic;
 
 /**
- * The search screen's hint list: keywords shown as labels in one row, or a chart whose first entry
- * is its title row and whose other entries are songs that play on a tap. Any tap hides the
+ * The search screen's hint list: keywords shown as labels in one row, then a chart whose first
+ * entry is its title row and whose other entries are songs that play on a tap. Any tap hides the
  * keyboard of the search input.
  */
 public class KeywordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -47,17 +47,15 @@ public class KeywordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.songCallback = songCallback;
     }
 
-    /** Shows these keywords instead of a chart. */
+    /** Shows these keywords above the chart. */
     public void setKeywords(List<String> keywords) {
         this.keywords = keywords == null ? new ArrayList<String>() : keywords;
-        this.charts = new ArrayList<>();
         notifyDataSetChanged();
     }
 
-    /** Shows this chart instead of keywords; its entry 0 is the title row. */
+    /** Shows this chart below the keywords; its entry 0 is the title row. */
     public void setCharts(List<SoundCloudMusic> charts) {
         this.charts = charts == null ? new ArrayList<SoundCloudMusic>() : charts;
-        this.keywords = new ArrayList<>();
         notifyDataSetChanged();
     }
 
@@ -68,12 +66,16 @@ public class KeywordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return charts.isEmpty() ? (keywords.isEmpty() ? 0 : 1) : charts.size();
+        return labelRows() + charts.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return charts.isEmpty() ? TYPE_LABELS : position == 0 ? TYPE_TITLE : TYPE_SONG;
+        return position < labelRows() ? TYPE_LABELS : position == labelRows() ? TYPE_TITLE : TYPE_SONG;
+    }
+
+    private int labelRows() {
+        return keywords.isEmpty() ? 0 : 1;
     }
 
     @Override
@@ -128,7 +130,7 @@ public class KeywordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 ((TextView) view).setText(charts.get(0).getTitle());
                 break;
             default:
-                final SoundCloudMusic song = charts.get(position);
+                final SoundCloudMusic song = charts.get(position - labelRows());
                 LinearLayout row = (LinearLayout) view;
                 ((TextView) row.getChildAt(0)).setText(song.getTitle());
                 ((TextView) row.getChildAt(1)).setText(song.getUserName());
