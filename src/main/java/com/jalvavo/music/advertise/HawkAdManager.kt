@@ -156,9 +156,9 @@ class HawkAdManager : Handler.Callback {
         }
 
         fun addAd(adWrapper: AdWrapper) {
-            // There is no size check here; AdRequestTask checks hasCapacity before it loads.
-            removeExpiredAds()
-            ads.add(adWrapper)
+            // Checked again here: tasks that passed hasCapacity together may load more ads than
+            // the pool has room for, and those are dropped.
+            if (hasCapacity()) ads.add(adWrapper)
         }
 
         /**

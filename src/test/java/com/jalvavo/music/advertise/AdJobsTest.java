@@ -1,6 +1,7 @@
 package com.jalvavo.music.advertise;
 
 import static com.jalvavo.music.MainLooper.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -37,12 +39,17 @@ public class AdJobsTest {
     private static final List<String> TITLES = Arrays.asList("Block Puzzle Quest", "Rhythm Runner", "Weather Daily");
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** Showing the ad asks for two more: both come, but the pool holds no more than its maximum (2). */
     @Test
     public void pointsPopupShowsANativeAdFromItsPool() {
         fillPools();
+        int before = loads();
         AddPointAdView ad = pointsPopupAd();
         assertNotNull(ad);
         assertTrue(TITLES.contains(((TextView) ad.findViewById(R.id.server_nca_ad_title)).getText().toString()));
+        waitFor(() -> loads() >= before + 2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, HawkAdManager.getInstance().findPoolById("YOUR_AD_UNIT_ID").getAds().size());
     }
 
     @Test
@@ -67,6 +74,12 @@ public class AdJobsTest {
             ad.setLoadedTime(System.currentTimeMillis() - Duration.ofMinutes(55).toMillis());
         }
         assertNull(pointsPopupAd());
+    }
+
+    /** The ads of the points popup's unit that have loaded so far. */
+    private static int loads() {
+        return (int) ((List<?>) AdServer.trackers()).stream().map(String::valueOf)
+                .filter(call -> call.contains("\"kind\":\"load\"") && call.contains("\"spaceId\":\"YOUR_AD_UNIT_ID\"")).count();
     }
 
     /** A signed-in user, the ad switches from the backend and the points popup's pool filled by the app's start. */
