@@ -43,7 +43,7 @@ public class HomeActivityTest {
         HomeRootFragment root = home.findChildFragment(HomeRootFragment.class);
         assertNotNull(root);
         ViewPager tabs = (ViewPager) ((ViewGroup) root.getView()).getChildAt(1);
-        assertEquals(3, tabs.getAdapter().getCount());
+        assertEquals(4, tabs.getAdapter().getCount());
         assertEquals(LettersActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         CloudMedia media = new CloudMedia();

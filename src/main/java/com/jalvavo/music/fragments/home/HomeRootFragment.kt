@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.jalvavo.music.adapters.PageFragmentAdapter
 import com.jalvavo.music.fragments.HomeFragment
+import com.jalvavo.music.fragments.LibraryFragment
 import com.jalvavo.music.fragments.lib.LibFragment
 import com.jalvavo.music.fragments.status.FragmentItem
 import com.jalvavo.music.fragments.toolbar.BaseFragment
@@ -29,7 +30,8 @@ class HomeRootFragment : BaseFragment() {
         adapter.setFragments(
                 FragmentItem(HomeFragment.newInstance(), getString(R.string.search_online_music_title)),
                 FragmentItem(LibFragment.newInstance(), getString(R.string.library_music)),
-                FragmentItem(UserFragment(), getString(R.string.tab_wallet)))
+                FragmentItem(UserFragment(), getString(R.string.tab_wallet)),
+                FragmentItem(LibraryFragment(), getString(R.string.tab_library)))
         tabs.setupWithViewPager(pager)
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL

@@ -237,10 +237,7 @@ public class LibraryJobsTest {
     private LibraryFragment answerStorageRequest(int answer) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        openHome();
-        LibraryFragment library = new LibraryFragment();
-        home.start(library);
-        idle();
+        LibraryFragment library = openLibraryTab();
         assertEquals(View.VISIBLE, library.getView().findViewById(R.id.rl_authorize).getVisibility());
         library.getView().findViewById(R.id.tv_btn_next).performClick();
         int code = shadowOf(activity).getLastRequestedPermission().requestCode;
@@ -251,15 +248,21 @@ public class LibraryJobsTest {
         return library;
     }
 
-    /** The six-tab library (playlists, songs, folders, albums, artists, genres) on the home stack, storage granted. */
+    /** The six-tab library (playlists, songs, folders, albums, artists, genres) of the home's Library tab, storage granted. */
     private LibraryFragment openLibrary() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        openHome();
-        LibraryFragment library = new LibraryFragment();
-        home.start(library);
-        ViewPager pager = (ViewPager) waitForView(() -> library.getView() == null ? null : library.getView().findViewById(R.id.main_viewpager));
+        LibraryFragment library = openLibraryTab();
+        ViewPager pager = library.getView().findViewById(R.id.main_viewpager);
         waitFor(() -> pager.getAdapter() != null, 100);
         return library;
+    }
+
+    /** Opens the home screen and taps its Library tab. */
+    private LibraryFragment openLibraryTab() {
+        openHome();
+        HomeRootFragment root = home.findChildFragment(HomeRootFragment.class);
+        tap(((ViewGroup) root.getView()).getChildAt(0), activity.getString(R.string.tab_library));
+        return root.findChildFragment(LibraryFragment.class);
     }
 
     /** Shows a tab of the library and returns its view. */
