@@ -233,7 +233,7 @@ class LibFragment : BaseFragment() {
                 }
                 // The "view all" row is added only when the group has at least one playlist.
                 if (musicCount > 0)
-                    libAdapter.items.add(PlaylistLibItem(LibItem.typeOfViewAllMusicPlaylistItem(), getPlaylistCountText(musicCount, false), String::class.java, "MVPL"))
+                    libAdapter.items.add(PlaylistLibItem(LibItem.typeOfViewAllMusicPlaylistItem(), getPlaylistCountText(musicCount, true), String::class.java, "MVPL"))
                 if (!libAdapter.items.contains(bottomItem)) {
                     libAdapter.items.add(bottomItem)
                 }
@@ -248,7 +248,7 @@ class LibFragment : BaseFragment() {
                     libAdapter.items.add(PlaylistLibItem(LibItem.typeOfMVPlaylistItem(), it, it.javaClass, "MUSICPL"))
                 }
                 if (mvCount > 0)
-                    libAdapter.items.add(PlaylistLibItem(LibItem.typeOfViewAllMVPlaylistItem(), getPlaylistCountText(mvCount, true), String::class.java, "MuPL"))
+                    libAdapter.items.add(PlaylistLibItem(LibItem.typeOfViewAllMVPlaylistItem(), getPlaylistCountText(mvCount, false), String::class.java, "MuPL"))
 
                 // A single full refresh runs once every row has been added.
                 libAdapter.notifyDataSetChanged()

@@ -172,6 +172,7 @@ public class LibraryJobsTest {
         tabs.setCurrentItem(1);
         View lib = home.findChildFragment(HomeRootFragment.class).findChildFragment(LibFragment.class).getView();
         waitFor(() -> find(lib, "Road") != null && find(lib, "Last added") != null, 100);
+        assertNotNull(find(lib, "1 music playlist"));
         tap(lib, "Road");
         waitFor(() -> activity.findFragment(MusicListFragment.class) != null
                 && find(activity.findFragment(MusicListFragment.class).getView(), "Coal") != null, 100);
