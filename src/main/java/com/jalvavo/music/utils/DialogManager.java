@@ -180,10 +180,10 @@ public class DialogManager {
         showDialog(context, DialogHelper.buildPlayEditDialog(context, media, callback, true, true, false));
     }
 
-    /** Asks what to do with the selected songs: delete them from the device. */
+    /** Asks what to do with the selected songs: delete them from the device or remove them from the playlist. */
     public void showDeleteMusicDialog(Context context, List<DbMusic> musics, String title, String subtitle, MusicActionListener listener) {
-        showDialog(context, DialogHelper.buildMusicPlaylistOptionsDialog(context, musics, title, subtitle, listener,
-                false, false, false, false, false, true, false));
+        showDialog(context, DialogHelper.buildMusicPlaylistSubtitleOptionsDialog(context, musics, title, subtitle, null, listener,
+                false, false, false, false, false, true, false, true));
     }
 
     /** Asks what to do with the selected videos: delete them from the list. */

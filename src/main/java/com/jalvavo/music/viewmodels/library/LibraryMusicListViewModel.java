@@ -98,6 +98,11 @@ public class LibraryMusicListViewModel extends LibraryPlaylistViewModel2<DbMusic
         confirmDeleteMusic(o);
     }
 
+    @Override
+    public void onRemove(List<DbMusic> o) {
+        removeMusics(o);
+    }
+
     public void onSelectAllClick(List<DbMusic> o) {
         setAllSelected(true);
     }

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -167,6 +168,21 @@ public class PlaylistJobsTest {
         await(() -> ShadowToast.getLatestToast());
         assertEquals(app.getString(R.string.library_rename_playlist_toast), ShadowToast.getTextOfLatestToast());
         assertEquals("Gym", reload(roadTrip).name);
+    }
+
+    @Test
+    public void removeSongFromPlaylistInEditMode() throws InterruptedException {
+        DbPlaylist roadTrip = playlist("Road trip");
+        library.addMusicsToPlaylist(Arrays.asList(12, 13), roadTrip.id, null);
+        MusicListFragment list = open(MusicListFragment.newInstance(roadTrip.id, roadTrip.name));
+        View row = await(() -> find(list.getView(), "Coal"));
+        click(list.getView().findViewById(R.id.more));
+        click(dialog(R.id.edit_layout));
+        click(row);
+        click(list.getView().findViewById(R.id.delete_button));
+        LibraryJobsTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove from playlist");
+        assertNotNull(await(() -> find(list.getView(), "Coal") == null ? true : null));
+        assertEquals("[Amber]", titles(reload(roadTrip).getSongs()));
     }
 
     @Test
