@@ -151,7 +151,7 @@ public class PlaylistJobsTest {
         View songs = await(() -> find(select.getWindow().getDecorView(), "Coal"));
         tick(find(select.getWindow().getDecorView(), "Amber"));
         tick(songs);
-        click(((ViewGroup) select.findViewById(R.id.select_title)).getChildAt(0));
+        click(find(select.findViewById(R.id.select_title), app.getString(R.string.library_select_confirm)));
         await(() -> select.isFinishing() ? true : null);
         assertEquals("[Amber, Coal]", titles(reload(roadTrip).getSongs()));
     }
