@@ -185,7 +185,7 @@ public class TitleBinding extends TitleBaseBinding {
 
             if (titleViewModel != null) {
                 // read titleViewModel.title
-                titleViewModelTitleField1 = titleViewModel.titleField;
+                titleViewModelTitleField1 = titleViewModel.subtitleField;
             }
 
             // Moves observation to the current title field. A null field drops the old

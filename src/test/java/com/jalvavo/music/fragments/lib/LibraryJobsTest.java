@@ -4,6 +4,7 @@ import static com.jalvavo.music.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,7 @@ import android.content.ContentValues;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -51,6 +53,7 @@ import java.util.function.Supplier;
 
 import music.commonlibrary.datasource.MusicDataSource;
 import music.commonlibrary.datasource.bean.DbPlaylist;
+import music.commonui.view.BackView;
 
 /** The library jobs, run from the home screen on songs that the test puts into the media store. */
 @RunWith(AppTestRunner.class)
@@ -211,8 +214,9 @@ public class LibraryJobsTest {
         waitFor(() -> activity.findFragment(AlbumSongsListFragment.class) != null, 100);
         View album = activity.findFragment(AlbumSongsListFragment.class).getView();
         waitFor(() -> find(album, "Amber") != null && find(album, "Blue") != null, 100);
-        // The page's shuffle bar (the one around title_padding) plays the album shuffled.
-        ((View) album.findViewById(R.id.title_padding).getParent()).performClick();
+        assertTrue(((BackView) album.findViewById(R.id.back)).getBackIconView().getGlobalVisibleRect(new Rect()));
+        assertEquals("Sea", ((TextView) ((ViewGroup) album.findViewById(R.id.listname_layout)).getChildAt(0)).getText().toString());
+        tap(album, "Shuffle play");
         waitFor(() -> player.isPlaying(), 100);
         assertEquals(2, player.getPlayQueue().size());
         assertEquals("Ann", player.getCurrentMusic().artist);
