@@ -157,7 +157,7 @@ public class Result {
         ft.commitAllowingStateLoss();
     }
 
-    /** Pushes to over from, in from's container and stack. */
+    /** Pushes to over the page on top of from's stack, in from's container. */
     void start(CoreFragment from, CoreFragment to, int launchMode) {
         FragmentManager fm = from.getFragmentManager();
         if (launchMode == CoreFragment.SINGLETASK) {
@@ -170,11 +170,12 @@ public class Result {
                 }
             }
         }
+        CoreFragment top = FragmentUtils.activeFragment(fm);
         blockTouches();
         fm.beginTransaction()
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .add(from.getId(), to, to.getClass().getName())
-                .hide(from)
+                .hide(top != null ? top : from)
                 .addToBackStack(to.getClass().getName())
                 .commitAllowingStateLoss();
     }

@@ -90,6 +90,14 @@ public class FragmentStackTest {
         assertTrue(home.isHidden());
         assertSame(detail, home.findFragment(Detail.class));
 
+        // A start from the root while a page is open covers that page.
+        home.start(new Other());
+        ShadowLooper.idleMainLooper();
+        assertTrue(detail.isHidden());
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(detail.isHidden());
+
         activity.onBackPressed();
         ShadowLooper.idleMainLooper();
         assertFalse(detail.isAdded());
