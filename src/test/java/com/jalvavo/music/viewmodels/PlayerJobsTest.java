@@ -104,7 +104,7 @@ public class PlayerJobsTest {
         ((View) find(queue, "Blue").getParent()).findViewById(R.id.play_view).performClick();
         assertEquals("Blue", player.getCurrentMusic().title);
         queue.findViewById(R.id.iv_clear).performClick();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.dialog_clear_confirm));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Clear");
         assertTrue(player.getPlayQueue().isEmpty());
     }
 }
