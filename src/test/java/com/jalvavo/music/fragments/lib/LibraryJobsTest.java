@@ -4,6 +4,7 @@ import static com.jalvavo.music.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,7 @@ import android.content.ContentValues;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -51,6 +53,7 @@ import java.util.function.Supplier;
 
 import music.commonlibrary.datasource.MusicDataSource;
 import music.commonlibrary.datasource.bean.DbPlaylist;
+import music.commonui.view.BackView;
 
 /** The library jobs, run from the home screen on songs that the test puts into the media store. */
 @RunWith(AppTestRunner.class)
@@ -172,6 +175,7 @@ public class LibraryJobsTest {
         tabs.setCurrentItem(1);
         View lib = home.findChildFragment(HomeRootFragment.class).findChildFragment(LibFragment.class).getView();
         waitFor(() -> find(lib, "Road") != null && find(lib, "Last added") != null, 100);
+        assertNotNull(find(lib, "1 music playlist"));
         tap(lib, "Road");
         waitFor(() -> activity.findFragment(MusicListFragment.class) != null
                 && find(activity.findFragment(MusicListFragment.class).getView(), "Coal") != null, 100);
@@ -210,8 +214,9 @@ public class LibraryJobsTest {
         waitFor(() -> activity.findFragment(AlbumSongsListFragment.class) != null, 100);
         View album = activity.findFragment(AlbumSongsListFragment.class).getView();
         waitFor(() -> find(album, "Amber") != null && find(album, "Blue") != null, 100);
-        // The page's shuffle bar (the one around title_padding) plays the album shuffled.
-        ((View) album.findViewById(R.id.title_padding).getParent()).performClick();
+        assertTrue(((BackView) album.findViewById(R.id.back)).getBackIconView().getGlobalVisibleRect(new Rect()));
+        assertEquals("Sea", ((TextView) ((ViewGroup) album.findViewById(R.id.listname_layout)).getChildAt(0)).getText().toString());
+        tap(album, "Shuffle play");
         waitFor(() -> player.isPlaying(), 100);
         assertEquals(2, player.getPlayQueue().size());
         assertEquals("Ann", player.getCurrentMusic().artist);
@@ -237,10 +242,7 @@ public class LibraryJobsTest {
     private LibraryFragment answerStorageRequest(int answer) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        openHome();
-        LibraryFragment library = new LibraryFragment();
-        home.start(library);
-        idle();
+        LibraryFragment library = openLibraryTab();
         assertEquals(View.VISIBLE, library.getView().findViewById(R.id.rl_authorize).getVisibility());
         library.getView().findViewById(R.id.tv_btn_next).performClick();
         int code = shadowOf(activity).getLastRequestedPermission().requestCode;
@@ -251,15 +253,21 @@ public class LibraryJobsTest {
         return library;
     }
 
-    /** The six-tab library (playlists, songs, folders, albums, artists, genres) on the home stack, storage granted. */
+    /** The six-tab library (playlists, songs, folders, albums, artists, genres) of the home's Library tab, storage granted. */
     private LibraryFragment openLibrary() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        openHome();
-        LibraryFragment library = new LibraryFragment();
-        home.start(library);
-        ViewPager pager = (ViewPager) waitForView(() -> library.getView() == null ? null : library.getView().findViewById(R.id.main_viewpager));
+        LibraryFragment library = openLibraryTab();
+        ViewPager pager = library.getView().findViewById(R.id.main_viewpager);
         waitFor(() -> pager.getAdapter() != null, 100);
         return library;
+    }
+
+    /** Opens the home screen and taps its Library tab. */
+    private LibraryFragment openLibraryTab() {
+        openHome();
+        HomeRootFragment root = home.findChildFragment(HomeRootFragment.class);
+        tap(((ViewGroup) root.getView()).getChildAt(0), activity.getString(R.string.tab_library));
+        return root.findChildFragment(LibraryFragment.class);
     }
 
     /** Shows a tab of the library and returns its view. */

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -150,7 +151,7 @@ public class PlaylistJobsTest {
         View songs = await(() -> find(select.getWindow().getDecorView(), "Coal"));
         tick(find(select.getWindow().getDecorView(), "Amber"));
         tick(songs);
-        click(((ViewGroup) select.findViewById(R.id.select_title)).getChildAt(0));
+        click(find(select.findViewById(R.id.select_title), app.getString(R.string.library_select_confirm)));
         await(() -> select.isFinishing() ? true : null);
         assertEquals("[Amber, Coal]", titles(reload(roadTrip).getSongs()));
     }
@@ -167,6 +168,21 @@ public class PlaylistJobsTest {
         await(() -> ShadowToast.getLatestToast());
         assertEquals(app.getString(R.string.library_rename_playlist_toast), ShadowToast.getTextOfLatestToast());
         assertEquals("Gym", reload(roadTrip).name);
+    }
+
+    @Test
+    public void removeSongFromPlaylistInEditMode() throws InterruptedException {
+        DbPlaylist roadTrip = playlist("Road trip");
+        library.addMusicsToPlaylist(Arrays.asList(12, 13), roadTrip.id, null);
+        MusicListFragment list = open(MusicListFragment.newInstance(roadTrip.id, roadTrip.name));
+        View row = await(() -> find(list.getView(), "Coal"));
+        click(list.getView().findViewById(R.id.more));
+        click(dialog(R.id.edit_layout));
+        click(row);
+        click(list.getView().findViewById(R.id.delete_button));
+        LibraryJobsTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove from playlist");
+        assertNotNull(await(() -> find(list.getView(), "Coal") == null ? true : null));
+        assertEquals("[Amber]", titles(reload(roadTrip).getSongs()));
     }
 
     @Test
