@@ -23,13 +23,13 @@ public class FragmentUtils {
     }
 
     /**
-     * The topmost added, shown CoreFragment of fm, or null.
+     * The topmost added, shown CoreFragment of fm, or null; of a pager's pages, the one on screen.
      */
     static CoreFragment activeFragment(FragmentManager fm) {
         List<Fragment> fragments = fm.getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
             Fragment f = fragments.get(i);
-            if (f instanceof CoreFragment && f.isAdded() && !f.isHidden()) {
+            if (f instanceof CoreFragment && f.isAdded() && !f.isHidden() && f.getUserVisibleHint()) {
                 return (CoreFragment) f;
             }
         }

@@ -2,6 +2,7 @@ package com.jalvavo.music.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -51,5 +52,10 @@ public class HomeActivityTest {
         media.Title = "A video";
         controller.newIntent(VideoViewActivity.createSingleMediaIntent(app, media));
         assertEquals(VideoViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        tabs.setCurrentItem(2);
+        ShadowLooper.idleMainLooper();
+        activity.onBackPressed();
+        assertTrue("Back on the wallet tab is not taken by the library tab beside it", activity.isFinishing());
     }
 }
