@@ -125,7 +125,7 @@ public class AppUtils {
         String[] isos = context.getResources().getStringArray(R.array.country_short);
         List<CountryInfo> countries = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
-            countries.add(new CountryInfo(dialCode(isos[i]), names[i], isos[i]));
+            countries.add(new CountryInfo(DIAL_CODES.get(isos[i]), names[i], isos[i]));
         }
         return countries;
     }

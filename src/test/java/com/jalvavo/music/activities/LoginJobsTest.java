@@ -14,11 +14,13 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jalvavo.music.AppTestRunner;
 import com.jalvavo.music.activities.user.FriendsTabActivity;
 import com.jalvavo.music.dialog.TaskDialog;
 import com.jalvavo.music.fragments.home.HomeFragment;
+import com.jalvavo.music.fragments.lib.PlaylistJobsTest;
 import com.jalvavo.music.fragments.settings.SettingsFragment;
 import com.jalvavo.music.models.beans.UserManager;
 import com.jalvavo.music.module.user.LazyLoginIntercept;
@@ -99,11 +101,20 @@ public class LoginJobsTest {
         bind.findViewById(R.id.send_code_button).performClick();
         assertEquals(bind.getString(R.string.invite_dialog_phone_error), ShadowToast.getTextOfLatestToast());
 
+        // The user picks France's calling code from the region list.
+        bind.findViewById(R.id.region_text).performClick();
+        Intent pick = shadowOf(bind).getNextStartedActivityForResult().intent;
+        CitySelectActivity cities = Robolectric.buildActivity(CitySelectActivity.class, pick).setup().get();
+        PlaylistJobsTest.click(PlaylistJobsTest.find(cities.findViewById(R.id.recycler_view), "France"));
+        shadowOf(bind).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals("+33", ((TextView) bind.findViewById(R.id.region_text)).getText().toString());
+
         ((EditText) bind.findViewById(R.id.phone_input)).setText("7700900123");
         String code = sentCode(bind.findViewById(R.id.send_code_button));
         ((EditText) bind.findViewById(R.id.code_input)).setText(code);
         bind.findViewById(R.id.bind_button).performClick();
-        waitFor(() -> UserManager.getInstance().loadUser().getBindPhone().endsWith("7700900123"));
+        waitFor(() -> "+337700900123".equals(UserManager.getInstance().loadUser().getBindPhone()));
         assertEquals(AddPointDialogActivity.class.getName(), next(bind));
         assertEquals(HomeActivity.class.getName(), next(bind));
     }
