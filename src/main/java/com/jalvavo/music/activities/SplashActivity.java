@@ -163,7 +163,7 @@ public class SplashActivity extends BaseActivity {
         reportBackgroundActive();
         reportOverlayPermission();
         new LastFMClient().cacheTopRanking(getApplicationContext());
-        TaskManager.getInstance().loadTasks(null);
+        TaskManager.getInstance().refreshUser((ResultCallback) null);
         scanStarted = false;
 
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.jalvavo.music.AppTestRunner;
 import com.jalvavo.music.activities.AddPointDialogActivity;
+import com.jalvavo.music.activities.SplashActivity;
 import com.jalvavo.music.databinding.StepsBinding;
 import com.jalvavo.music.dialog.ExchangeDialog;
 import com.jalvavo.music.dialog.ExchangePresenter;
@@ -46,10 +47,10 @@ public class StoreJobsTest {
 
     @Test
     public void storeShowsTheEnabledAwardsAndThePoints() throws Exception {
-        signIn(0);
+        signIn(2);
         AwardsStoreActivity store = openStore();
         assertEquals(View.VISIBLE, store.findViewById(R.id.tv_instructions).getVisibility());
-        assertTrue(((TextView) store.findViewById(R.id.tv_points)).getText().toString().endsWith(" 0"));
+        assertTrue(((TextView) store.findViewById(R.id.tv_points)).getText().toString().endsWith(" 200"));
     }
 
     @Test
@@ -134,17 +135,21 @@ public class StoreJobsTest {
         return grid.findViewHolderForAdapterPosition(0).itemView;
     }
 
-    /** Signs in an account that friends (on their own devices) joined with its invitation code. */
+    /**
+     * Signs in an account; then friends (on their own devices) join with its invitation code, each paying it 100
+     * points, and the user starts the app again, whose start refreshes the stored user.
+     */
     private static void signIn(int friends) throws Exception {
         String token = "saver-" + System.nanoTime();
-        UserRequest api = ApiClient.getRetrofit().create(UserRequest.class);
-        String code = data(api.marniFacebookLogin(token, "US").execute().body().string()).getString("Code");
-        for (int i = 0; i < friends; i++) {
-            JSONObject friend = data(api.marniFacebookLogin(token + "-friend" + i, "US").execute().body().string());
-            api.inputInviteCode(friend.getString("HiId"), friend.getString("Token"), code, "").execute().body().close();
-        }
         GoogleFacebookLogin.loginWithFacebook(token, new DefaultCallback<>());
         waitFor(() -> UserManager.getInstance().loadUser() != null && UserManager.getInstance().loadUser().getOpenId().endsWith(token));
+        UserRequest api = ApiClient.getRetrofit().create(UserRequest.class);
+        for (int i = 0; i < friends; i++) {
+            JSONObject friend = data(api.marniFacebookLogin(token + "-friend" + i, "US").execute().body().string());
+            api.inputInviteCode(friend.getString("HiId"), friend.getString("Token"), UserManager.getInstance().loadUser().getCode(), "").execute().body().close();
+        }
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> UserManager.getInstance().loadUser().getPoints() == friends * 100);
     }
 
     private static JSONObject data(String envelope) throws Exception {

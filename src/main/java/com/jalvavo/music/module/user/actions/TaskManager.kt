@@ -1,7 +1,9 @@
 package com.jalvavo.music.module.user.actions
 
 import com.jalvavo.music.db.DataBoxes
+import com.jalvavo.music.models.beans.UserBen
 import com.jalvavo.music.models.beans.UserManager
+import com.jalvavo.music.module.user.DefaultCallback
 import com.jalvavo.music.module.user.ResultCallback
 import com.jalvavo.music.module.user.pojo.Task
 import com.jalvavo.music.module.user.pojo.TaskRecord
@@ -25,6 +27,7 @@ import com.jalvavo.music.module.user.pojo.task.ShareIncomeTask
 import com.jalvavo.music.module.user.pojo.task.TaskBase
 import com.jalvavo.music.net.ApiClient
 import com.jalvavo.music.net.request.user.TaskRequest
+import com.jalvavo.music.net.request.user.UserRequest
 import com.google.gson.Gson
 import music.commonlibrary.utils.Logger
 import okhttp3.ResponseBody
@@ -118,6 +121,27 @@ class TaskManager {
             }
 
         })
+    }
+
+    /**
+     * Loads the task list and refreshes the stored user (points, bindings) from the backend's PersonalInfo; the
+     * callback gets the refreshed user. Without a stored user only the task list loads.
+     */
+    fun refreshUser(callback: ResultCallback<UserBen>?) {
+        loadTasks(null)
+        val user = UserManager.getInstance().loadUser() ?: return
+        ApiClient.getRetrofit().create(UserRequest::class.java)
+                .getUserInfo(user.hiId, user.token)
+                .enqueue(object : DefaultCallback<String>() {
+                    override fun onSuccess(result: String) {
+                        val refreshed = UserManager.getInstance().updateFromJson(result)
+                        callback?.onSuccess(refreshed)
+                    }
+
+                    override fun onError(call: Call<ResponseBody>?, throwable: Throwable?) {
+                        callback?.onError(throwable)
+                    }
+                })
     }
 
     @Throws(JSONException::class)
