@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.jalvavo.music.activities.base.AbsHomeSlideActivity
+import com.jalvavo.music.fragments.home.HomeFragment
+import com.jalvavo.music.fragments.home.HomeRootFragment
+import com.jalvavo.music.module.user.home.UserFragment
 import com.jalvavo.music.utils.AppPreferences
 
 /**
@@ -24,6 +27,12 @@ class HomeActivity : AbsHomeSlideActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         intent?.let { openVideo(it) }
+        // LoginActivity and BindPhoneViewModel come back here with key_login_user=1005 after a login: the wallet,
+        // built for the guest, is built anew for the user.
+        if (intent?.getIntExtra("key_login_user", 0) == 1005) {
+            findFragment(HomeFragment::class.java)?.findChildFragment(HomeRootFragment::class.java)
+                    ?.findChildFragment(UserFragment::class.java)?.reload()
+        }
     }
 
     /** The notifications open this screen; BaseActivity's start then pays the notification reward. */

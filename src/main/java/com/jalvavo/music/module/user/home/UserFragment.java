@@ -16,13 +16,21 @@ import de.greenrobot.event.EventBus;
 public class UserFragment extends BaseFragment {
 
     private TaskViewModel viewModel;
+    private UserLayoutBinding binding;
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        UserLayoutBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_new_user, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_new_user, container, false);
         viewModel = new TaskViewModel(this, binding);
         binding.setUser(viewModel);
         return binding.getRoot();
+    }
+
+    /** Builds the wallet anew for the stored user; HomeActivity calls it when a login brings the user back. */
+    public void reload() {
+        EventBus.getDefault().unregister(viewModel);
+        viewModel = new TaskViewModel(this, binding);
+        binding.setUser(viewModel);
     }
 
     @Override

@@ -63,6 +63,7 @@ public class WalletViewModel extends UserItem implements BannerPagerAdapter.Bann
         binding.viewPager.setAdapter(bannerAdapter);
         bannerAdapter.setListener(this);
         binding.indicator.setViewPager(binding.viewPager);
+        binding.getRoot().findViewById(R.id.layout_container_store).setOnClickListener(this::onClick3);
         if(!bannerBound) {
             bannerBound = true;
             if(taskViewModel != null) {

@@ -3,6 +3,7 @@ package com.jalvavo.music.module.user.home;
 import static com.jalvavo.music.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalvavo.music.AppTestRunner;
@@ -26,10 +28,12 @@ import com.jalvavo.music.activities.HomeActivity;
 import com.jalvavo.music.activities.IncomeHistoryActivity;
 import com.jalvavo.music.activities.LoginActivity;
 import com.jalvavo.music.activities.SplashActivity;
+import com.jalvavo.music.activities.user.AwardsStoreActivity;
 import com.jalvavo.music.databinding.WalletBinding;
 import com.jalvavo.music.dialog2.CheckInDialog;
 import com.jalvavo.music.fragments.home.HomeFragment;
 import com.jalvavo.music.fragments.home.HomeRootFragment;
+import com.jalvavo.music.fragments.lib.PlaylistJobsTest;
 import com.jalvavo.music.models.beans.UserManager;
 import com.jalvavo.music.player.MusicPlayer;
 import com.jalvavo.music.state.ListenCounter;
@@ -80,10 +84,15 @@ public class WalletJobsTest {
 
     /** Waits for the points popup (AddPointDialogActivity) that the activity starts, passing over other starts. */
     private static Intent awaitPointsPopup(Activity activity) throws InterruptedException {
+        return awaitStart(activity, AddPointDialogActivity.class);
+    }
+
+    /** Waits for the activity to start the screen, passing over other starts. */
+    private static Intent awaitStart(Activity activity, Class<? extends Activity> screen) {
         Intent[] popup = new Intent[1];
         waitFor(() -> {
             for (Intent next; popup[0] == null && (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-                if (AddPointDialogActivity.class.getName().equals(next.getComponent().getClassName())) {
+                if (screen.getName().equals(next.getComponent().getClassName())) {
                     popup[0] = next;
                 }
             }
@@ -232,15 +241,39 @@ public class WalletJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The wallet tab, opened before a login, shows the new user's points and history once the login brings the
+     *  home screen back; it runs a task, opens the store and, from its bar, the settings. */
     @Test
     public void walletTabShowsPointsAndRunsATask() throws Exception {
-        HomeActivity home = logIn();
+        open(SplashActivity.class);
+        waitFor(() -> TaskManager.getInstance().getTask("CheckIn") != null);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        opened.add(controller);
+        HomeActivity home = controller.get();
         RecyclerView list = openWalletTab(home);
+        String account = "account-" + System.nanoTime();
+        GoogleFacebookLogin.loginWithGoogle(account, null);
+        waitFor(() -> UserManager.getInstance().hasUser() && UserManager.getInstance().loadUser().getOpenId().endsWith(account));
+        // The login screens (LoginActivity, BindPhoneViewModel) then bring the home screen back with this extra.
+        controller.newIntent(new Intent(home, HomeActivity.class).putExtra("key_login_user", 1005));
+        ShadowLooper.idleMainLooper();
         WalletBinding wallet = (WalletBinding) ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).binding;
+        assertTrue(wallet.tvTip.isShown());
         assertEquals(String.valueOf(UserManager.getInstance().loadUser().getPoints()), wallet.tvTip.getText().toString());
+        tap(wallet.tvTip);
+        awaitStart(home, IncomeHistoryActivity.class);
 
         tap(taskRow(list, "CheckIn"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof CheckInDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        list.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        PlaylistJobsTest.click(PlaylistJobsTest.find(list, home.getString(R.string.points_store)));
+        awaitStart(home, AwardsStoreActivity.class);
+        ImageView settings = (ImageView) ((ViewGroup) ((View) list.getParent()).findViewById(R.id.toolBar)).getChildAt(3);
+        assertNotNull(settings.getDrawable());
+        tap(settings);
+        assertNotNull(home.findViewById(R.id.setting_lock_screen_switch));
     }
 
     @Test
@@ -256,7 +289,9 @@ public class WalletJobsTest {
     public void newbieGuideLeadsThroughTheCheckIn() throws Exception {
         HomeActivity home = logIn();
         RecyclerView list = openWalletTab(home);
-        tap(((WalletBinding) ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).binding).walletView);
+        View card = ((WalletBinding) ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).binding).walletView;
+        assertTrue(card.isShown());
+        tap(card);
         ViewGroup content = home.findViewById(android.R.id.content);
         View guide = content.getChildAt(content.getChildCount() - 1);
         assertTrue(guide instanceof GuideView);
