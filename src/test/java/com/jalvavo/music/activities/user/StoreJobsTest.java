@@ -17,6 +17,7 @@ import com.jalvavo.music.activities.SplashActivity;
 import com.jalvavo.music.databinding.StepsBinding;
 import com.jalvavo.music.dialog.ExchangeDialog;
 import com.jalvavo.music.dialog.ExchangePresenter;
+import com.jalvavo.music.fragments.lib.PlaylistJobsTest;
 import com.jalvavo.music.models.beans.UserManager;
 import com.jalvavo.music.module.user.DefaultCallback;
 import com.jalvavo.music.net.ApiClient;
@@ -95,7 +96,10 @@ public class StoreJobsTest {
         item(store).performClick();
         ShadowLooper.idleMainLooper();
         StepsBinding steps = ((ExchangeDialog) ShadowDialog.getLatestDialog()).getPresenter().getBinding();
-        steps.tvStepDetailAction.performClick();
+        // Only the detail step shows, with its labelled button.
+        View action = PlaylistJobsTest.find(steps.getRoot(), store.getString(R.string.point_exchange));
+        assertTrue(action.isShown() && !steps.tvStepCheck.isShown() && !steps.tvStepSend.isShown());
+        action.performClick();
         steps.edStepPayAccount.setText("a@b.com");
         steps.edStepPayAccountConfirm.setText("a@b.com");
         steps.tvStepCheck.performClick();

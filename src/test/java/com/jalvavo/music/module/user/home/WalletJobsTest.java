@@ -143,6 +143,8 @@ public class WalletJobsTest {
         TextView points = (TextView) ((ViewGroup) income.findViewById(R.id.rl_top)).getChildAt(1);
         String expected = String.valueOf(TaskManager.getInstance().getTask("CheckIn").getPoint());
         waitFor(() -> expected.equals(points.getText().toString()));
+        tap(PlaylistJobsTest.find(income.findViewById(R.id.ll_add_up), income.getString(R.string.points_store)));
+        awaitStart(income, AwardsStoreActivity.class);
     }
 
     @Test
@@ -217,7 +219,7 @@ public class WalletJobsTest {
         ActivityController<IncomeHistoryActivity> controller = Robolectric.buildActivity(IncomeHistoryActivity.class).setup();
         opened.add(controller);
         IncomeHistoryActivity income = controller.get();
-        tap(((ViewGroup) income.findViewById(R.id.ll_add_up)).getChildAt(1));
+        tap(PlaylistJobsTest.find(income.findViewById(R.id.ll_add_up), income.getString(R.string.Share)));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.lv_twitter));
         Intent chooser = shadowOf(income.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
