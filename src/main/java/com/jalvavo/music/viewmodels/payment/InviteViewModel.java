@@ -319,7 +319,9 @@ public class InviteViewModel extends BaseViewModel {
         @Override
         public void onSuccess(NormalBean data) {
             canSubmit.set(true);
-            UserManager.getInstance().loadUser().setBindPhone(fullPhone);
+            UserBen user = UserManager.getInstance().loadUser();
+            user.setBindPhone(fullPhone);
+            UserManager.getInstance().saveUser(user);
             inviteDoneListener.onInviteDone();
         }
 
