@@ -68,8 +68,6 @@ public class AppPreferences {
     public int getBootCount() { return getInt("boot_count", 0); }
     public void setBootCount(int count) { putInt("boot_count", count); }
 
-    public int getLaunchCount() { return getInt("launch_count", 0); }
-
     /** Times the main screen was opened; the splash lets returning users through on its own. */
     public int getEnterMainCount() { return getInt("enter_main_count", 0); }
     public void setEnterMainCount(int count) { putInt("enter_main_count", count); }

@@ -48,7 +48,7 @@ import localserver.LocalServers;
 public class LoginJobsTest {
 
     /** Logs in through the app's Google login with a new account. */
-    static void logIn() throws InterruptedException {
+    public static void logIn() throws InterruptedException {
         GoogleFacebookLogin.loginWithGoogle("account-" + System.nanoTime(), null);
         waitFor(() -> UserManager.getInstance().hasUser());
     }

@@ -3,13 +3,12 @@ package com.jalvavo.music.advertise;
 import static com.jalvavo.music.MainLooper.waitFor;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import com.jalvavo.music.AppTestRunner;
+import com.jalvavo.music.activities.HomeActivity;
+import com.jalvavo.music.activities.LoginJobsTest;
 import com.jalvavo.music.dialog2.CheckInDialog;
 import com.jalvavo.music.settings.AdSwitchSettings;
 import com.jalvavo.music.utils.AdCache;
-import com.music.free.online.infinity.R;
 import com.zalvilor.android.adsdk.ads.widget.AdDialog;
 
 import org.junit.Test;
@@ -27,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class InterstitialJobsTest {
 
     @Test
-    public void closingTheCheckInDialogShowsAPreloadedInterstitial() {
+    public void closingTheCheckInDialogShowsAPreloadedInterstitial() throws InterruptedException {
         preloadInterstitial();
         closeCheckInDialog();
         assertTrue(ShadowDialog.getLatestDialog() instanceof AdDialog);
@@ -39,12 +38,12 @@ public class InterstitialJobsTest {
         waitFor(() -> AdCache.getInstance().hasCachedAd());
     }
 
-    /** The user closes the day's check-in dialog without checking in. */
-    private static void closeCheckInDialog() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        CheckInDialog checkIn = new CheckInDialog(activity, R.style.dialog);
-        checkIn.show();
-        checkIn.dismiss();
+    /** The user closes the day's check-in dialog, which the home offers after a login, without checking in. */
+    private static void closeCheckInDialog() throws InterruptedException {
+        LoginJobsTest.logIn();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CheckInDialog);
+        ShadowDialog.getLatestDialog().dismiss();
         ShadowLooper.idleMainLooper();
     }
 

@@ -128,9 +128,8 @@ public class LibraryChannelViewModel extends BaseViewModel {
     }
 
     public void onFragmentResume(HomeFragment fragment) {
-        // The stored count plus one. The check-in dialog needs a result above 1, so it is skipped
-        // while the stored count is 0.
-        int launchCount = AppPreferences.getInstance(fragment.getContext()).getLaunchCount() + 1;
+        // The app's starts (MusicApplication counts them) plus one: above 1 once the app has started.
+        int launchCount = AppPreferences.getInstance(fragment.getContext()).getBootCount() + 1;
 
         DialogJourney.INSTANCE.checkUserChanged();
         if (fragment.getActivity() != null) {
@@ -143,8 +142,8 @@ public class LibraryChannelViewModel extends BaseViewModel {
             }
         }
 
-        showWarmUpDialog(fragment);
         if (launchCount > 1) {
+            showWarmUpDialog(fragment);
             showCheckInDialog(fragment);
         }
 
