@@ -27,6 +27,7 @@ import com.jalvavo.music.model.LastAddKeyEvent
 import com.jalvavo.music.model.PanelVisibilityEvent
 import com.jalvavo.music.model.PlayVideoEvent
 import com.jalvavo.music.model.PlaybackEvent
+import com.jalvavo.music.model.ShareHelper
 import com.jalvavo.music.module.share.ShareUtils
 import com.jalvavo.music.module.video.VideoContentView
 import com.jalvavo.music.state.ListenCounter
@@ -446,6 +447,18 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
         }
         getVideoView()?.onPanelSlide(1.0f)
         mVideoBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+    }
+
+    /**
+     * An invite request (the warm-up prompt's confirm, the points popup's invite) opens the friends
+     * tab with it. One from elsewhere than the popup ("AddPoint") first brings the home back.
+     */
+    @Subscribe(threadMode = ThreadMode.MainThread)
+    fun onMessageEvent(event: ShareHelper) {
+        if (event.source != "AddPoint") {
+            startActivity(Intent(this, javaClass))
+        }
+        FragmentNavigator.openFriendsTab(this, 0, 0, event)
     }
 
     fun createVideoView(): VideoContentView {

@@ -37,6 +37,7 @@ import com.jalvavo.music.module.user.pojo.task.CheckInTask;
 import com.jalvavo.music.utils.DialogManager;
 import com.jalvavo.music.utils.GoogleFacebookLogin;
 import com.jalvavo.music.utils.PlayEditCallback;
+import com.jalvavo.music.viewmodels.InviteViewModel;
 import com.jalvavo.music.viewmodels.WarmUpExtraData;
 import com.jalvavo.music.viewmodels.payment.InvitePagerAdapter;
 import com.music.free.online.infinity.R;
@@ -162,7 +163,10 @@ public class InviteJobsTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof InviteFriendsDialog);
     }
 
-    /** I7: a user without friends, checked in today, is invited to bring friends when the home opens again. */
+    /**
+     * I7: a user without friends, checked in today, is invited to bring friends when the home opens again; the
+     * invitation's confirm opens the friends tab.
+     */
     @Test
     public void withoutFriendsTheNextHomeInvitesThem() {
         login("user-" + System.nanoTime());
@@ -175,6 +179,10 @@ public class InviteJobsTest {
         Intent warmUp = shadowOf(home).getNextStartedActivity();
         assertEquals(WarmUpActivity.class.getName(), warmUp.getComponent().getClassName());
         assertEquals("warm_friend0_ID", ((WarmUpExtraData) warmUp.getSerializableExtra("EXTRA_DIALOG_ID")).getDialogID());
+
+        Robolectric.buildActivity(WarmUpActivity.class, warmUp).setup().get().findViewById(R.id.confirm_button).performClick();
+        assertEquals(FriendsTabActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("task_dialog_invite_0_link", InviteViewModel.sharedDialogData.getEventName());
     }
 
     /** Enters a friend's code in the dialog, and waits for the points it brings. */
