@@ -26,6 +26,7 @@ import com.jalvavo.music.databinding.DialogInviteBindPhoneBinding;
 import com.jalvavo.music.databinding.PlayQueueDialogBinding;
 import com.jalvavo.music.databinding.PlayEditBinding;
 import com.jalvavo.music.databinding.ItemMusicBinding;
+import com.jalvavo.music.databinding.DialogStarsLayoutBinding;
 import com.jalvavo.music.databinding.DialogTaskNormalBinding;
 import com.jalvavo.music.databinding.ExchangeDialogBinding;
 import com.jalvavo.music.databinding.NextUpBinding;
@@ -567,7 +568,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  37: {
           if ("layout/dialog_stars_layout_0".equals(tag)) {
-            return new RootBinding(bindingComponent, view);
+            return new DialogStarsLayoutBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_stars_layout is invalid. Received: " + tag);
         }

@@ -5,7 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 
-/** The five rating stars that RatingViewModel drives. No layout binds to it. */
+/** The five rating stars that RatingViewModel drives (dialog_stars_layout). */
 public abstract class RatingBinding extends ViewDataBinding {
     public final ImageView ivScore1;
     public final ImageView ivScore2;

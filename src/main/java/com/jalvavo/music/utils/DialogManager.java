@@ -3,15 +3,19 @@ package com.jalvavo.music.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.databinding.DataBindingUtil;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import com.jalvavo.music.adapters.listeners.PlaylistAddCallback;
+import com.jalvavo.music.databinding.RatingBinding;
 import com.jalvavo.music.fragments.toolbar.BaseFragment;
 import com.jalvavo.music.utils.listeners.FloatingWindowListener;
+import com.jalvavo.music.viewmodels.RatingViewModel;
 import com.music.free.online.infinity.R;
 
 import java.util.ArrayList;
@@ -75,6 +79,13 @@ public class DialogManager {
             }
             dialog = null;
         }
+    }
+
+    /** The star rating prompt; RatingViewModel closes it once a star is tapped. */
+    public void showRateDialog(Context context) {
+        RatingBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_stars_layout, null, false);
+        new RatingViewModel(context, binding);
+        showDialog(context, binding.getRoot());
     }
 
     // ---- confirmations

@@ -6,6 +6,7 @@ import static com.jalvavo.music.fragments.lib.LibraryJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.support.design.widget.BottomSheetBehavior;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import jalvavo.com.player.model.PlayMode;
@@ -83,6 +85,19 @@ public class PlayerJobsTest {
         assertEquals(PlayMode.LOOP_SINGLE, player.getPlayMode());
         controls.ivRepeatMode.performClick();
         assertTrue("then loop with shuffle", player.isShuffle(app));
+    }
+
+    /** Closing the player asks for a rating (job N6); after the stars' intro, five stars open the Play Store page. */
+    @Test
+    public void closingThePlayerAsksForARating() {
+        activity.getPlayerLayout().findViewById(R.id.mini_player_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.getPlayerLayout().findViewById(R.id.close).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_score5).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("https://play.google.com/store/apps/details?id=com.music.free.online.infinity",
+                shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test

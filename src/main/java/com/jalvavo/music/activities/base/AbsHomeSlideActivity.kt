@@ -205,10 +205,9 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     val appPreferences = AppPreferences.getInstance(MusicApplication.instance)
-                    // Only records that the rate prompt should come from the play page. Nothing is
-                    // shown from here.
                     if (!appPreferences.isRateStarsUsed() && AppUtils.canShowRateDialog(this@AbsHomeSlideActivity)) {
                         AppPreferences.getInstance(MusicApplication.instance).setRateTypePlayPage(true)
+                        DialogManager.getInstance().showRateDialog(this@AbsHomeSlideActivity)
                     }
                 }
             }
@@ -231,6 +230,7 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
                     val appPreferences = AppPreferences.getInstance(MusicApplication.instance)
                     if (!appPreferences.isRateStarsUsed() && AppUtils.canShowRateDialog(this@AbsHomeSlideActivity)) {
                         AppPreferences.getInstance(MusicApplication.instance).setRateTypePlayPage(true)
+                        DialogManager.getInstance().showRateDialog(this@AbsHomeSlideActivity)
                     }
                 } else if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     var k1View = getVideoView()
