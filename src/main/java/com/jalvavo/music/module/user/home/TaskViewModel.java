@@ -310,6 +310,7 @@ public class TaskViewModel extends BaseViewModel{
                 }
                 row.timerModel.context = context;
                 row.timerModel.taskUIInfo = info;
+                info.setPoints(task.getPoint());
                 row.timerModel.actionLink = info.getDescription();
                 items.add(row);
             }

@@ -265,7 +265,9 @@ public class WalletJobsTest {
         tap(wallet.tvTip);
         awaitStart(home, IncomeHistoryActivity.class);
 
-        tap(taskRow(list, "CheckIn"));
+        View checkIn = taskRow(list, "CheckIn");
+        assertNotNull(PlaylistJobsTest.find(checkIn, "+" + TaskManager.getInstance().getTask("CheckIn").getPoint()));
+        tap(checkIn);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CheckInDialog);
         ShadowDialog.getLatestDialog().dismiss();
         list.scrollToPosition(0);

@@ -12,8 +12,8 @@ public class TaskBase {
     protected int iconRes;
 
     /**
-     * actionText is stored as actionLabel and sourceText as detailText. points is never set here,
-     * so getPoints returns 0 until something assigns it.
+     * actionText is stored as actionLabel and sourceText as detailText. points is not set here:
+     * setPoints takes the stored Task's Point.
      */
     public TaskBase(String name, String description, int iconRes, String actionText,
                     String sourceText) {
@@ -38,5 +38,9 @@ public class TaskBase {
 
     public int getPoints() {
         return points;
+    }
+
+    public void setPoints(int points) {
+        this.points = points;
     }
 }
