@@ -2,6 +2,7 @@ package com.jalvavo.music.activities.user;
 
 import static com.jalvavo.music.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,10 @@ public class StoreJobsTest {
         steps.tvStepDetailAction.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, steps.groupStepLimit.getVisibility());
+        // The user closes the dialog by one of its close images.
+        assertTrue(steps.ivStepClose.getDrawable() != null && steps.ivStepDismiss.getDrawable() != null);
+        steps.ivStepClose.performClick();
+        assertFalse(presenter.getDialogRef().get().isShowing());
     }
 
     /** Picks PayPal $1 and goes through the dialog's steps, binding the phone when one is given; returns its steps. */
