@@ -145,4 +145,14 @@ public class StartScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(root.findFragment(SearchFragment.class).isVisible());
     }
+
+    @Test
+    public void coinIconOpensTheWalletTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.Companion.newIntent(app)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeRootFragment root = home.findFragment(com.jalvavo.music.fragments.home.HomeFragment.class)
+                .findChildFragment(HomeRootFragment.class);
+        root.findChildFragment(HomeFragment.class).getView().findViewById(R.id.iv_coin).performClick();
+        assertEquals(2, root.pager.getCurrentItem());
+    }
 }

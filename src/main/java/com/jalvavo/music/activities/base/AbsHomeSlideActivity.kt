@@ -21,6 +21,7 @@ import com.jalvavo.music.activities.VideoViewActivity
 import com.jalvavo.music.adapters.PlayerBarBinder
 import com.jalvavo.music.databinding.ActivitySlideBinding
 import com.jalvavo.music.fragments.home.HomeFragment
+import com.jalvavo.music.fragments.home.HomeRootFragment
 import com.jalvavo.music.fragments.container.FragmentNavigator
 import com.jalvavo.music.getDimensionPixels
 import com.jalvavo.music.model.LastAddKeyEvent
@@ -28,6 +29,7 @@ import com.jalvavo.music.model.PanelVisibilityEvent
 import com.jalvavo.music.model.PlayVideoEvent
 import com.jalvavo.music.model.PlaybackEvent
 import com.jalvavo.music.model.ShareHelper
+import com.jalvavo.music.model.TextState
 import com.jalvavo.music.module.share.ShareUtils
 import com.jalvavo.music.module.video.VideoContentView
 import com.jalvavo.music.state.ListenCounter
@@ -459,6 +461,19 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
             startActivity(Intent(this, javaClass))
         }
         FragmentNavigator.openFriendsTab(this, 0, 0, event)
+    }
+
+    /** The toolbar's coin icon selects the wallet tab. */
+    @Subscribe
+    fun topCoinClicked(state: TextState) {
+        if ("top_coin_event" == state.text) {
+            selectTab(2)
+        }
+    }
+
+    /** Shows the home's tab at this index: 0 the online channels, 2 the wallet. */
+    private fun selectTab(index: Int) {
+        findFragment(HomeFragment::class.java).findChildFragment(HomeRootFragment::class.java).pager.currentItem = index
     }
 
     fun createVideoView(): VideoContentView {

@@ -21,10 +21,13 @@ import com.music.free.online.infinity.R
  */
 class HomeRootFragment : BaseFragment() {
 
+    /** The tabs' pager: its current item is the tab on screen (0 the online channels, 2 the wallet). */
+    lateinit var pager: ViewPager
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val context = inflater.context
         val tabs = TabLayout(context)
-        val pager = ViewPager(context).apply { id = View.generateViewId() }
+        pager = ViewPager(context).apply { id = View.generateViewId() }
         val adapter = PageFragmentAdapter(childFragmentManager)
         pager.adapter = adapter
         adapter.setFragments(
