@@ -34,6 +34,7 @@ import com.jalvavo.music.module.share.ShareUtils
 import com.jalvavo.music.module.video.VideoContentView
 import com.jalvavo.music.state.ListenCounter
 import com.jalvavo.music.utils.DialogManager
+import com.jalvavo.music.utils.PointRewardEvent
 import com.jalvavo.music.utils.AppPreferences
 import com.jalvavo.music.utils.AppUtils
 import com.jalvavo.music.utils.ShareController
@@ -469,6 +470,15 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
         if ("top_coin_event" == state.text) {
             selectTab(2)
         }
+    }
+
+    /**
+     * The points popup's suggestion (check-in, share app, share music, incentive video) selects
+     * the wallet tab on a later pass of the main loop, after the event's delivery.
+     */
+    @Subscribe(threadMode = ThreadMode.MainThread)
+    fun onAddPointEvent(event: PointRewardEvent) {
+        handler.post { selectTab(2) }
     }
 
     /** Shows the home's tab at this index: 0 the online channels, 2 the wallet. */

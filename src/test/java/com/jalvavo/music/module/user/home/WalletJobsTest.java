@@ -200,6 +200,10 @@ public class WalletJobsTest {
         AddPointDialogActivity shown = Robolectric.buildActivity(AddPointDialogActivity.class, popup).setup().get();
         String text = ((TextView) shown.findViewById(R.id.point_text)).getText().toString();
         assertTrue(text, text.contains(popup.getStringExtra("points")));
+        // H7: the popup's suggestion (the day's first: check in) leads to the wallet tab.
+        shown.findViewById(R.id.btn_bottom).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, home.findFragment(HomeFragment.class).findChildFragment(HomeRootFragment.class).pager.getCurrentItem());
     }
     @Test
     public void openingANotificationPaysItsReward() throws Exception {
