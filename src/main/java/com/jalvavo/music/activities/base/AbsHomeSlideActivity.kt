@@ -20,6 +20,7 @@ import com.jalvavo.music.activities.LettersActivity
 import com.jalvavo.music.activities.VideoViewActivity
 import com.jalvavo.music.adapters.PlayerBarBinder
 import com.jalvavo.music.databinding.ActivitySlideBinding
+import com.jalvavo.music.fragments.TopicFragment
 import com.jalvavo.music.fragments.home.HomeFragment
 import com.jalvavo.music.fragments.home.HomeRootFragment
 import com.jalvavo.music.fragments.container.FragmentNavigator
@@ -29,6 +30,7 @@ import com.jalvavo.music.model.PanelVisibilityEvent
 import com.jalvavo.music.model.PlayVideoEvent
 import com.jalvavo.music.model.PlaybackEvent
 import com.jalvavo.music.model.ShareHelper
+import com.jalvavo.music.model.StubBean
 import com.jalvavo.music.model.TextState
 import com.jalvavo.music.module.share.ShareUtils
 import com.jalvavo.music.module.video.VideoContentView
@@ -479,6 +481,18 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
     @Subscribe(threadMode = ThreadMode.MainThread)
     fun onAddPointEvent(event: PointRewardEvent) {
         handler.post { selectTab(2) }
+    }
+
+    /**
+     * The share-content task dialog's confirm opens the "Hot" topic of the first channel of style 3
+     * over the online tab; with no such topic there, only the tab changes.
+     */
+    @Subscribe(threadMode = ThreadMode.MainThread)
+    fun onShareMusicEvent(event: StubBean) {
+        selectTab(0)
+        AppUtils.getChannels(this).firstOrNull { it.style == 3 }?.data?.firstOrNull { it.title == "Hot" }?.let {
+            findFragment(HomeFragment::class.java).start(TopicFragment.newInstance(it.title, it.data[0], it.style, it.Thumbnails.url, it.description))
+        }
     }
 
     /** Shows the home's tab at this index: 0 the online channels, 2 the wallet. */

@@ -25,6 +25,8 @@ import com.jalvavo.music.activities.WarmUpActivity;
 import com.jalvavo.music.dialog2.InviteFriendsDialog;
 import com.jalvavo.music.dialogs.DialogJourney;
 import com.jalvavo.music.fragments.InviteFriendsFragment;
+import com.jalvavo.music.fragments.IntentExtras;
+import com.jalvavo.music.fragments.TopicFragment;
 import com.jalvavo.music.fragments.container.FragmentNavigator;
 import com.jalvavo.music.fragments.toolbar.BaseFragment;
 import com.jalvavo.music.models.beans.UserBen;
@@ -78,9 +80,11 @@ public class InviteJobsTest {
         assertTrue(whatsApp.getStringExtra(Intent.EXTRA_TEXT).contains(code));
     }
 
+    /** I2, from an invite: sharing the app, then the income; the last dialog's confirm opens the "Hot" topic on Home. */
     @Test
     public void sharingTheAppAfterAnInviteEarnsPoints() {
         login("user-" + System.nanoTime());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         FriendsTabActivity activity = openFriendsTab(0);
         InviteFriendsFragment invite = (InviteFriendsFragment) tab(activity, 0);
         invite.binding.mIvRules.performClick();
@@ -91,6 +95,13 @@ public class InviteJobsTest {
         shareApp.findViewById(R.id.iv_wts).performClick();
         shareAnswered(activity, Activity.RESULT_OK);
         waitFor(() -> UserManager.getInstance().loadUser().getPoints() > 0);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_wts).performClick();
+        shareAnswered(activity, Activity.RESULT_OK);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_bottom).performClick();
+        assertTrue(activity.isFinishing());
+        ShadowLooper.idleMainLooper();
+        assertEquals("Hot", home.findFragment(TopicFragment.class).getArguments().getString(IntentExtras.TITLE));
     }
 
     @Test
