@@ -127,6 +127,8 @@ public class StartScreensTest {
         Intent start = HomeActivity.Companion.newIntent(app).putExtra("Redirection_Tab", "Redirection_Invite_2");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, start).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the wallet tab under the friends tab", 2, home.findFragment(com.jalvavo.music.fragments.home.HomeFragment.class)
+                .findChildFragment(HomeRootFragment.class).pager.getCurrentItem());
         Intent friends = shadowOf(home).getNextStartedActivity();
         FriendsTabActivity tabs = Robolectric.buildActivity(FriendsTabActivity.class, friends).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

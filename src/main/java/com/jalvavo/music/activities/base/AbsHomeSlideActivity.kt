@@ -86,9 +86,11 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
         if (intent.getIntExtra("letterActivity", 0) != 0) {
             startActivity(Intent(this, LettersActivity::class.java))
         }
-        intent.getIntExtra("homeActivity", 0)
-        // The wallet tab value matches no branch and opens nothing. Invite values 1, 2 and 3 open
-        // the friends tab at index 0, 1 and 2.
+        // The "homeActivity" extra and the tab values (wallet, invites) select the wallet tab.
+        // Invite values 1, 2 and 3 also open the friends tab at index 0, 1 and 2.
+        if (intent.getIntExtra("homeActivity", 0) != 0 || intent.hasExtra("Redirection_Tab")) {
+            selectTab(2)
+        }
         if ("Redirection_Wallet" != intent.getStringExtra("Redirection_Tab")) {
             if ("Redirection_Invite_1" == intent.getStringExtra("Redirection_Tab")) {
                 FragmentNavigator.openFriendsTab(this, 0, 0, null)
