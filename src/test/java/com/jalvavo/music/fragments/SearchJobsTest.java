@@ -74,7 +74,7 @@ public class SearchJobsTest {
     private View page;
     private EditText input;
 
-    /** After a first launch, the user taps Home's search item. */
+    /** After a first launch, the user comes back to Home from another screen and taps its search item. */
     @Before
     public void openSearchFromHome() {
         app = RuntimeEnvironment.getApplication();
@@ -84,6 +84,7 @@ public class SearchJobsTest {
         waitFor(() -> AppPreferences.getInstance(app).isSoundCloudConfigEnabled()
                 && PreferenceHelper.getInstance(app).getString("last_fm_top_ranking", (String) null) != null, 50);
         controller = Robolectric.buildActivity(HomeActivity.class, HomeActivity.Companion.newIntent(app)).setup();
+        controller.pause().stop().restart().start().resume();
         activity = controller.get();
         click(activity.findViewById(R.id.search_text));
         waitFor(() -> activity.findFragment(SearchFragment.class) != null);

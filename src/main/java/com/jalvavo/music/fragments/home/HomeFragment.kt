@@ -44,8 +44,6 @@ class HomeFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registering here lets the @Subscribe handlers receive events posted anywhere in the app.
-        EventBus.getDefault().register(this)
         // A weak reference lets FragmentNavigator reach this fragment without keeping it alive
         // after it is destroyed.
         FragmentNavigator.homeFragmentRef = WeakReference(this)
@@ -71,6 +69,9 @@ class HomeFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
+        // Registered while started (onStop lets go), so the @Subscribe handlers receive events posted anywhere in
+        // the app whenever the home is on screen again.
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
