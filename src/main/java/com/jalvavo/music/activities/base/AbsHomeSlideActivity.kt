@@ -458,13 +458,14 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
 
     /**
      * An invite request (the warm-up prompt's confirm, the points popup's invite) opens the friends
-     * tab with it. One from elsewhere than the popup ("AddPoint") first brings the home back.
+     * tab with it over the wallet tab. One from elsewhere than the popup ("AddPoint") first brings the home back.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     fun onMessageEvent(event: ShareHelper) {
         if (event.source != "AddPoint") {
             startActivity(Intent(this, javaClass))
         }
+        selectTab(2)
         FragmentNavigator.openFriendsTab(this, 0, 0, event)
     }
 
