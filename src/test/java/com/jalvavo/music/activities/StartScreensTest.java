@@ -127,6 +127,8 @@ public class StartScreensTest {
         Intent start = HomeActivity.Companion.newIntent(app).putExtra("Redirection_Tab", "Redirection_Invite_2");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, start).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the wallet tab under the friends tab", 2, home.findFragment(com.jalvavo.music.fragments.home.HomeFragment.class)
+                .findChildFragment(HomeRootFragment.class).pager.getCurrentItem());
         Intent friends = shadowOf(home).getNextStartedActivity();
         FriendsTabActivity tabs = Robolectric.buildActivity(FriendsTabActivity.class, friends).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -144,5 +146,15 @@ public class StartScreensTest {
         root.findChildFragment(HomeFragment.class).getView().findViewById(R.id.rl_search_jump).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(root.findFragment(SearchFragment.class).isVisible());
+    }
+
+    @Test
+    public void coinIconOpensTheWalletTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.Companion.newIntent(app)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeRootFragment root = home.findFragment(com.jalvavo.music.fragments.home.HomeFragment.class)
+                .findChildFragment(HomeRootFragment.class);
+        root.findChildFragment(HomeFragment.class).getView().findViewById(R.id.iv_coin).performClick();
+        assertEquals(2, root.pager.getCurrentItem());
     }
 }

@@ -20,7 +20,9 @@ import com.jalvavo.music.activities.LettersActivity
 import com.jalvavo.music.activities.VideoViewActivity
 import com.jalvavo.music.adapters.PlayerBarBinder
 import com.jalvavo.music.databinding.ActivitySlideBinding
+import com.jalvavo.music.fragments.TopicFragment
 import com.jalvavo.music.fragments.home.HomeFragment
+import com.jalvavo.music.fragments.home.HomeRootFragment
 import com.jalvavo.music.fragments.container.FragmentNavigator
 import com.jalvavo.music.getDimensionPixels
 import com.jalvavo.music.model.LastAddKeyEvent
@@ -28,10 +30,13 @@ import com.jalvavo.music.model.PanelVisibilityEvent
 import com.jalvavo.music.model.PlayVideoEvent
 import com.jalvavo.music.model.PlaybackEvent
 import com.jalvavo.music.model.ShareHelper
+import com.jalvavo.music.model.StubBean
+import com.jalvavo.music.model.TextState
 import com.jalvavo.music.module.share.ShareUtils
 import com.jalvavo.music.module.video.VideoContentView
 import com.jalvavo.music.state.ListenCounter
 import com.jalvavo.music.utils.DialogManager
+import com.jalvavo.music.utils.PointRewardEvent
 import com.jalvavo.music.utils.AppPreferences
 import com.jalvavo.music.utils.AppUtils
 import com.jalvavo.music.utils.ShareController
@@ -81,9 +86,11 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
         if (intent.getIntExtra("letterActivity", 0) != 0) {
             startActivity(Intent(this, LettersActivity::class.java))
         }
-        intent.getIntExtra("homeActivity", 0)
-        // The wallet tab value matches no branch and opens nothing. Invite values 1, 2 and 3 open
-        // the friends tab at index 0, 1 and 2.
+        // The "homeActivity" extra and the tab values (wallet, invites) select the wallet tab.
+        // Invite values 1, 2 and 3 also open the friends tab at index 0, 1 and 2.
+        if (intent.getIntExtra("homeActivity", 0) != 0 || intent.hasExtra("Redirection_Tab")) {
+            selectTab(2)
+        }
         if ("Redirection_Wallet" != intent.getStringExtra("Redirection_Tab")) {
             if ("Redirection_Invite_1" == intent.getStringExtra("Redirection_Tab")) {
                 FragmentNavigator.openFriendsTab(this, 0, 0, null)
@@ -451,14 +458,49 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
 
     /**
      * An invite request (the warm-up prompt's confirm, the points popup's invite) opens the friends
-     * tab with it. One from elsewhere than the popup ("AddPoint") first brings the home back.
+     * tab with it over the wallet tab. One from elsewhere than the popup ("AddPoint") first brings the home back.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     fun onMessageEvent(event: ShareHelper) {
         if (event.source != "AddPoint") {
             startActivity(Intent(this, javaClass))
         }
+        selectTab(2)
         FragmentNavigator.openFriendsTab(this, 0, 0, event)
+    }
+
+    /** The toolbar's coin icon selects the wallet tab. */
+    @Subscribe
+    fun topCoinClicked(state: TextState) {
+        if ("top_coin_event" == state.text) {
+            selectTab(2)
+        }
+    }
+
+    /**
+     * The points popup's suggestion (check-in, share app, share music, incentive video) selects
+     * the wallet tab on a later pass of the main loop, after the event's delivery.
+     */
+    @Subscribe(threadMode = ThreadMode.MainThread)
+    fun onAddPointEvent(event: PointRewardEvent) {
+        handler.post { selectTab(2) }
+    }
+
+    /**
+     * The share-content task dialog's confirm opens the "Hot" topic of the first channel of style 3
+     * over the online tab; with no such topic there, only the tab changes.
+     */
+    @Subscribe(threadMode = ThreadMode.MainThread)
+    fun onShareMusicEvent(event: StubBean) {
+        selectTab(0)
+        AppUtils.getChannels(this).firstOrNull { it.style == 3 }?.data?.firstOrNull { it.title == "Hot" }?.let {
+            findFragment(HomeFragment::class.java).start(TopicFragment.newInstance(it.title, it.data[0], it.style, it.Thumbnails.url, it.description))
+        }
+    }
+
+    /** Shows the home's tab at this index: 0 the online channels, 2 the wallet. */
+    private fun selectTab(index: Int) {
+        findFragment(HomeFragment::class.java).findChildFragment(HomeRootFragment::class.java).pager.currentItem = index
     }
 
     fun createVideoView(): VideoContentView {
