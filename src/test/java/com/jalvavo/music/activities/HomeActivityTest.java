@@ -14,6 +14,7 @@ import com.jalvavo.music.AppTestRunner;
 import com.jalvavo.music.MusicApplication;
 import com.jalvavo.music.fragments.home.HomeFragment;
 import com.jalvavo.music.fragments.home.HomeRootFragment;
+import com.music.free.online.infinity.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,7 @@ public class HomeActivityTest {
         assertNotNull(home);
         HomeRootFragment root = home.findChildFragment(HomeRootFragment.class);
         assertNotNull(root);
+        assertEquals("the pages start at the top, over the empty tools bar", 0, activity.findViewById(R.id.fragment_content).getTop());
         ViewPager tabs = (ViewPager) ((ViewGroup) root.getView()).getChildAt(1);
         assertEquals(4, tabs.getAdapter().getCount());
         assertEquals(LettersActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
