@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,6 +63,10 @@ public class SettingsJobsTest {
         EventBus.getDefault().post(new HomeTabEvent());
         ShadowLooper.idleMainLooper();
         assertNotNull(home.findViewById(R.id.setting_lock_screen_switch));
+        Toolbar bar = home.findFragment(SettingsFragment.class).getToolbar();
+        ArrayList<View> title = new ArrayList<>();
+        bar.findViewsWithText(title, app.getString(R.string.setting), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("the bar shows the page's title", title.stream().anyMatch(v -> v.getParent() == bar && v.getWidth() > 0));
     }
 
     /** Its fragments leave the bus, which outlives this test's application. */
