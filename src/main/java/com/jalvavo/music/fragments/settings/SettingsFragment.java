@@ -111,5 +111,6 @@ public class SettingsFragment extends ToolbarFragment {
     public void onResume() {
         super.onResume();
         viewModel.syncSleepTimer();
+        viewModel.refreshLocation();
     }
 }

@@ -147,6 +147,10 @@ public class SettingsJobsTest {
             }
         }
         assertEquals("India", AppPreferences.getInstance(app).getCurrentLocationOrDefault(app));
+        countries.finish();
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals("the row shows the choice", "India", ((TextView) view(R.id.country_text)).getText().toString());
 
         Activity language = open(R.id.language_text, LanguageActivity.class);
         ShadowLooper.idleMainLooper();
