@@ -3,6 +3,8 @@ package com.jalvavo.music;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.TestEnvironment;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
@@ -38,12 +40,15 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     /**
      * Each test starts MusicApplication anew in one process: LeakCanary lets itself be installed once per process, and
-     * the default EventBus would still deliver events to the screens of earlier tests.
+     * the default EventBus would still deliver events to the screens of earlier tests. As the system does when the
+     * app's process starts, the manifest's providers are created before the application's onCreate.
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         clearStatic(sandbox, "com.squareup.leakcanary.internal.LeakCanaryInternals", "installedRefWatcher");
         clearStatic(sandbox, "de.greenrobot.event.EventBus", "defaultInstance");
+        TestEnvironment environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+        environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 

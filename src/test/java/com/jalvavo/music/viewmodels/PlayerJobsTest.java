@@ -12,7 +12,6 @@ import android.app.Application;
 import android.support.design.widget.BottomSheetBehavior;
 import android.view.View;
 
-import com.facebook.internal.FacebookInitProvider;
 import com.jalvavo.music.AppTestRunner;
 import com.jalvavo.music.activities.HomeActivity;
 import com.jalvavo.music.databinding.PlayerBindingBase2;
@@ -53,7 +52,6 @@ public class PlayerJobsTest {
         LibraryJobsTest.MediaStore.put(2, "Music", "Blue", "Ann", 1, "Sea", 7, "Pop");
         LibraryJobsTest.MediaStore.put(3, "Download", "Coal", "Bo", 2, "Mine", 8, "Rock");
         Robolectric.setupContentProvider(LibraryJobsTest.MediaStore.class, "media");
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.music.free.online.infinity.FacebookInitProvider");
         app = RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AtomicReference<Boolean> scanned = new AtomicReference<>();

@@ -23,7 +23,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.facebook.internal.FacebookInitProvider;
 import com.jalvavo.music.AppTestRunner;
 import com.jalvavo.music.activities.HomeActivity;
 import com.jalvavo.music.fragments.AlbumSongsListFragment;
@@ -137,8 +136,6 @@ public class LibraryJobsTest {
         MediaStore.put(2, "Music", "Blue", "Ann", 1, "Sea", 7, "Pop");
         MediaStore.put(3, "Download", "Coal", "Bo", 2, "Mine", 8, "Rock");
         Robolectric.setupContentProvider(MediaStore.class, "media");
-        // The system creates the manifest's providers at start; Robolectric leaves that to the host.
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.music.free.online.infinity.FacebookInitProvider");
         player = MusicPlayer.getInstance(RuntimeEnvironment.getApplication());
         player.clear();
     }
