@@ -259,6 +259,7 @@ public class SearchViewModel extends BaseViewModel implements SoundConfigCallBac
     }
 
     public void updateHintVisibility() {
+        binding.topRankingList.setVisibility(hideHints ? View.GONE : View.VISIBLE);
         binding.suggestionTitle.setVisibility(hideHints ? View.GONE : View.VISIBLE);
         binding.suggestionList.setVisibility(hideHints ? View.GONE : View.VISIBLE);
     }

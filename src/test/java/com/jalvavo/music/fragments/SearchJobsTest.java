@@ -132,6 +132,8 @@ public class SearchJobsTest {
     @Test
     public void searchMusicAcrossLibrarySoundCloudAndYoutube() {
         search("nova");
+        RecyclerView list = page.findViewById(R.id.result_list);
+        waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0, 50);
         SearchAdapter adapter = results();
         assertEquals("YouTube section first", 1001, adapter.getItemViewType(0));
         assertEquals("Nova Nights", adapter.getLibraryItems().get(1).title);
@@ -143,6 +145,13 @@ public class SearchJobsTest {
         List<String> history = new ArrayList<>();
         MusicDataSource.getInstance(app).loadTopRanking(history::addAll);
         waitFor(() -> history.contains("nova"), 50);
+
+        activity.onBackPressed();
+        click(activity.findViewById(R.id.search_text));
+        waitFor(() -> activity.findFragment(SearchFragment.class).getView() != page);
+        RecyclerView shown = activity.findFragment(SearchFragment.class).getView().findViewById(R.id.suggestion_list);
+        waitFor(() -> shown.getChildCount() > 0 && shown.getHeight() > 0, 50);
+        assertEquals(Arrays.asList("nova"), labels(shown));
     }
 
     @Test
