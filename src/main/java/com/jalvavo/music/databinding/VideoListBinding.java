@@ -33,6 +33,8 @@ public abstract class VideoListBinding extends ViewDataBinding {
     public final TextView retryButton;
     public final TextView subtitle;
     public final TextView title;
+    public final ImageView titleForeground;
+    public final SimpleImageView titleImage;
     public final Toolbar toolbar;
 
     protected VideoListViewModel viewModel;
@@ -52,6 +54,8 @@ public abstract class VideoListBinding extends ViewDataBinding {
         this.likeText = likeText;
         this.emptyView = emptyView;
         this.playAllButton = playAllButton;
+        this.titleForeground = titleForeground;
+        this.titleImage = titleImage;
         this.subtitle = subtitle;
         this.toolbar = toolbar;
         this.recyclerView = recyclerView;

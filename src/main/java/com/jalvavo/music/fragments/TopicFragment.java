@@ -38,6 +38,7 @@ public class TopicFragment extends BaseFragment {
         viewModel.setGenre(args.getString(IntentExtras.THUMBNAIL));
         viewModel.setIconForType(args.getInt(IntentExtras.STYLE));
         viewModel.bindLayout(binding);
+        viewModel.loadCover(binding.titleImage, binding.titleForeground);
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
