@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.jalvavo.music.databinding.UserLayoutBinding;
 import com.jalvavo.music.fragments.toolbar.BaseFragment;
+import com.jalvavo.music.models.beans.UserManager;
 import com.music.free.online.infinity.R;
 
 import de.greenrobot.event.EventBus;
@@ -31,6 +32,16 @@ public class UserFragment extends BaseFragment {
         EventBus.getDefault().unregister(viewModel);
         viewModel = new TaskViewModel(this, binding);
         binding.setUser(viewModel);
+    }
+
+    /** A login that ends without coming back through key_login_user=1005 (Back on the phone binding) still shows the
+     *  stored user when the home comes back; so does a logout. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (viewModel.getTaskData().isLoggedIn() != UserManager.getInstance().hasUser()) {
+            reload();
+        }
     }
 
     @Override

@@ -15,7 +15,9 @@ import com.jalvavo.music.databinding.WalletBinding;
 import com.jalvavo.music.fragments.container.FragmentNavigator;
 import com.jalvavo.music.fragments.settings.SettingsFragment;
 import com.jalvavo.music.fragments.toolbar.BaseFragment;
+import com.jalvavo.music.models.beans.PointsInfo;
 import com.jalvavo.music.models.beans.binding.UserViewModel;
+import com.jalvavo.music.module.user.DefaultCallback;
 import com.jalvavo.music.module.user.actions.UserActions;
 import com.jalvavo.music.module.user.guide.LeaderDialog;
 import com.jalvavo.music.module.user.pojo.task.CheckInTask;
@@ -54,6 +56,20 @@ public class WalletViewModel extends UserItem implements BannerPagerAdapter.Bann
         type = 1;
         bannerAdapter = new BannerPagerAdapter(new ArrayList<>(Arrays.asList(
                 R.drawable.iv_user_banner3, R.drawable.iv_user_banner2, R.drawable.iv_user_banner1)));
+        pointsObservable = new ObservableField<>(0);
+        cashObservable = new ObservableField<>(0);
+        loadPoints();
+    }
+
+    /** Today's points and the points earned in all, as the income page reads them. */
+    private void loadPoints() {
+        UserActions.getUserPoint2(new DefaultCallback<PointsInfo>() {
+            @Override
+            public void onSuccess(PointsInfo info) {
+                pointsObservable.set(info.todayPoints);
+                cashObservable.set(info.accumulativePoints);
+            }
+        });
     }
 
     @Override
@@ -102,6 +118,7 @@ public class WalletViewModel extends UserItem implements BannerPagerAdapter.Bann
     }
     public void setPointsValue(int value) {
         walletModel.setCoins(value);
+        loadPoints();
     }
 
     public void onClick3(View view) {

@@ -247,25 +247,36 @@ public class WalletJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The wallet tab, opened before a login, shows the new user's points and history once the login brings the
-     *  home screen back; it runs a task, opens the store and, from its bar, the settings. */
+    /** The wallet tab, opened by a guest, asks for a login on its guest card; it shows the new user's labelled points
+     *  and history once the home screen comes back (Back on the phone binding); it runs a task, opens the store and,
+     *  from its bar, the settings. */
     @Test
     public void walletTabShowsPointsAndRunsATask() throws Exception {
+        UserManager.getInstance().logout(RuntimeEnvironment.getApplication()); // a guest, whatever an earlier test left
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         open(SplashActivity.class);
         waitFor(() -> TaskManager.getInstance().getTask("CheckIn") != null);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         opened.add(controller);
         HomeActivity home = controller.get();
         RecyclerView list = openWalletTab(home);
+        View prompt = PlaylistJobsTest.find(list, home.getString(R.string.claim_login_reward));
+        assertTrue(prompt.isShown() && ((WalletBinding) ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).binding).ivBanner.getDrawable() != null);
+        PlaylistJobsTest.click(prompt);
+        awaitStart(home, LoginActivity.class);
+        controller.pause().stop();
         String account = "account-" + System.nanoTime();
         GoogleFacebookLogin.loginWithGoogle(account, null);
         waitFor(() -> UserManager.getInstance().hasUser() && UserManager.getInstance().loadUser().getOpenId().endsWith(account));
-        // The login screens (LoginActivity, BindPhoneViewModel) then bring the home screen back with this extra.
-        controller.newIntent(new Intent(home, HomeActivity.class).putExtra("key_login_user", 1005));
+        // The new user has no phone: the login opens the phone binding, where the user presses Back to the home.
+        controller.restart().resume();
         ShadowLooper.idleMainLooper();
         WalletBinding wallet = (WalletBinding) ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).binding;
-        assertTrue(wallet.tvTip.isShown());
+        assertTrue(wallet.tvTip.isShown() && !prompt.isShown());
         assertEquals(String.valueOf(UserManager.getInstance().loadUser().getPoints()), wallet.tvTip.getText().toString());
+        for (int label : new int[] {R.string.wallet_today_points, R.string.wallet_total_points, R.string.user_points}) {
+            assertTrue(PlaylistJobsTest.find(list, home.getString(label)).isShown());
+        }
         tap(wallet.tvTip);
         awaitStart(home, IncomeHistoryActivity.class);
 
@@ -273,7 +284,10 @@ public class WalletJobsTest {
         assertNotNull(PlaylistJobsTest.find(checkIn, "+" + TaskManager.getInstance().getTask("CheckIn").getPoint()));
         tap(checkIn);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CheckInDialog);
-        ShadowDialog.getLatestDialog().dismiss();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.check_in_btn));
+        // Today's points and the points earned in all count the check-in.
+        String point = String.valueOf(TaskManager.getInstance().getTask("CheckIn").getPoint());
+        waitFor(() -> point.equals(wallet.tvUnit.getText().toString()) && point.equals(wallet.tvCoin.getText().toString()));
         list.scrollToPosition(0);
         ShadowLooper.idleMainLooper();
         PlaylistJobsTest.click(PlaylistJobsTest.find(list, home.getString(R.string.points_store)));
