@@ -30,6 +30,7 @@ import com.jalvavo.music.model.PanelVisibilityEvent
 import com.jalvavo.music.model.PlayVideoEvent
 import com.jalvavo.music.model.PlaybackEvent
 import com.jalvavo.music.model.ShareHelper
+import com.jalvavo.music.model.SimpleBean
 import com.jalvavo.music.model.StubBean
 import com.jalvavo.music.model.TextState
 import com.jalvavo.music.module.share.ShareUtils
@@ -486,14 +487,20 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
         handler.post { selectTab(2) }
     }
 
+    /** The listen task's request opens the "Latest" topic, as the share-music request opens "Hot". */
+    @Subscribe(threadMode = ThreadMode.MainThread)
+    fun onListenMusicEvent(event: SimpleBean) = openTopic("Latest")
+
     /**
      * The share-content task dialog's confirm opens the "Hot" topic of the first channel of style 3
      * over the online tab; with no such topic there, only the tab changes.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
-    fun onShareMusicEvent(event: StubBean) {
+    fun onShareMusicEvent(event: StubBean) = openTopic("Hot")
+
+    private fun openTopic(title: String) {
         selectTab(0)
-        AppUtils.getChannels(this).firstOrNull { it.style == 3 }?.data?.firstOrNull { it.title == "Hot" }?.let {
+        AppUtils.getChannels(this).firstOrNull { it.style == 3 }?.data?.firstOrNull { it.title == title }?.let {
             findFragment(HomeFragment::class.java).start(TopicFragment.newInstance(it.title, it.data[0], it.style, it.Thumbnails.url, it.description))
         }
     }
