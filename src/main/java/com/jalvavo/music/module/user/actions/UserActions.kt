@@ -246,6 +246,24 @@ object UserActions {
                 })
     }
 
+    /** Claims the reward of an incentive video that was watched. */
+    @JvmStatic
+    fun excitingVideo2(callback: UserCallback<in NormalBean>?) {
+        val user = UserManager.getInstance().loadUser() ?: run {
+            callback?.onFailure("-001", ErrorCodes.getMessage("-001"))
+            return
+        }
+
+        ApiClient.getRetrofit().create(TaskRequest::class.java)
+                .excitingVideo(user.hiId, user.token)
+                .enqueue(object : DelegatingCallback<NormalBean>(callback) {
+                    override fun onSuccess(t: NormalBean) {
+                        EventBus.getDefault().post(TitleHolder(t.points))
+                        super.onSuccess(t)
+                    }
+                })
+    }
+
     /**
      * 分享应用
      *

@@ -32,7 +32,7 @@ import com.jalvavo.music.utils.AdCache;
 import com.jalvavo.music.utils.AdFrequencyController;
 import com.jalvavo.music.viewmodels.base.BaseViewModel;
 import com.jalvavo.music.viewmodels.task.CheckInViewModel;
-import com.jalvavo.music.viewmodels.task.TaskBaseViewModel;
+import com.jalvavo.music.viewmodels.task.TaskActionViewModel;
 import com.zalvilor.android.adsdk.ads.AdListener;
 import com.zalvilor.android.adsdk.ads.BaseAd;
 
@@ -306,7 +306,7 @@ public class TaskViewModel extends BaseViewModel{
                     checkIn.points = new ObservableInt();
                     row.timerModel = checkIn;
                 } else {
-                    row.timerModel = new TaskBaseViewModel() {};
+                    row.timerModel = new TaskActionViewModel(this, walletViewModel, fragment);
                 }
                 row.timerModel.context = context;
                 row.timerModel.taskUIInfo = info;

@@ -1,5 +1,6 @@
 package com.jalvavo.music.module.user.home;
 
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -37,5 +38,12 @@ public class UserFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(viewModel);
+    }
+
+    /** The shares that the task rows start from here report back through ShareUtils, as on the invite page. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        com.jalvavo.music.module.share.ShareUtils.onActivityResult(requestCode, resultCode, data);
     }
 }

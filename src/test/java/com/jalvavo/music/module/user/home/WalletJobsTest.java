@@ -25,6 +25,14 @@ import android.widget.TextView;
 import com.jalvavo.music.AppTestRunner;
 import com.jalvavo.music.activities.AddPointDialogActivity;
 import com.jalvavo.music.activities.HomeActivity;
+import com.jalvavo.music.activities.BindPhoneActivity;
+import com.jalvavo.music.dialog2.InvitationInputDialog;
+import com.jalvavo.music.fragments.IntentExtras;
+import com.jalvavo.music.fragments.InviteTabFragment;
+import com.jalvavo.music.fragments.TopicFragment;
+import com.jalvavo.music.utils.PointRewardEvent;
+import de.greenrobot.event.EventBus;
+import org.robolectric.shadows.ShadowActivity;
 import com.jalvavo.music.activities.IncomeHistoryActivity;
 import com.jalvavo.music.activities.LoginActivity;
 import com.jalvavo.music.activities.SplashActivity;
@@ -312,5 +320,43 @@ public class WalletJobsTest {
         guide.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, row.centerX(), row.centerY(), 0));
         waitFor(CheckInTask::hasCheckedIn);
         assertTrue(guide.getParent() == null && content.getChildAt(content.getChildCount() - 1) != guide);
+    }
+
+    /** Task rows run their tasks' flows: binding the phone, entering a friend's code, the invite page, and the
+     *  listen request, which opens the "Latest" topic on the online tab. */
+    @Test
+    public void taskRowsOpenTheirFlows() throws Exception {
+        HomeActivity home = logIn();
+        RecyclerView list = openWalletTab(home);
+        tap(taskRow(list, "BindMobile"));
+        awaitStart(home, BindPhoneActivity.class);
+        tap(taskRow(list, "InvitationInput"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof InvitationInputDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(taskRow(list, "InvitationFather"));
+        assertTrue(home.findFragment(HomeFragment.class).findChildFragment(InviteTabFragment.class).isVisible());
+        home.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        tap(taskRow(list, "ListenMusicVideo"));
+        assertEquals("Latest", home.findFragment(TopicFragment.class).getArguments().getString(IntentExtras.TITLE));
+    }
+
+    /** On the wallet, the points popup's "share with friends" suggestion (its button's event) clicks the share-app
+     *  row, which shares the app and, once shared, earns its points. */
+    @Test
+    public void pointsPopupShareSuggestionSharesTheApp() throws Exception {
+        HomeActivity home = logIn();
+        openWalletTab(home);
+        PointRewardEvent suggestion = new PointRewardEvent();
+        suggestion.type = 3;
+        EventBus.getDefault().post(suggestion);
+        ShadowLooper.idleMainLooper();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(200));
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult share = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_SEND, share.intent.getAction());
+        assertTrue(share.intent.getStringExtra(Intent.EXTRA_TEXT).startsWith(home.getString(R.string.quote_share_app)));
+        shadowOf(home).receiveResult(share.intent, Activity.RESULT_OK, null);
+        waitFor(() -> UserManager.getInstance().loadUser().getPoints() > 0);
     }
 }
