@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.jalvavo.music.databinding.UserLayoutBinding;
 import com.jalvavo.music.fragments.toolbar.BaseFragment;
 import com.jalvavo.music.models.beans.UserManager;
+import com.jalvavo.music.module.share.ShareUtils;
 import com.music.free.online.infinity.R;
 
 import de.greenrobot.event.EventBus;
@@ -55,6 +56,6 @@ public class UserFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        com.jalvavo.music.module.share.ShareUtils.onActivityResult(requestCode, resultCode, data);
+        ShareUtils.onActivityResult(requestCode, resultCode, data);
     }
 }
