@@ -5,6 +5,7 @@ import android.databinding.ObservableArrayList;
 import android.view.View;
 
 import com.jalvavo.music.databinding.SongsBinding;
+import com.jalvavo.music.fragments.toolbar.BaseFragment;
 import com.jalvavo.music.utils.AlphabetUtils;
 import com.jalvavo.music.views.Sidebar;
 import com.music.free.online.infinity.R;
@@ -21,8 +22,8 @@ import music.commonlibrary.datasource.bean.DbMusic;
 public class SongsViewModel extends SongListViewModel {
     private SongsBinding binding;
 
-    public SongsViewModel(Activity activity) {
-        super(activity, null);
+    public SongsViewModel(Activity activity, BaseFragment fragment) {
+        super(activity, fragment);
     }
 
     public void bind(SongsBinding binding) {

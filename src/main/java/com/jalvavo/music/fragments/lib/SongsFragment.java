@@ -48,7 +48,7 @@ public class SongsFragment extends BaseFragment{
     }
 
     private void initViewModel(){
-        viewModel = new SongsViewModel(getActivity());
+        viewModel = new SongsViewModel(getActivity(), this);
         viewModel.bind(binding);
         viewModel.setMusicList(getArguments().<DbMusic>getParcelableArrayList("list_data"));
     }

@@ -160,17 +160,10 @@ public class LibraryJobsTest {
 
     @Test
     public void libraryTabListsPlaylistsAndOpensOne() {
-        MusicDataSource data = MusicDataSource.getInstance(RuntimeEnvironment.getApplication());
-        AtomicReference<DbPlaylist> road = new AtomicReference<>();
-        data.createTypedPlaylist(DbPlaylist.TYPE_MUSIC, "Road", road::set);
-        waitFor(() -> road.get() != null, 100);
         AtomicReference<Integer> added = new AtomicReference<>();
-        data.addMusicsToPlaylist(Arrays.asList(3), road.get().id, added::set);
+        MusicDataSource.getInstance(RuntimeEnvironment.getApplication()).addMusicsToPlaylist(Arrays.asList(3), createPlaylist("Road").id, added::set);
         waitFor(() -> added.get() != null, 100);
-        openHome();
-        ViewPager tabs = (ViewPager) ((ViewGroup) home.findChildFragment(HomeRootFragment.class).getView()).getChildAt(1);
-        tabs.setCurrentItem(1);
-        View lib = home.findChildFragment(HomeRootFragment.class).findChildFragment(LibFragment.class).getView();
+        View lib = openLibTab();
         waitFor(() -> find(lib, "Road") != null && find(lib, "Last added") != null, 100);
         assertNotNull(find(lib, "1 music playlist"));
         tap(lib, "Road");
@@ -227,6 +220,36 @@ public class LibraryJobsTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Add to queue");
         assertEquals(1, player.getPlayQueue().size());
         assertEquals("Coal", player.getPlayQueue().get(0).title);
+    }
+
+    @Test
+    public void songMenuAddsTheSongToAPlaylist() {
+        createPlaylist("Road");
+        View songs = page(openLibrary(), 1);
+        waitFor(() -> find(songs, "Coal") != null, 100);
+        ((View) find(songs, "Coal").getParent()).findViewById(R.id.more_view).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Add to playlist");
+        waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Road") != null, 100);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Road");
+        waitFor(() -> home.findChildFragment(MusicListFragment.class) != null
+                && find(home.findChildFragment(MusicListFragment.class).getView(), "Coal") != null, 100);
+    }
+
+    private DbPlaylist createPlaylist(String name) {
+        AtomicReference<DbPlaylist> created = new AtomicReference<>();
+        MusicDataSource.getInstance(RuntimeEnvironment.getApplication()).createTypedPlaylist(DbPlaylist.TYPE_MUSIC, name, created::set);
+        waitFor(() -> created.get() != null, 100);
+        return created.get();
+    }
+
+    /** Opens the home screen and shows its Library tab (the playlists), returning its view. */
+    private View openLibTab() {
+        openHome();
+        ViewPager tabs = (ViewPager) ((ViewGroup) home.findChildFragment(HomeRootFragment.class).getView()).getChildAt(1);
+        tabs.setCurrentItem(1);
+        View lib = home.findChildFragment(HomeRootFragment.class).findChildFragment(LibFragment.class).getView();
+        waitFor(() -> find(lib, "Last added") != null, 100);
+        return lib;
     }
 
     private void openHome() {
