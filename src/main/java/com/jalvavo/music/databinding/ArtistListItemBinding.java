@@ -117,6 +117,13 @@ public class ArtistListItemBinding extends ViewDataBinding {
                 ImageLoadUtils.loadArtistImage(coverView, artist);
             }
         }
+        if ((dirtyFlags & 0x8L) != 0) {
+            getRoot().setOnClickListener(v -> {
+                if (itemViewModel != null) {
+                    itemViewModel.onArtistClick(artist);
+                }
+            });
+        }
     }
 
     @Override

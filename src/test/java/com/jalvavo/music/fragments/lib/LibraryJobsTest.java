@@ -186,6 +186,21 @@ public class LibraryJobsTest {
     }
 
     @Test
+    public void artistOpensItsSongsAndPlaysOne() {
+        View artists = page(openLibrary(), 4);
+        waitFor(() -> find(artists, "Ann") != null, 100);
+        tap(artists, "Ann");
+        waitFor(() -> activity.findFragment(AlbumSongsListFragment.class) != null, 100);
+        View artist = activity.findFragment(AlbumSongsListFragment.class).getView();
+        waitFor(() -> find(artist, "Blue") != null, 100);
+        assertNotNull(find(artist, "2 songs"));
+        assertNull(find(artist, "Coal"));
+        tap(artist, "Blue");
+        waitFor(() -> player.isPlaying(), 100);
+        assertEquals("Blue", player.getCurrentMusic().title);
+    }
+
+    @Test
     public void albumsArtistsAndGenresListTheTags() {
         LibraryFragment library = openLibrary();
         View albums = page(library, 3);
