@@ -197,10 +197,10 @@ public class DialogManager {
                 false, false, false, false, false, true, false, true));
     }
 
-    /** Asks what to do with the selected videos: delete them from the list. */
+    /** Asks what to do with the selected videos: remove them from the list (a row only the eight-flag builders show). */
     public void showDeleteVideoDialog(Context context, List<CloudMedia> medias, String title, String subtitle, MusicActionListener listener) {
-        showDialog(context, DialogHelper.buildCloudPlaylistOptionsDialog(context, medias, title, subtitle, listener,
-                false, false, false, false, true, false, false));
+        showDialog(context, DialogHelper.buildMusicPlaylistSubtitleOptionsDialog(context, (List) medias, title, subtitle, null, listener,
+                false, false, false, false, false, false, false, true));
     }
 
     private Activity activity(Context context) {

@@ -132,6 +132,12 @@ public abstract class LibraryDetailViewModel<B extends PlaylistRowBean<B>> exten
         }
     }
 
+    /** The remove row of the selected videos' menu: as onDelete. */
+    @Override
+    public void onRemove(List<CloudMedia> medias) {
+        onDelete(medias);
+    }
+
     /** The "more" button of the toolbar. */
     public void onViewClicked() {
         showPlaylistDialog();

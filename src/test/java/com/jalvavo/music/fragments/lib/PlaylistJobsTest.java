@@ -205,7 +205,7 @@ public class PlaylistJobsTest {
         click(favourites.getView().findViewById(R.id.more));
         click(row);
         click(favourites.getView().findViewById(R.id.delete_button));
-        click(dialog(R.id.delete_layout));
+        LibraryJobsTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove from playlist");
         assertNotNull(await(() -> find(favourites.getView(), "Paper Hearts") == null ? true : null));
         assertEquals(0, reload(new DbPlaylist(MusicDataSource.PLAYLIST_FAVORITE_VIDEO, null)).getMediaList().size());
     }
