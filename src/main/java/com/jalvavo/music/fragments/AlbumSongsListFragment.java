@@ -86,7 +86,7 @@ public class AlbumSongsListFragment extends BaseFragment {
                     public void onClick(View view) {
                         // These fields are read at click time, so the dialog shows whatever the
                         // view model holds after loading.
-                        DialogManager.getInstance().showMusicListMenu(
+                        DialogManager.getInstance().showMoreDialog(
                                 getContext(),
                                 viewModel.sourceMusic,
                                 viewModel.title,

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalvavo.music.adapters.listeners.PlaylistAddCallback;
@@ -172,9 +173,35 @@ public class DialogManager {
                 true, true, AppPreferences.getInstance(context).isFacebookShareEnabled(), false, false, true, false));
     }
 
-    /** The menu of a list of songs: add to a playlist or the queue, share, delete, edit. */
+    /** The menu of an own playlist's page: add its songs to a playlist, delete them from the device, edit, delete the playlist. */
     public void showMusicListMenu(Context context, List<DbMusic> musics, String title, String subtitle, MusicActionListener listener) {
-        showDialog(context, DialogHelper.buildMusicPlaylistLockedDialog(context, musics, title, subtitle, listener));
+        showDialog(context, DialogHelper.buildMusicPlaylistOptionsDialog(context, musics, title, subtitle, listener,
+                true, false, false, false, true, true, true));
+    }
+
+    /** The menu of the favourite songs' page: as an own playlist's, but the list is kept. */
+    public void showPlaylistMenu(Context context, List<DbMusic> musics, String title, String subtitle, MusicActionListener listener) {
+        showDialog(context, DialogHelper.buildMusicPlaylistOptionsDialog(context, musics, title, subtitle, listener,
+                true, false, false, false, false, true, true));
+    }
+
+    /** The menu of an album's, artist's, genre's or auto playlist's songs: add to a playlist or the queue, delete from the device. */
+    public void showMoreDialog(Context context, List<DbMusic> musics, String title, String subtitle, MusicActionListener listener) {
+        showDialog(context, DialogHelper.buildMusicPlaylistOptionsDialog(context, musics, title, subtitle, listener,
+                true, true, false, false, false, true, false));
+    }
+
+    /** The menu of a folder: add its songs to a playlist, delete them from the device (the listener's onDelete). */
+    public void showFolderMenu(Context context, List<DbMusic> musics, String title, String subtitle, MusicActionListener listener) {
+        View view = DialogHelper.buildFolderPlaylistDialog(context, musics, title, subtitle, listener, true, false, false, false, true, false, false);
+        ((TextView) view.findViewById(R.id.delete_layout)).setText(R.string.dialog_edit_delete_music);
+        showDialog(context, view);
+    }
+
+    /** The menu of a search result's songs: add to a playlist, share. */
+    public void showMusicListDialog(Context context, List<DbMusic> musics, String title, String subtitle, MusicActionListener listener) {
+        showDialog(context, DialogHelper.buildMusicPlaylistOptionsDialog(context, musics, title, subtitle, listener,
+                true, false, AppPreferences.getInstance(context).isFacebookShareEnabled(), false, false, false, false));
     }
 
     public void showMediaMenu(Context context, CloudMedia media, String title, MusicActionListener listener) {

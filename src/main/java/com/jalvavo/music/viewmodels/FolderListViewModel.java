@@ -136,7 +136,7 @@ public class FolderListViewModel extends BaseViewModel implements FolderAdapter.
 	}
 
 	private void showFolderMenu(final LibrarySection folder) {
-		DialogManager.getInstance().showMusicListMenu(context,folder.getSongs(),folder.getTitle(),folder.getCount(),new MusicActionListener<DbMusic>() {
+		DialogManager.getInstance().showFolderMenu(context,folder.getSongs(),folder.getTitle(),folder.getCount(),new MusicActionListener<DbMusic>() {
 
 			public void onPlay(List<DbMusic> list) {
 				playMusicList(list);

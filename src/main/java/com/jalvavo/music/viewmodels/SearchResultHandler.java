@@ -161,7 +161,7 @@ public class SearchResultHandler {
                     public void onResult(DbArtist dbAtrist) {
                         if(dbAtrist == null) return;
                         List<DbMusic> list = dbAtrist.getSongs();
-                        DialogManager.getInstance().showMusicListMenu(context, list, dbAtrist.name, "", viewModel);
+                        DialogManager.getInstance().showMusicListDialog(context, list, dbAtrist.name, "", viewModel);
                     }
                 });
                 break;
@@ -172,7 +172,7 @@ public class SearchResultHandler {
                     public void onResult(DbAlbum dbAlbum) {
                         if(dbAlbum == null) return;
                         List<DbMusic> list = dbAlbum.getSongs();
-                        DialogManager.getInstance().showMusicListMenu(context, list, dbAlbum.name, "", viewModel);
+                        DialogManager.getInstance().showMusicListDialog(context, list, dbAlbum.name, "", viewModel);
                     }
                 });
                 break;
@@ -209,7 +209,7 @@ public class SearchResultHandler {
                             });
                         }else{
                             List<DbMusic> list = dbPlaylist.getSongs();
-                            DialogManager.getInstance().showMusicListMenu(context, list, dbPlaylist.name, "", viewModel);
+                            DialogManager.getInstance().showMusicListDialog(context, list, dbPlaylist.name, "", viewModel);
                         }
                     }
                 });
@@ -221,7 +221,7 @@ public class SearchResultHandler {
                     public void onResult(DbGenres dbGenres) {
                         if(dbGenres == null) return;
                         List<DbMusic> list = dbGenres.getSongs();
-                        DialogManager.getInstance().showMusicListMenu(context, list, dbGenres.name, "", viewModel);
+                        DialogManager.getInstance().showMusicListDialog(context, list, dbGenres.name, "", viewModel);
                     }
                 });
                 break;

@@ -103,6 +103,11 @@ public class LibraryMusicListViewModel extends LibraryPlaylistViewModel2<DbMusic
         removeMusics(o);
     }
 
+    @Override
+    public void onDelete(List<DbMusic> o) {
+        confirmDeletePlaylist(fragment);
+    }
+
     public void onSelectAllClick(List<DbMusic> o) {
         setAllSelected(true);
     }

@@ -27,7 +27,7 @@ public class PlaylistDetailViewModel extends LibraryMusicListViewModel {
     @Override
     public void showPlayDialog() {
         // The size is passed twice: once to pick the plural form and once to fill in the number.
-        DialogManager.getInstance().showMusicListMenu(context, getPlayableMusics(), title.get(),
+        DialogManager.getInstance().showPlaylistMenu(context, getPlayableMusics(), title.get(),
                 context.getResources().getQuantityString(R.plurals.library_play_list_title, getPlayableMusics().size(), getPlayableMusics().size()), this);
     }
 

@@ -172,6 +172,19 @@ public class LibraryJobsTest {
     }
 
     @Test
+    public void playlistMenuDeletesThePlaylist() {
+        createPlaylist("Road");
+        View lib = openLibTab();
+        waitFor(() -> find(lib, "Road") != null, 100);
+        tap(lib, "Road");
+        waitFor(() -> activity.findFragment(MusicListFragment.class) != null, 100);
+        activity.findFragment(MusicListFragment.class).getView().findViewById(R.id.more).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete playlist");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.dialog_delete_button_text));
+        waitFor(() -> activity.findFragment(MusicListFragment.class) == null && find(lib, "Last added") != null && find(lib, "Road") == null, 100);
+    }
+
+    @Test
     public void folderOpensItsSongsAndPlaysOne() {
         View folders = page(openLibrary(), 2);
         waitFor(() -> find(folders, "Music") != null, 100);
