@@ -179,16 +179,22 @@ public class DialogManager {
                 true, false, false, false, true, true, true));
     }
 
-    /** The menu of the favourite songs' page: as an own playlist's, but the list is kept. */
+    /**
+     * The menu of the favourite songs' page: add its songs to a playlist, edit (its view model's deleteMusic takes
+     * songs out of the list, not off the device).
+     */
     public void showPlaylistMenu(Context context, List<DbMusic> musics, String title, String subtitle, MusicActionListener listener) {
         showDialog(context, DialogHelper.buildMusicPlaylistOptionsDialog(context, musics, title, subtitle, listener,
-                true, false, false, false, false, true, true));
+                true, false, false, false, false, false, true));
     }
 
-    /** The menu of an album's, artist's, genre's or auto playlist's songs: add to a playlist or the queue, delete from the device. */
+    /**
+     * The menu of an album's, artist's, genre's or auto playlist's songs: add to a playlist or the queue (the page's
+     * SongListViewModel deletes one song from the device, not a list).
+     */
     public void showMoreDialog(Context context, List<DbMusic> musics, String title, String subtitle, MusicActionListener listener) {
         showDialog(context, DialogHelper.buildMusicPlaylistOptionsDialog(context, musics, title, subtitle, listener,
-                true, true, false, false, false, true, false));
+                true, true, false, false, false, false, false));
     }
 
     /** The menu of a folder: add its songs to a playlist, delete them from the device (the listener's onDelete). */
