@@ -70,7 +70,7 @@ public class PlayerJobsTest {
 
     @Test
     public void playerControlsPauseSkipAndSwitchMode() {
-        activity.getPlayerLayout().findViewById(R.id.mini_player_layout).performClick();
+        LibraryJobsTest.touch(activity.getPlayerLayout().findViewById(R.id.mini_player_layout));
         ShadowLooper.idleMainLooper();
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from((View) activity.getPlayerLayout().getParent()).getState());
         controls.ivPlayPause.performClick();
