@@ -70,6 +70,10 @@ public class PlayerJobsTest {
 
     @Test
     public void playerControlsPauseSkipAndSwitchMode() {
+        LibraryJobsTest.touch(controls.ivPlayMini);
+        assertFalse(player.isPlaying());
+        controls.ivPlayMini.performClick();
+        waitFor(() -> player.isPlaying(), 100);
         LibraryJobsTest.touch(activity.getPlayerLayout().findViewById(R.id.mini_player_layout));
         ShadowLooper.idleMainLooper();
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from((View) activity.getPlayerLayout().getParent()).getState());
