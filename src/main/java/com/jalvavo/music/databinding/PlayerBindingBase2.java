@@ -17,11 +17,12 @@ import com.jalvavo.music.views.player.LyricScrollView;
 
 /**
  * Views of the music player panel with its mini bar (view_player). The constructor takes the views in the order
- * PlayerBinding2 passes them; views that only the layout needs get no field.
+ * PlayerBinding2 passes them, which is the order in which it clears the fields' tags; views that only the layout
+ * needs get no field.
  */
 public abstract class PlayerBindingBase2 extends ViewDataBinding {
     public final ImageView backgroundImage;
-    public final RelativeLayout ivAdd;
+    public final ImageView ivAdd;
     public final ImageView ivCover;
     public final RoundImageView ivCoverMini;
     public final ImageView ivLike;
@@ -30,8 +31,8 @@ public abstract class PlayerBindingBase2 extends ViewDataBinding {
     public final ImageView ivPlayMini;
     public final ImageView ivPlayPause;
     public final ImageView ivRepeatMode;
-    public final LyricScrollView layoutControls;
-    public final LinearLayout layoutSeekArea;
+    public final RelativeLayout layoutControls;
+    public final ImageView layoutSeekArea;
     public final SeekBar seekBar;
     public final TextView tvArtist;
     public final TextView tvDurationText;
@@ -40,8 +41,8 @@ public abstract class PlayerBindingBase2 extends ViewDataBinding {
     public final TextView tvTitle;
     public final TextView tvTitleAlt;
     public final TextView tvTitleMini;
-    public final ImageView vLikeCenter;
-    public final ImageView vLikeLeft;
+    public final LinearLayout vLikeCenter;
+    public final LyricScrollView vLikeLeft;
     public final ImageView vLikeRight;
     public final ImageView viewTimer;
 
@@ -50,14 +51,14 @@ public abstract class PlayerBindingBase2 extends ViewDataBinding {
     protected View mOwnerView;
 
     protected PlayerBindingBase2(DataBindingComponent bindingComponent, View root, int localFieldCount,
-            ImageView closeButton, LinearLayout controlPart, ImageView viewTimer, TextView tvDurationText,
-            ImageView ivLike, ImageView vLikeCenter, ImageView vLikeRight, ImageView backgroundImage, ImageView ivMore,
-            ImageView vLikeLeft, LyricScrollView layoutControls, TextView tvArtist, TextView tvTitle,
-            TextView lyricPower, RelativeLayout ivAdd, ImageView ivMvSearch, TextView tvSubtitle,
-            TextView tvTitleMini, ImageView miniNextButton, ImageView ivPlayMini, CardView miniPlayerLayout,
-            LinearLayout layoutSeekArea, RoundImageView ivCoverMini, ImageView ivRepeatMode, TextView tvPositionText,
-            SeekBar seekBar, ImageView nextButton, ImageView ivPlayPause, RelativeLayout playerContent,
-            ImageView previousButton, ImageView ivCover, RelativeLayout toolsLayout, TextView tvTitleAlt) {
+            ImageView closeButton, LinearLayout controlPart, ImageView ivCover, TextView tvPositionText,
+            ImageView ivLike, ImageView ivMvSearch, ImageView ivAdd, ImageView backgroundImage, ImageView ivMore,
+            ImageView viewTimer, LyricScrollView vLikeLeft, TextView tvArtist, TextView tvTitle, TextView lyricPower,
+            RelativeLayout layoutControls, ImageView vLikeRight, TextView tvSubtitle, TextView tvTitleMini,
+            ImageView miniNextButton, ImageView ivPlayMini, CardView miniPlayerLayout, LinearLayout vLikeCenter,
+            RoundImageView ivCoverMini, ImageView ivRepeatMode, TextView tvTitleAlt, SeekBar seekBar,
+            ImageView nextButton, ImageView ivPlayPause, RelativeLayout playerContent, ImageView previousButton,
+            ImageView layoutSeekArea, RelativeLayout toolsLayout, TextView tvDurationText) {
         super(bindingComponent, root, localFieldCount);
         this.viewTimer = viewTimer;
         this.tvDurationText = tvDurationText;

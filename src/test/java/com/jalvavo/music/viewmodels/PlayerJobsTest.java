@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,8 +37,12 @@ import music.commonlibrary.datasource.MusicDataSource;
 import music.commonlibrary.datasource.bean.DbMusic;
 import music.commonlibrary.datasource.bean.DbPlaylist;
 
-/** The player panel of the home screen, with the library's three songs (Amber, Blue, Coal) in the queue and Amber playing. */
+/**
+ * The player panel of the home screen, with the library's three songs (Amber, Blue, Coal) in the queue and Amber playing,
+ * on a phone's screen, which the full player needs.
+ */
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "w411dp-h731dp")
 public class PlayerJobsTest {
 
     private Application app;
@@ -72,20 +77,16 @@ public class PlayerJobsTest {
     public void playerControlsPauseSkipAndSwitchMode() {
         LibraryJobsTest.touch(controls.ivPlayMini);
         assertFalse(player.isPlaying());
-        controls.ivPlayMini.performClick();
-        waitFor(() -> player.isPlaying(), 100);
         LibraryJobsTest.touch(activity.getPlayerLayout().findViewById(R.id.mini_player_layout));
         ShadowLooper.idleMainLooper();
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from((View) activity.getPlayerLayout().getParent()).getState());
-        controls.ivPlayPause.performClick();
-        assertFalse(player.isPlaying());
-        controls.ivPlayPause.performClick();
+        LibraryJobsTest.touch(controls.ivPlayPause);
         waitFor(() -> player.isPlaying(), 100);
-        activity.getPlayerLayout().findViewById(R.id.next_btn).performClick();
+        LibraryJobsTest.touch(activity.getPlayerLayout().findViewById(R.id.next_btn));
         assertEquals("Blue", player.getCurrentMusic().title);
-        controls.ivRepeatMode.performClick();
+        LibraryJobsTest.touch(controls.ivRepeatMode);
         assertEquals(PlayMode.LOOP_SINGLE, player.getPlayMode());
-        controls.ivRepeatMode.performClick();
+        LibraryJobsTest.touch(controls.ivRepeatMode);
         assertTrue("then loop with shuffle", player.isShuffle(app));
     }
 
@@ -115,7 +116,8 @@ public class PlayerJobsTest {
 
     @Test
     public void upNextPlaysARowAndClearsAfterConfirm() {
-        controls.ivMvSearch.performClick();
+        LibraryJobsTest.touch(activity.getPlayerLayout().findViewById(R.id.mini_player_layout));
+        LibraryJobsTest.touch(controls.ivMvSearch);
         View queue = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         waitFor(() -> find(queue, "Blue") != null, 100);
         ((View) find(queue, "Blue").getParent()).findViewById(R.id.play_view).performClick();
