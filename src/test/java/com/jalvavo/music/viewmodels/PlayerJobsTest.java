@@ -120,6 +120,10 @@ public class PlayerJobsTest {
         LibraryJobsTest.touch(controls.ivMvSearch);
         View queue = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         waitFor(() -> find(queue, "Blue") != null, 100);
+        for (String title : new String[] {"Blue", "Coal"}) {
+            View row = (View) find(queue, title).getParent();
+            assertTrue(title + " laid out", row.isShown() && row.getHeight() > 0);
+        }
         ((View) find(queue, "Blue").getParent()).findViewById(R.id.play_view).performClick();
         assertEquals("Blue", player.getCurrentMusic().title);
         queue.findViewById(R.id.iv_clear).performClick();
