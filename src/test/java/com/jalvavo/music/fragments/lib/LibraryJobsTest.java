@@ -14,6 +14,7 @@ import android.content.ContentValues;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
@@ -246,7 +248,7 @@ public class LibraryJobsTest {
     public void songMenuAddsTheSongToTheQueue() {
         View songs = page(openLibrary(), 1);
         waitFor(() -> find(songs, "Coal") != null, 100);
-        ((View) find(songs, "Coal").getParent()).findViewById(R.id.more_view).performClick();
+        touch(((View) find(songs, "Coal").getParent()).findViewById(R.id.more_view));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Add to queue");
         assertEquals(1, player.getPlayQueue().size());
         assertEquals("Coal", player.getPlayQueue().get(0).title);
@@ -358,14 +360,23 @@ public class LibraryJobsTest {
         idle();
     }
 
-    /** Taps the middle of the view where it is laid out: the touch goes down the window's views as a finger's does. */
+    /**
+     * Taps the middle of the view where it is on screen: the host draws frames until the view stands still (a
+     * pager's page change scrolls it into place), then the touch goes down the window's views as a finger's does.
+     */
     public static void touch(View view) {
         idle();
+        View window = view.getRootView();
         int[] at = new int[2];
-        view.getLocationInWindow(at);
+        int[] was;
+        do {
+            was = at.clone();
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            window.draw(new Canvas());
+            view.getLocationInWindow(at);
+        } while (!Arrays.equals(at, was));
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
-        View window = view.getRootView();
         assertTrue("on screen", view.isShown() && x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
