@@ -166,11 +166,35 @@ public class DialogManager {
 
     // ---- menus
 
-    /** The menu of one song: add to a playlist or the queue, share, delete from the device. */
+    /**
+     * The menu of one song of the Songs page or an album's, artist's, genre's or auto playlist's page
+     * (SongListViewModel): add to a playlist or the queue, delete from the device.
+     */
     public void showMusicMenu(Context context, DbMusic music, String title, String artist, MusicActionListener listener) {
         List<DbMusic> musics = new ArrayList<>(Collections.singletonList(music));
         showDialog(context, DialogHelper.buildMusicPlaylistOptionsDialog(context, musics, title, artist, listener,
-                true, true, AppPreferences.getInstance(context).isFacebookShareEnabled(), false, false, true, false));
+                true, true, false, false, false, true, false));
+    }
+
+    /** The menu of one song of an own playlist's page: add to a playlist, delete from the device. */
+    public void showPlaylistMusicMenu(Context context, DbMusic music, String title, String artist, MusicActionListener listener) {
+        List<DbMusic> musics = new ArrayList<>(Collections.singletonList(music));
+        showDialog(context, DialogHelper.buildMusicPlaylistOptionsDialog(context, musics, title, artist, listener,
+                true, false, false, false, false, true, false));
+    }
+
+    /** The menu of one favourite song: add to a playlist (its view model's deleteMusic takes it out of the favourites). */
+    public void showFavoriteMusicMenu(Context context, DbMusic music, String title, String artist, MusicActionListener listener) {
+        List<DbMusic> musics = new ArrayList<>(Collections.singletonList(music));
+        showDialog(context, DialogHelper.buildMusicPlaylistOptionsDialog(context, musics, title, artist, listener,
+                true, false, false, false, false, false, false));
+    }
+
+    /** The menu of one search result's song: add to a playlist, share (SearchViewModel shares online songs only). */
+    public void showSearchMusicMenu(Context context, DbMusic music, String title, String artist, MusicActionListener listener) {
+        List<DbMusic> musics = new ArrayList<>(Collections.singletonList(music));
+        showDialog(context, DialogHelper.buildMusicPlaylistOptionsDialog(context, musics, title, artist, listener,
+                true, false, music.isOnline() && AppPreferences.getInstance(context).isFacebookShareEnabled(), false, false, false, false));
     }
 
     /** The menu of an own playlist's page: add its songs to a playlist, delete them from the device, edit, delete the playlist. */

@@ -138,7 +138,7 @@ public class SearchResultHandler {
                 public void onResult(DbMusic dbMusic) {
                     // An id that no longer resolves is dropped with no dialog or message.
                     if(dbMusic == null) return;
-                    DialogManager.getInstance().showMusicMenu(context, dbMusic, dbMusic.title, dbMusic.artist, searchViewModel);
+                    DialogManager.getInstance().showSearchMusicMenu(context, dbMusic, dbMusic.title, dbMusic.artist, searchViewModel);
                 }
             });
 
@@ -237,7 +237,7 @@ public class SearchResultHandler {
             @Override
             public void onResult(DbMusic dbMusic) {
                 if(dbMusic != null){
-                    DialogManager.getInstance().showMusicMenu(view.getContext(), dbMusic, dbMusic.title, dbMusic.artist, callback);
+                    DialogManager.getInstance().showSearchMusicMenu(view.getContext(), dbMusic, dbMusic.title, dbMusic.artist, callback);
                 }
             }
         });
@@ -253,7 +253,7 @@ public class SearchResultHandler {
             @Override
             public void onResult(DbMusic dbMusic) {
                 if(dbMusic != null){
-                    DialogManager.getInstance().showMusicMenu(view.getContext(), dbMusic, dbMusic.title, dbMusic.artist, callback);
+                    DialogManager.getInstance().showSearchMusicMenu(view.getContext(), dbMusic, dbMusic.title, dbMusic.artist, callback);
                 }
             }
         });

@@ -493,7 +493,7 @@ public abstract class LibraryPlaylistViewModel2<T> extends BaseViewModel impleme
     }
 
     public void showMusicOptions(MusicListBean item) {
-        DialogManager.getInstance().showMusicMenu(context, item.getMusic(), item.getMusic().title, item.getMusic().artist, this);
+        DialogManager.getInstance().showPlaylistMusicMenu(context, item.getMusic(), item.getMusic().title, item.getMusic().artist, this);
     }
 
     public void unregisterPlayerListener() {

@@ -33,7 +33,7 @@ public class PlaylistDetailViewModel extends LibraryMusicListViewModel {
 
     @Override
     public void showMusicOptions(MusicListBean item) {
-        DialogManager.getInstance().showMusicMenu(context, item.getMusic(), item.getMusic().title, item.getMusic().artist, this);
+        DialogManager.getInstance().showFavoriteMusicMenu(context, item.getMusic(), item.getMusic().title, item.getMusic().artist, this);
     }
 
     public void onMusicRemoved(List<DbMusic> musics) {

@@ -173,6 +173,12 @@ public class LibraryJobsTest {
         tap(lib, "Road");
         waitFor(() -> activity.findFragment(MusicListFragment.class) != null
                 && find(activity.findFragment(MusicListFragment.class).getView(), "Coal") != null, 100);
+        touch(((View) find(activity.findFragment(MusicListFragment.class).getView(), "Coal").getParent()).findViewById(R.id.music_item_more_button));
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(menu, "Add to playlist"));
+        assertNotNull(find(menu, "Delete from device"));
+        assertNull("no queue action", find(menu, "Add to queue"));
+        assertNull("no share action", find(menu, "Share"));
     }
 
     @Test
