@@ -35,6 +35,7 @@ public class SearchFragment extends ToolbarFragment {
         viewModel.setSearchFragment(this);
         viewModel.setSearchInput(getSearchEdit());
         viewModel.setClearButton(getSearchClearImage());
+        getSearchClearImage().setOnClickListener(v -> getSearchEdit().setText(""));
         viewModel.bindInputListeners();
         viewModel.initDataSource();
         binding.setViewModel(viewModel);

@@ -1,6 +1,7 @@
 package com.jalvavo.music.fragments;
 
 import static com.jalvavo.music.MainLooper.waitFor;
+import static com.jalvavo.music.fragments.lib.LibraryJobsTest.touch;
 import static com.jalvavo.music.fragments.lib.PlaylistJobsTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -163,7 +164,7 @@ public class SearchJobsTest {
         waitFor(() -> MusicPlayer.getInstance(app).getCurrentMusic() != null, 50);
 
         search("nova");
-        input.setText("");
+        touch(page.findViewById(R.id.search_txt_clear_img));
         RecyclerView suggestions = page.findViewById(R.id.suggestion_list);
         waitFor(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() > 0, 50);
         assertEquals(View.VISIBLE, suggestions.getVisibility());
