@@ -1,6 +1,8 @@
 package com.jalvavo.music.databinding;
 
 import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,7 +39,7 @@ public class FragmentLibraryPlaylistFavoriteBinding extends LibraryBaseBinding {
     }
 
     private FragmentLibraryPlaylistFavoriteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
                 , (BackView) bindings[10]
                 , (LinearLayout) bindings[1]
                 , (TextView) bindings[6]
@@ -95,10 +97,19 @@ public class FragmentLibraryPlaylistFavoriteBinding extends LibraryBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        ObservableField<String> title = viewModel != null ? viewModel.title : null;
+        updateRegistration(0, title);
+        TextViewBindingAdapter.setText(titleText, title != null ? title.get() : null);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 }
