@@ -1,8 +1,17 @@
 package com.jalvavo.music.utils;
 
+import android.app.Activity;
+
 import com.jalvavo.music.MusicApplication;
-import com.zalvilor.android.adsdk.ads.AdController;
+import com.jalvavo.music.activities.DialogActivity;
+import com.jalvavo.music.module.user.DefaultCallback;
+import com.jalvavo.music.module.user.actions.UserActions;
+import com.jalvavo.music.net.NormalBean;
+import com.music.free.online.infinity.R;
+import com.ultralad.AdController;
 import com.zalvilor.android.adsdk.ads.BaseAd;
+
+import app.ads.AdIdentity;
 
 /**
  * Which kind of ad the listening reward and the gold timer show: the cloud config gives an order
@@ -12,7 +21,7 @@ public class AdFrequencyController {
 
     private static AdFrequencyController instance;
 
-    private final AdController incentiveAd = new AdController();
+    private final AdIdentity incentiveAd = new AdIdentity("YOUR_INCENTIVE_AD_UNIT_ID");
     private int playCounter;
     private int goldCounter;
 
@@ -40,13 +49,27 @@ public class AdFrequencyController {
         goldCounter++;
     }
 
-    /** Whether an incentive video is loaded. */
-    public boolean isAdReady() {
-        return incentiveAd.isReady();
+    /** Loads an incentive video; the home loads one when it starts, and a shown one is loaded again. */
+    public void loadAd(Activity activity) {
+        AdController.getInstance(activity).load(activity, incentiveAd);
     }
 
+    /** Whether an incentive video is loaded. */
+    public boolean isAdReady() {
+        return AdController.getInstance(MusicApplication.instance).isReady(incentiveAd);
+    }
+
+    /** Shows the incentive video over the screen in front and claims its reward (Task/ExcitingVideo). */
     public void showAd(BaseAd ad) {
-        incentiveAd.show();
+        Activity activity = MusicApplication.lifecycleTracker.resumed;
+        AdController.getInstance(activity).show(activity, incentiveAd);
+        loadAd(activity);
+        UserActions.excitingVideo2(new DefaultCallback<NormalBean>() {
+            @Override
+            public void onSuccess(NormalBean result) {
+                DialogActivity.startWithDescriptionRes(activity, "" + result.getPoint(), R.string.Incentive_video_task_title);
+            }
+        });
     }
 
     private static int typeAt(String order, int counter) {

@@ -1,5 +1,6 @@
 package com.jalvavo.music.fragments;
 
+import static com.jalvavo.music.MainLooper.waitFor;
 import static com.jalvavo.music.fragments.lib.PlaylistJobsTest.click;
 import static com.jalvavo.music.fragments.lib.PlaylistJobsTest.find;
 import static org.junit.Assert.assertEquals;
@@ -24,6 +25,7 @@ import com.jalvavo.music.activities.VideoViewActivity;
 import com.jalvavo.music.dialog.ListenMusicDialog;
 import com.jalvavo.music.models.beans.UserManager;
 import com.jalvavo.music.module.video.VideoPlayPresenter;
+import com.jalvavo.music.settings.AdSwitchSettings;
 import com.jalvavo.music.state.ListenCounter;
 import com.jalvavo.music.utils.AppPreferences;
 import com.jalvavo.music.utils.GoogleFacebookLogin;
@@ -66,6 +68,9 @@ public class VideoJobsTest {
     public void setUp() {
         controller = Robolectric.buildActivity(HomeActivity.class, HomeActivity.Companion.newIntent(RuntimeEnvironment.getApplication())).setup();
         home = controller.get();
+        // No ad before the listening indicator's flow: the incentive video's turns pay Task/ExcitingVideo instead.
+        waitFor(AdSwitchSettings.INSTANCE::isInsListenShown);
+        AdSwitchSettings.INSTANCE.setInsListenShown(false);
     }
 
     /** The bus outlives the test's application: the screens let go of it as the app closes. */

@@ -40,6 +40,7 @@ import com.jalvavo.music.utils.DialogManager
 import com.jalvavo.music.utils.PointRewardEvent
 import com.jalvavo.music.utils.AppPreferences
 import com.jalvavo.music.utils.AppUtils
+import com.jalvavo.music.utils.AdFrequencyController
 import com.jalvavo.music.utils.ShareController
 import com.jalvavo.music.viewmodels.PlayerGuideViewModel
 import com.jalvavo.music.views.overlay.ViewSnapper
@@ -118,6 +119,7 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
         if (AppConfig.getInstance(applicationContext).loadConfig().splashInterstitial) {
             AdController.getInstance(applicationContext).load(this, AdIdentity(adUnitId))
         }
+        AdFrequencyController.getInstance().loadAd(this)
         EventBus.getDefault().register(this)
         mBinding = DataBindingUtil.inflate<ActivitySlideBinding>(layoutInflater, R.layout.activity_abs_slide, fragmentContent as ViewGroup, true)
 

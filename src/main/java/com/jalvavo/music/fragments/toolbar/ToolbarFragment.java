@@ -223,7 +223,7 @@ public abstract class ToolbarFragment extends BaseFragment {
                                 AdFrequencyController.getInstance().advanceGoldCounter();
 
                             } else if (AdFrequencyController.getInstance().isAdReady()) {
-                                // This path does not call updateGoldTimerState itself.
+                                // This path does not call updateGoldTimerState itself; showAd claims the video's reward.
                                 AdFrequencyController.getInstance().showAd(new BaseAd() {
 
                                 });

@@ -2,7 +2,6 @@ package com.jalvavo.music.viewmodels.task
 
 import android.view.View
 import com.jalvavo.music.activities.BindPhoneActivity
-import com.jalvavo.music.activities.DialogActivity
 import com.jalvavo.music.dialog2.InvitationInputDialog
 import com.jalvavo.music.fragments.InviteTabFragment
 import com.jalvavo.music.fragments.container.FragmentNavigator
@@ -17,10 +16,8 @@ import com.jalvavo.music.module.user.DefaultCallback
 import com.jalvavo.music.module.user.actions.UserActions
 import com.jalvavo.music.module.user.home.TaskViewModel
 import com.jalvavo.music.module.user.home.WalletViewModel
-import com.jalvavo.music.net.NormalBean
 import com.jalvavo.music.utils.AdFrequencyController
 import com.jalvavo.music.utils.ShareController2
-import com.music.free.online.infinity.R
 import com.zalvilor.android.adsdk.ads.BaseAd
 import de.greenrobot.event.EventBus
 
@@ -54,10 +51,6 @@ class TaskActionViewModel(private val tasks: TaskViewModel, private val wallet: 
             "Awaken" -> FragmentNavigator.openFriendsTab(context, 0, 2)
             "ExcitingVideo" -> if (AdFrequencyController.getInstance().isAdReady) {
                 AdFrequencyController.getInstance().showAd(object : BaseAd() {})
-                UserActions.excitingVideo2(object : DefaultCallback<NormalBean>() {
-                    override fun onSuccess(result: NormalBean) =
-                            DialogActivity.startWithDescriptionRes(context, "" + result.point, R.string.Incentive_video_task_title)
-                })
             }
         }
     }

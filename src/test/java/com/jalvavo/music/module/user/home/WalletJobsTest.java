@@ -41,6 +41,7 @@ import com.jalvavo.music.fragments.home.HomeRootFragment;
 import com.jalvavo.music.fragments.lib.PlaylistJobsTest;
 import com.jalvavo.music.models.beans.UserManager;
 import com.jalvavo.music.player.MusicPlayer;
+import com.jalvavo.music.settings.AdSwitchSettings;
 import com.jalvavo.music.state.ListenCounter;
 import com.jalvavo.music.module.user.actions.TaskManager;
 import com.jalvavo.music.module.user.pojo.task.CheckInTask;
@@ -60,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -162,6 +164,9 @@ public class WalletJobsTest {
         // The window manager shows the screen's window (Robolectric leaves windows reported as GONE).
         home.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         waitFor(() -> timer.getState() == 2);
+        // No ad before the timer: the incentive video's turns pay Task/ExcitingVideo, not the timer.
+        waitFor(AdSwitchSettings.INSTANCE::isInsGoldShown);
+        AdSwitchSettings.INSTANCE.setInsGoldShown(false);
         tap(timer);
         waitFor(() -> timer.getState() == 3);
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
@@ -336,8 +341,9 @@ public class WalletJobsTest {
         assertTrue(guide.getParent() == null && content.getChildAt(content.getChildCount() - 1) != guide);
     }
 
-    /** Task rows run their tasks' flows: binding the phone, entering a friend's code, the invite page, and the
-     *  listen request, which opens the "Latest" topic on the online tab. */
+    /** Task rows run their tasks' flows: binding the phone, entering a friend's code, the invite page, the incentive
+     *  video, which the stand-in network shows and Task/ExcitingVideo pays, and the listen request, which opens the
+     *  "Latest" topic on the online tab. */
     @Test
     public void taskRowsOpenTheirFlows() throws Exception {
         HomeActivity home = logIn();
@@ -351,6 +357,10 @@ public class WalletJobsTest {
         assertTrue(home.findFragment(HomeFragment.class).findChildFragment(InviteTabFragment.class).isVisible());
         home.onBackPressed();
         ShadowLooper.idleMainLooper();
+        tap(taskRow(list, "ExcitingVideo"));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(home.getString(R.string.Incentive_video_task_title), awaitPointsPopup(home).getStringExtra("desc"));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
         tap(taskRow(list, "ListenMusicVideo"));
         assertEquals("Latest", home.findFragment(TopicFragment.class).getArguments().getString(IntentExtras.TITLE));
     }
