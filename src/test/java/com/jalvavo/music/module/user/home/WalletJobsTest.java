@@ -343,7 +343,8 @@ public class WalletJobsTest {
 
     /** Task rows run their tasks' flows: binding the phone, entering a friend's code, the invite page, the incentive
      *  video, which the stand-in network shows and Task/ExcitingVideo pays, and the listen request, which opens the
-     *  "Latest" topic on the online tab. */
+     *  "Latest" topic on the online tab; back on the wallet, scrolled below its card, the newbie-guide row starts the
+     *  guide. */
     @Test
     public void taskRowsOpenTheirFlows() throws Exception {
         HomeActivity home = logIn();
@@ -363,6 +364,10 @@ public class WalletJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         tap(taskRow(list, "ListenMusicVideo"));
         assertEquals("Latest", home.findFragment(TopicFragment.class).getArguments().getString(IntentExtras.TITLE));
+        home.onBackPressed();
+        tap(taskRow(openWalletTab(home), "NewbieGuide"));
+        ViewGroup content = home.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof GuideView);
     }
 
     /** On the wallet, the points popup's "share with friends" suggestion (its button's event) clicks the share-app
