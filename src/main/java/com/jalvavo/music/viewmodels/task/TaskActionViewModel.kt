@@ -14,27 +14,21 @@ import com.jalvavo.music.module.share.ShareListener
 import com.jalvavo.music.module.share.ShareUtils
 import com.jalvavo.music.module.user.DefaultCallback
 import com.jalvavo.music.module.user.actions.UserActions
-import com.jalvavo.music.module.user.guide.LeaderDialog
 import com.jalvavo.music.module.user.home.TaskViewModel
-import com.jalvavo.music.module.user.pojo.task.CheckInTask
-import com.jalvavo.music.module.user.pojo.task.InvitationFatherTask
-import com.jalvavo.music.module.user.pojo.task.ShareAppTask
+import com.jalvavo.music.module.user.home.WalletViewModel
 import com.jalvavo.music.utils.AdFrequencyController
 import com.jalvavo.music.utils.ShareController2
 import com.zalvilor.android.adsdk.ads.BaseAd
 import de.greenrobot.event.EventBus
 
 /** The wallet's row for a task other than the check-in: its button runs the flow the app has for that task. */
-class TaskActionViewModel(private val tasks: TaskViewModel, private val fragment: BaseFragment) : TaskBaseViewModel() {
+class TaskActionViewModel(private val tasks: TaskViewModel, private val wallet: WalletViewModel,
+                          private val fragment: BaseFragment) : TaskBaseViewModel() {
 
     override fun onButtonClick(v: View) {
         when (taskUIInfo.name) {
             "GoldTimer" -> tasks.onTimerClick(null)
-            "NewbieGuide" -> if (InvitationFatherTask.hasInvitedFriends() && ShareAppTask.isAppShared() && CheckInTask.hasCheckedIn()) {
-                UserActions.addNewbieGuidePoints(null)
-            } else {
-                LeaderDialog(fragment, tasks.recyclerView).tryShow()
-            }
+            "NewbieGuide" -> wallet.taskLeaderShowAction.onShow()
             "InvitationFather" -> fragment.start(InviteTabFragment.newInstance(4, 0))
             "InvitationInput" -> InvitationInputDialog(context).run {
                 setMode(2)

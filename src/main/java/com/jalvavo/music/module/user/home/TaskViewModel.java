@@ -306,7 +306,7 @@ public class TaskViewModel extends BaseViewModel{
                     checkIn.points = new ObservableInt();
                     row.timerModel = checkIn;
                 } else {
-                    row.timerModel = new TaskActionViewModel(this, fragment);
+                    row.timerModel = new TaskActionViewModel(this, walletViewModel, fragment);
                 }
                 row.timerModel.context = context;
                 row.timerModel.taskUIInfo = info;

@@ -166,15 +166,8 @@ public class WalletViewModel extends UserItem implements BannerPagerAdapter.Bann
 
     private LeaderDialog leaderDialog;
 
-    private void setupTaskLeader() {
-        if (AppPreferences.getInstance(context).isFirstShowTaskGuide()) {
-            taskViewModel.getRecyclerView().getHandler().removeCallbacks(refreshRunnable);
-            taskViewModel.getRecyclerView().postDelayed(refreshRunnable, 500);
-        } else if(NewbieGuideTask.isGuideCompleted()) {
-            binding.walletView.setVisibility(View.GONE);
-        }
-
-        binding.walletView.setTaskLeaderShowAction(new WalletView.TaskLeaderShowAction() {
+    /** The guide card's action, which the wallet's newbie-guide task row runs too. */
+    public final WalletView.TaskLeaderShowAction taskLeaderShowAction = new WalletView.TaskLeaderShowAction() {
             @Override
             public void onShow() {
                 if(InvitationFatherTask.hasInvitedFriends()
@@ -190,7 +183,17 @@ public class WalletViewModel extends UserItem implements BannerPagerAdapter.Bann
                     }
                 }
             }
-        });
+        };
+
+    private void setupTaskLeader() {
+        if (AppPreferences.getInstance(context).isFirstShowTaskGuide()) {
+            taskViewModel.getRecyclerView().getHandler().removeCallbacks(refreshRunnable);
+            taskViewModel.getRecyclerView().postDelayed(refreshRunnable, 500);
+        } else if(NewbieGuideTask.isGuideCompleted()) {
+            binding.walletView.setVisibility(View.GONE);
+        }
+
+        binding.walletView.setTaskLeaderShowAction(taskLeaderShowAction);
 
         binding.walletView.post(new Runnable() {
             @Override
