@@ -14,6 +14,8 @@ import com.jalvavo.music.databinding.AbstractCategoryAdBinding;
 import com.jalvavo.music.databinding.AbstractMediaItemBinding;
 import com.jalvavo.music.databinding.AbstractVideoListFootBinding;
 import com.jalvavo.music.utils.AppUtils;
+import com.jalvavo.music.utils.DialogManager;
+import com.jalvavo.music.utils.MusicActionListener;
 import com.jalvavo.music.wrapper.ValueHolder;
 import com.music.free.online.infinity.R;
 
@@ -26,7 +28,7 @@ import music.commonlibrary.cloudDataSource.CloudMedia;
  * The videos of an online list, with native ads mixed in and a footer while more pages come.
  * A tapped video (or play-all) opens the video screen on the list.
  */
-public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements MusicActionListener<CloudMedia> {
 
     public interface AdapterListener {
         void loadMore();
@@ -118,6 +120,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             final CloudMedia media = (CloudMedia) items.get(position).value;
             ((AbstractMediaItemBinding) binding).setMedia(media);
             ((AbstractMediaItemBinding) binding).executePendingBindings();
+            ((AbstractMediaItemBinding) binding).moreImage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    DialogManager.getInstance().showMediaMenu(activity, media, media.Title, VideoListAdapter.this);
+                }
+            });
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

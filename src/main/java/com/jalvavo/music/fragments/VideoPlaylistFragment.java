@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import com.jalvavo.music.databinding.AbstractMediaItemBinding;
 import com.jalvavo.music.databinding.AbstractVideoListFootBinding;
 import com.jalvavo.music.utils.AppUtils;
+import com.jalvavo.music.utils.DialogManager;
+import com.jalvavo.music.utils.MusicActionListener;
 import com.music.free.online.infinity.R;
 
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ import music.commonlibrary.cloudDataSource.CloudMedia;
  * more of the list can be loaded (loading, or failed with a tap to retry). The video screen's
  * list shows these rows under the player (VideoPageAdapter).
  */
-public class VideoPlaylistFragment extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class VideoPlaylistFragment extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements MusicActionListener<CloudMedia> {
 
     public interface OnMediaClickListener {
         void onMediaClick(CloudMedia media);
@@ -126,6 +128,12 @@ public class VideoPlaylistFragment extends RecyclerView.Adapter<RecyclerView.Vie
             final CloudMedia media = medias.get(position);
             ((AbstractMediaItemBinding) binding).setMedia(media);
             ((AbstractMediaItemBinding) binding).executePendingBindings();
+            ((AbstractMediaItemBinding) binding).moreImage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    DialogManager.getInstance().showMediaMenu(activity, media, media.Title, VideoPlaylistFragment.this);
+                }
+            });
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,11 +1,13 @@
 package com.jalvavo.music.fragments;
 
 import static com.jalvavo.music.MainLooper.waitFor;
+import static com.jalvavo.music.fragments.lib.LibraryJobsTest.touch;
 import static com.jalvavo.music.fragments.lib.PlaylistJobsTest.click;
 import static com.jalvavo.music.fragments.lib.PlaylistJobsTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,17 +141,39 @@ public class VideoJobsTest {
         assertEquals("Nova Lane - Paper Hearts (Official Video)", page.getStringExtra(MusicWebwiewActivity.Companion.getTitleKey()));
     }
 
+    /** The screen handles the turn itself: the same screen shows the player over all of it, then back in its slot. */
     @Test
     public void fullScreenTurnsTheVideoAndBackTurnsItBack() throws InterruptedException {
         VideoViewActivity screen = watch("Nova Lane - Paper Hearts (Official Video)");
         VideoPlayerView player = find(screen.getWindow().getDecorView(), VideoPlayerView.class);
-        click(control(screen, FULL_SCREEN));
+        touch(control(screen, FULL_SCREEN));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
-        assertEquals(R.id.full_screen_container, ((View) player.getParent().getParent()).getId());
+        turn("+land");
+        assertSame(screen, video.get());
+        View content = screen.findViewById(android.R.id.content);
+        assertTrue(player.isShown());
+        assertEquals(content.getWidth(), player.getWidth());
+        assertEquals(content.getHeight(), player.getHeight());
         screen.onBackPressed();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
+        turn("+port");
         assertEquals(R.id.video_container, ((View) player.getParent()).getId());
+        assertTrue(player.isShown());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void rowMoreOpensTheVideoMenu() throws InterruptedException {
+        VideoViewActivity screen = watch("Nova Lane - Paper Hearts (Official Video)");
+        touch(await(() -> screen.findViewById(R.id.more)));
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(menu, "Nova Lane - Paper Hearts (Official Video)"));
+    }
+
+    private void turn(String qualifiers) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        video.configurationChange();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
