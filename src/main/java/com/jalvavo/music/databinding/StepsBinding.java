@@ -110,6 +110,10 @@ public abstract class StepsBinding extends ViewDataBinding {
         this.tvStepResend = tvStepResend;
         this.tvStepSend = tvStepSend;
         this.tvStepTitle = tvStepTitle;
+        // The back image goes back to an earlier step, so it shows on every step but the first, the detail group
+        // (which the presenter shows alone there); the dialog lays out again whenever a step's group shows or goes.
+        root.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
+                ivStepBack.setVisibility(groupStepDetail.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE));
     }
 
     public abstract void setStepViewModel(ExchangePresenter stepViewModel);

@@ -112,7 +112,7 @@ public class SettingsJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("metadata leaves the lock screen as it was", locked, lockScreen.isChecked());
         TextView cellularTitle = view(R.id.network_switch_title);
-        assertNotEquals("the label shows on the page", ((ColorDrawable) ((View) cellularTitle.getParent()).getBackground()).getColor(), cellularTitle.getCurrentTextColor());
+        assertNotEquals("the label shows on the page", ((ColorDrawable) ((View) cellularTitle.getParent().getParent()).getBackground()).getColor(), cellularTitle.getCurrentTextColor());
         assertEquals(locked, AppPreferences.getInstance(app).isLockScreenUsed());
         assertTrue(((SwitchCompat) view(R.id.setting_notification_switch)).isChecked());
         assertEquals("guests see no user section", View.GONE, view(R.id.user_section).getVisibility());
