@@ -13,9 +13,10 @@ import com.jalvavo.music.advertise.HawkAdManager;
 import com.jalvavo.music.databinding.AbstractCategoryAdBinding;
 import com.jalvavo.music.databinding.AbstractMediaItemBinding;
 import com.jalvavo.music.databinding.AbstractVideoListFootBinding;
+import com.jalvavo.music.module.share.ShareUtils;
 import com.jalvavo.music.utils.AppUtils;
 import com.jalvavo.music.utils.DialogManager;
-import com.jalvavo.music.utils.MusicActionListener;
+import com.jalvavo.music.utils.ItemCallback;
 import com.jalvavo.music.wrapper.ValueHolder;
 import com.music.free.online.infinity.R;
 
@@ -28,7 +29,7 @@ import music.commonlibrary.cloudDataSource.CloudMedia;
  * The videos of an online list, with native ads mixed in and a footer while more pages come.
  * A tapped video (or play-all) opens the video screen on the list.
  */
-public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements MusicActionListener<CloudMedia> {
+public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemCallback<CloudMedia> {
 
     public interface AdapterListener {
         void loadMore();
@@ -123,7 +124,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((AbstractMediaItemBinding) binding).moreImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogManager.getInstance().showMediaMenu(activity, media, media.Title, VideoListAdapter.this);
+                    DialogManager.getInstance().showOnlineMediaMenu(activity, media, media.Title, VideoListAdapter.this);
                 }
             });
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -155,6 +156,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 });
             }
         }
+    }
+
+    /** Shares the row's video as the video screen's menu shares the playing one (ShareContent reward on success). */
+    @Override
+    public void onShare(List<CloudMedia> items) {
+        ShareUtils.FacebookShareUtils.shareMusicById(activity, items.get(0).YoutubeVideoID, null);
     }
 
     private static class Holder extends RecyclerView.ViewHolder {

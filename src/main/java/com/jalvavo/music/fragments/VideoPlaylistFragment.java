@@ -10,9 +10,10 @@ import android.view.ViewGroup;
 
 import com.jalvavo.music.databinding.AbstractMediaItemBinding;
 import com.jalvavo.music.databinding.AbstractVideoListFootBinding;
+import com.jalvavo.music.module.share.ShareUtils;
 import com.jalvavo.music.utils.AppUtils;
 import com.jalvavo.music.utils.DialogManager;
-import com.jalvavo.music.utils.MusicActionListener;
+import com.jalvavo.music.utils.ItemCallback;
 import com.music.free.online.infinity.R;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ import music.commonlibrary.cloudDataSource.CloudMedia;
  * more of the list can be loaded (loading, or failed with a tap to retry). The video screen's
  * list shows these rows under the player (VideoPageAdapter).
  */
-public class VideoPlaylistFragment extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements MusicActionListener<CloudMedia> {
+public class VideoPlaylistFragment extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemCallback<CloudMedia> {
 
     public interface OnMediaClickListener {
         void onMediaClick(CloudMedia media);
@@ -131,7 +132,7 @@ public class VideoPlaylistFragment extends RecyclerView.Adapter<RecyclerView.Vie
             ((AbstractMediaItemBinding) binding).moreImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogManager.getInstance().showMediaMenu(activity, media, media.Title, VideoPlaylistFragment.this);
+                    DialogManager.getInstance().showOnlineMediaMenu(activity, media, media.Title, VideoPlaylistFragment.this);
                 }
             });
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -163,6 +164,12 @@ public class VideoPlaylistFragment extends RecyclerView.Adapter<RecyclerView.Vie
                 });
             }
         }
+    }
+
+    /** Shares the row's video as the video screen's menu shares the playing one (ShareContent reward on success). */
+    @Override
+    public void onShare(List<CloudMedia> items) {
+        ShareUtils.FacebookShareUtils.shareMusicById(activity, items.get(0).YoutubeVideoID, null);
     }
 
     private static class Holder extends RecyclerView.ViewHolder {

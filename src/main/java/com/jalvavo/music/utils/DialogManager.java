@@ -238,6 +238,11 @@ public class DialogManager {
         showCloudMediaListDialog(context, new ArrayList<>(Collections.singletonList(media)), title, null, listener);
     }
 
+    /** The menu of a video of an online list (the video screen's, a topic's): share (the listener's onShare), cancel. */
+    public void showOnlineMediaMenu(Context context, CloudMedia media, String title, ItemCallback<CloudMedia> listener) {
+        showDialog(context, DialogHelper.buildCloudPlaylistCompactDialog(context, new ArrayList<>(Collections.singletonList(media)), title, null, listener));
+    }
+
     public void showCloudMediaListDialog(Context context, List<CloudMedia> medias, String title, String subtitle,
                                          MusicActionListener listener) {
         showDialog(context, DialogHelper.buildCloudPlaylistDialog(context, medias, title, subtitle, listener));

@@ -31,6 +31,7 @@ public class EmptyView extends LinearLayout {
         retryButton = new TextView(context);
         retryButton.setText(R.string.video_list_foot_error_retry);
         retryButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        retryButton.setGravity(Gravity.CENTER_HORIZONTAL);
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
         retryButton.setPadding(padding, padding, padding, padding);
         retryButton.setVisibility(GONE);

@@ -1,6 +1,7 @@
 package com.jalvavo.music.fragments;
 
 import static com.jalvavo.music.MainLooper.waitFor;
+import static com.jalvavo.music.fragments.lib.LibraryJobsTest.tap;
 import static com.jalvavo.music.fragments.lib.LibraryJobsTest.touch;
 import static com.jalvavo.music.fragments.lib.PlaylistJobsTest.click;
 import static com.jalvavo.music.fragments.lib.PlaylistJobsTest.find;
@@ -11,6 +12,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
@@ -94,7 +96,9 @@ public class VideoJobsTest {
     public void topicOpensItsOnlineVideoList() throws InterruptedException {
         View screen = home.getWindow().getDecorView();
         click(await(() -> find(screen, "Summer Hits")));
-        assertNotNull(await(() -> find(screen, "Nova Lane - Midnight Avenue (Official Video)")));
+        View row = (View) await(() -> find(screen, "Nova Lane - Midnight Avenue (Official Video)")).getParent();
+        touch(row.findViewById(R.id.more));
+        assertTrue(share(home).getStringExtra(Intent.EXTRA_TEXT).contains("/video?id=lsv00000001"));
     }
 
     /** The video plays, goes on to the next, and its controls shuffle the list and switch the play mode. */
@@ -162,12 +166,27 @@ public class VideoJobsTest {
         assertFalse(screen.isFinishing());
     }
 
+    /** A row's Share shares its video; a share done pays the ShareContent reward. */
     @Test
     public void rowMoreOpensTheVideoMenu() throws InterruptedException {
+        GoogleFacebookLogin.loginWithGoogle("account-" + System.nanoTime(), null);
+        await(() -> UserManager.getInstance().hasUser() ? true : null);
         VideoViewActivity screen = watch("Nova Lane - Paper Hearts (Official Video)");
         touch(await(() -> screen.findViewById(R.id.more)));
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Nova Lane - Paper Hearts (Official Video)"));
+        Intent share = share(screen);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/video?id=lsv00000002"));
+        int points = UserManager.getInstance().loadUser().getPoints();
+        shadowOf(screen).receiveResult(share, Activity.RESULT_OK, null);
+        assertNotNull(await(() -> UserManager.getInstance().loadUser().getPoints() > points ? true : null));
+    }
+
+    /** Taps Share in the open video menu, which has no Delete row, and returns what the screen started to share. */
+    private static Intent share(Activity screen) {
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(find(menu, "Nova Lane - Paper Hearts (Official Video)"));
+        assertFalse(find(menu, "Delete playlist").isShown());
+        tap(menu, "Share");
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     private void turn(String qualifiers) {
