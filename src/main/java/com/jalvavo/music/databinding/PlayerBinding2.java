@@ -424,7 +424,6 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
         boolean modeIndexIsOne;
         Drawable playPauseDrawable;
         String titleText;
-        String artistText;
         int isPlayingInvisibility;
         DbMusic music;
         int maxProgressValue;
@@ -576,14 +575,6 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
                 progressValue = 0;
                 maxProgressValue = 0;
             }
-            if ((dirtyFlags & 0x280010L) != 0) {
-                // read viewModel.artist
-                ObservableField<String> artist = viewModel != null ? viewModel.subtitle : null;
-                updateRegistration(4, artist);
-                artistText = artist != null ? artist.get() : null;
-            } else {
-                artistText = null;
-            }
             if ((dirtyFlags & 0x280080L) != 0) {
                 // read viewModel.isShuffle
                 ObservableBoolean isShuffle = viewModel != null ? viewModel.canSkipNext : null;
@@ -690,7 +681,6 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
             playListListener = null;
             lyricText = null;
             moreActionListener = null;
-            artistText = null;
             playMiniDrawable = null;
             playPauseDrawable = null;
             titleText = null;
@@ -757,6 +747,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
         }
         if ((dirtyFlags & 0x290008L) != 0) {
             TextViewBindingAdapter.setText(this.tvArtist, displayNameText);
+            TextViewBindingAdapter.setText(this.tvSubtitle, displayNameText);
         }
         if ((dirtyFlags & 0x281008L) != 0) {
             TextViewBindingAdapter.setText(this.tvTitle, lyricText);
@@ -766,9 +757,6 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
         if ((dirtyFlags & 0x280080L) != 0) {
             this.layoutControls.setVisibility(isShuffleVisibility);
             this.mBoundView21.setVisibility(isShuffleVisibility);
-        }
-        if ((dirtyFlags & 0x280010L) != 0) {
-            TextViewBindingAdapter.setText(this.tvSubtitle, artistText);
         }
         if ((dirtyFlags & 0x2a0000L) != 0) {
             this.mBoundView4.setVisibility(isLoadingVisibility);

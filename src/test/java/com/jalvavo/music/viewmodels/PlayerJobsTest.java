@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.support.design.widget.BottomSheetBehavior;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.jalvavo.music.AppTestRunner;
 import com.jalvavo.music.activities.HomeActivity;
@@ -73,15 +74,24 @@ public class PlayerJobsTest {
         controls = (PlayerBindingBase2) activity.getPlayerLayout().getChildAt(0).getTag(android.databinding.library.R.id.dataBinding);
     }
 
+    /** On a 640dp phone less its navigation bar, the whole control row shows. */
     @Test
+    @Config(qualifiers = "w360dp-h592dp")
     public void playerControlsPauseSkipAndSwitchMode() {
         LibraryJobsTest.touch(controls.ivPlayMini);
         assertFalse(player.isPlaying());
         LibraryJobsTest.touch(activity.getPlayerLayout().findViewById(R.id.mini_player_layout));
         ShadowLooper.idleMainLooper();
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from((View) activity.getPlayerLayout().getParent()).getState());
+        assertEquals("Ann", controls.tvSubtitle.getText().toString());
         LibraryJobsTest.touch(controls.ivPlayPause);
         waitFor(() -> player.isPlaying(), 100);
+        ViewGroup row = activity.getPlayerLayout().findViewById(R.id.control_part);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            int[] at = new int[2];
+            row.getChildAt(i).getLocationInWindow(at);
+            assertTrue("control " + i + " inside the window", at[1] + row.getChildAt(i).getHeight() <= row.getRootView().getHeight());
+        }
         LibraryJobsTest.touch(activity.getPlayerLayout().findViewById(R.id.next_btn));
         assertEquals("Blue", player.getCurrentMusic().title);
         LibraryJobsTest.touch(controls.ivRepeatMode);
