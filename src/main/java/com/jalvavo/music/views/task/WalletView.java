@@ -8,11 +8,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.jalvavo.music.activities.LoginActivity;
+import com.jalvavo.music.models.beans.UserManager;
 import com.music.free.online.infinity.R;
 
 /**
  * The wallet button of the user page that leads newcomers to their tasks: it bobs to draw the eye
- * once an animator is given, and a tap runs the task leader action.
+ * once an animator is given, and a tap runs the task leader action (a guest's tap opens Login).
  */
 public class WalletView extends ImageView {
     private TaskLeaderShowAction taskLeaderShowAction;
@@ -28,7 +30,10 @@ public class WalletView extends ImageView {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (taskLeaderShowAction != null) {
+                // The guide is a logged-in user's newbie tasks: a guest logs in first, as on the card's other controls.
+                if (UserManager.getInstance().loadUser() == null) {
+                    LoginActivity.start(getContext(), true);
+                } else if (taskLeaderShowAction != null) {
                     taskLeaderShowAction.onShow();
                 }
             }

@@ -24,6 +24,7 @@ import com.jalvavo.music.module.user.LazyLoginIntercept;
 import com.jalvavo.music.module.user.actions.TaskManager;
 import com.jalvavo.music.module.user.pojo.Task;
 import com.jalvavo.music.module.user.pojo.task.CheckInTask;
+import com.jalvavo.music.module.user.pojo.task.NewbieGuideTask;
 import com.jalvavo.music.module.user.pojo.task.TaskBase;
 import com.jalvavo.music.settings.AdSwitchSettings;
 import com.jalvavo.music.state.ListenTimer;
@@ -279,7 +280,8 @@ public class TaskViewModel extends BaseViewModel{
         super(null);
     }
 
-    /** Sets up the wallet page on its layout: the wallet card, then a row for each task the client shows. */
+    /** Sets up the wallet page on its layout: the wallet card, then a row for each task the client shows that the
+     *  stored user has not done. */
     public TaskViewModel(BaseFragment fragment, UserLayoutBindingBase binding) {
         super(fragment.getContext());
         this.fragment = fragment;
@@ -296,7 +298,7 @@ public class TaskViewModel extends BaseViewModel{
         items.add(walletViewModel);
         for (Task task : TaskManager.getInstance().getTasks()) {
             TaskBase info = TaskManager.createTask(task.getType());
-            if (info != null && task.isClientShow()) {
+            if (info != null && task.isClientShow() && !isDone(task.getType(), user)) {
                 CountdownItem row = new CountdownItem();
                 row.type = 3;
                 row.key = task.getType();
@@ -319,6 +321,20 @@ public class TaskViewModel extends BaseViewModel{
         adapter.setItems(items);
         binding.recyclerView.setAdapter(adapter);
         EventBus.getDefault().register(this);
+    }
+
+    /** The rows the stored user has already done, which the events above remove once they are done. */
+    private static boolean isDone(String type, UserBen user) {
+        switch (type) {
+            case "BindMobile":
+                return !UserManager.isInvalid(user.getBindPhone());
+            case "BindEmail":
+                return !UserManager.isInvalid(user.getBindEmail());
+            case "NewbieGuide":
+                return NewbieGuideTask.isGuideCompleted();
+            default:
+                return false;
+        }
     }
 
 }

@@ -4,6 +4,7 @@ import static com.jalvavo.music.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -68,9 +70,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import de.greenrobot.event.EventBus;
 import localserver.LocalServers;
@@ -317,15 +323,57 @@ public class WalletJobsTest {
         waitFor(() -> TaskManager.getInstance().getTask("CheckIn") != null);
         HomeActivity home = open(HomeActivity.class);
         RecyclerView list = openWalletTab(home);
+        // The wallet circle, laid out on the guest's card, asks for a login too, and no guide comes up.
+        View circle = ((WalletBinding) ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).binding).walletView;
+        assertTrue(circle.isShown() && circle.getHeight() > 0);
+        tap(circle);
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        ViewGroup content = home.findViewById(android.R.id.content);
+        assertFalse(content.getChildAt(content.getChildCount() - 1) instanceof GuideView);
         taskRow(list, "CheckIn").performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A phone bound from its row (through the phone binding's sent code) keeps the row off the wallet when the app
+     *  starts again. */
+    @Test
+    public void boundPhoneRowStaysOffAfterARestart() throws Exception {
+        HomeActivity home = logIn();
+        tap(taskRow(openWalletTab(home), "BindMobile"));
+        ActivityController<BindPhoneActivity> controller =
+                Robolectric.buildActivity(BindPhoneActivity.class, awaitStart(home, BindPhoneActivity.class)).setup();
+        opened.add(controller);
+        BindPhoneActivity bind = controller.get();
+        String phone = "7700900" + (100 + System.nanoTime() % 900);
+        ((EditText) bind.findViewById(R.id.phone_input)).setText(phone);
+        PrintStream out = System.out;
+        ByteArrayOutputStream sms = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(sms, true));
+        bind.findViewById(R.id.send_code_button).performClick();
+        Matcher code = Pattern.compile("code (\\d{6}) sent to \\S*" + phone).matcher("");
+        waitFor(() -> code.reset(sms.toString()).find());
+        System.setOut(out);
+        ((EditText) bind.findViewById(R.id.code_input)).setText(code.group(1));
+        bind.findViewById(R.id.bind_button).performClick();
+        waitFor(() -> UserManager.getInstance().loadUser().getBindPhone().endsWith(phone));
+
+        // The app starts again, from its launcher.
+        closeScreens();
+        opened.clear();
+        open(SplashActivity.class);
+        RecyclerView list = openWalletTab(open(HomeActivity.class));
+        assertNull(((UserAdapter) list.getAdapter()).findTask("BindMobile"));
+        assertNotNull(((UserAdapter) list.getAdapter()).findTask("CheckIn"));
     }
     @Test
     public void newbieGuideLeadsThroughTheCheckIn() throws Exception {
         HomeActivity home = logIn();
         RecyclerView list = openWalletTab(home);
-        View card = ((WalletBinding) ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).binding).walletView;
-        assertTrue(card.isShown());
+        WalletBinding wallet = (WalletBinding) ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).binding;
+        View card = wallet.walletView;
+        // The user's card has no guest card: the circle comes right under the header, with no blank band.
+        assertTrue(card.isShown() && !wallet.rootLayout.isShown());
+        assertEquals(wallet.layoutTop.getBottom(), ((View) card.getParent()).getTop() + card.getTop());
         tap(card);
         ViewGroup content = home.findViewById(android.R.id.content);
         View guide = content.getChildAt(content.getChildCount() - 1);
