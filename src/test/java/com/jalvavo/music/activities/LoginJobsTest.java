@@ -54,7 +54,7 @@ public class LoginJobsTest {
     }
 
     /** Taps send and reads the code the server sends, as the phone receives it (the server logs what it sends). */
-    static String sentCode(View send) throws InterruptedException {
+    public static String sentCode(View send) throws InterruptedException {
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));

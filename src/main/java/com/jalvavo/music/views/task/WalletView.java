@@ -31,7 +31,7 @@ public class WalletView extends ImageView {
             @Override
             public void onClick(View v) {
                 // The guide is a logged-in user's newbie tasks: a guest logs in first, as on the card's other controls.
-                if (UserManager.getInstance().loadUser() == null) {
+                if (!UserManager.getInstance().hasUser()) {
                     LoginActivity.start(getContext(), true);
                 } else if (taskLeaderShowAction != null) {
                     taskLeaderShowAction.onShow();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.jalvavo.music.AppTestRunner;
 import com.jalvavo.music.activities.AddPointDialogActivity;
+import com.jalvavo.music.activities.LoginJobsTest;
 import com.jalvavo.music.activities.SplashActivity;
 import com.jalvavo.music.databinding.StepsBinding;
 import com.jalvavo.music.dialog.ExchangeDialog;
@@ -35,11 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import localserver.LocalServers;
 
@@ -97,7 +93,7 @@ public class StoreJobsTest {
     }
 
     /** Picks PayPal $1 and goes through the dialog's steps, binding the phone when one is given; returns its steps. */
-    private static StepsBinding exchange(AwardsStoreActivity store, String phone) {
+    private static StepsBinding exchange(AwardsStoreActivity store, String phone) throws InterruptedException {
         item(store).performClick();
         ShadowLooper.idleMainLooper();
         StepsBinding steps = ((ExchangeDialog) ShadowDialog.getLatestDialog()).getPresenter().getBinding();
@@ -109,15 +105,8 @@ public class StoreJobsTest {
         steps.edStepPayAccountConfirm.setText("a@b.com");
         steps.tvStepCheck.performClick();
         if (phone != null) {
-            PrintStream out = System.out;
-            ByteArrayOutputStream sms = new ByteArrayOutputStream();
-            System.setOut(new PrintStream(sms, true));
             steps.edStepBpPhone.setText(phone);
-            steps.tvStepSend.performClick();
-            Matcher code = Pattern.compile("code (\\d{6}) sent to \\+1" + phone).matcher("");
-            waitFor(() -> code.reset(sms.toString()).find());
-            System.setOut(out);
-            steps.edStepBpPassTitle.setText(code.group(1));
+            steps.edStepBpPassTitle.setText(LoginJobsTest.sentCode(steps.tvStepSend));
             steps.tvStepVerify.performClick();
             waitFor(() -> UserManager.getInstance().loadUser().getBindPhone().endsWith(phone));
         }

@@ -30,6 +30,7 @@ import com.jalvavo.music.activities.BindPhoneActivity;
 import com.jalvavo.music.activities.HomeActivity;
 import com.jalvavo.music.activities.IncomeHistoryActivity;
 import com.jalvavo.music.activities.LoginActivity;
+import com.jalvavo.music.activities.LoginJobsTest;
 import com.jalvavo.music.activities.SplashActivity;
 import com.jalvavo.music.activities.user.AwardsStoreActivity;
 import com.jalvavo.music.databinding.WalletBinding;
@@ -70,13 +71,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import de.greenrobot.event.EventBus;
 import localserver.LocalServers;
@@ -346,14 +343,7 @@ public class WalletJobsTest {
         BindPhoneActivity bind = controller.get();
         String phone = "7700900" + (100 + System.nanoTime() % 900);
         ((EditText) bind.findViewById(R.id.phone_input)).setText(phone);
-        PrintStream out = System.out;
-        ByteArrayOutputStream sms = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(sms, true));
-        bind.findViewById(R.id.send_code_button).performClick();
-        Matcher code = Pattern.compile("code (\\d{6}) sent to \\S*" + phone).matcher("");
-        waitFor(() -> code.reset(sms.toString()).find());
-        System.setOut(out);
-        ((EditText) bind.findViewById(R.id.code_input)).setText(code.group(1));
+        ((EditText) bind.findViewById(R.id.code_input)).setText(LoginJobsTest.sentCode(bind.findViewById(R.id.send_code_button)));
         bind.findViewById(R.id.bind_button).performClick();
         waitFor(() -> UserManager.getInstance().loadUser().getBindPhone().endsWith(phone));
 
