@@ -45,6 +45,7 @@ public class DialogInviteBindPhoneBinding extends BaseStepsBinding {
     private final TextView countryCodeText;
     private final TextView sendButton;
     private final TextView submitButton;
+    private final CharSequence mSendLabel;
 
     private final View.OnClickListener mClickListener = new View.OnClickListener() {
         @Override
@@ -89,6 +90,7 @@ public class DialogInviteBindPhoneBinding extends BaseStepsBinding {
         this.countryCodeText = (TextView) bindings[10];
         this.sendButton = (TextView) bindings[14];
         this.submitButton = (TextView) bindings[17];
+        mSendLabel = sendButton.getText();
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -157,8 +159,9 @@ public class DialogInviteBindPhoneBinding extends BaseStepsBinding {
         updateRegistration(2, sendEnabled);
         updateRegistration(3, submitEnabled);
         TextViewBindingAdapter.setText(countryCodeText, countryCode != null ? countryCode.get() : null);
-        TextViewBindingAdapter.setText(sendButton, sendText != null ? sendText.get() : null);
-        sendButton.setEnabled(sendEnabled != null && sendEnabled.get());
+        boolean running = sendEnabled != null && sendEnabled.get();
+        TextViewBindingAdapter.setText(sendButton, running && sendText != null ? sendText.get() : mSendLabel);
+        sendButton.setEnabled(!running);
         submitButton.setEnabled(submitEnabled != null && submitEnabled.get());
         if ((dirtyFlags & 0x4L) != 0) {
             countryCodeText.setOnClickListener(mClickListener);

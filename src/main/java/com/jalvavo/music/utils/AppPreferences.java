@@ -83,6 +83,7 @@ public class AppPreferences {
     public void setFirstIntoApp(boolean value) { putBoolean("first_into_app", value); }
 
     public boolean isFirstShowTaskGuide() { return getBoolean("first_show_task_guide", true); }
+    public void setFirstShowTaskGuide(boolean value) { putBoolean("first_show_task_guide", value); }
 
     public String getLoginUserId() { return getString("login_user_id", ""); }
 

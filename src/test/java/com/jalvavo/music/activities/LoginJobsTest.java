@@ -20,6 +20,7 @@ import com.jalvavo.music.AppTestRunner;
 import com.jalvavo.music.activities.user.FriendsTabActivity;
 import com.jalvavo.music.dialog.TaskDialog;
 import com.jalvavo.music.fragments.home.HomeFragment;
+import com.jalvavo.music.fragments.lib.LibraryJobsTest;
 import com.jalvavo.music.fragments.lib.PlaylistJobsTest;
 import com.jalvavo.music.fragments.settings.SettingsFragment;
 import com.jalvavo.music.models.beans.UserManager;
@@ -59,7 +60,7 @@ public class LoginJobsTest {
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));
         try {
-            send.performClick();
+            LibraryJobsTest.touch(send);
             waitFor(() -> log.toString().contains(" sent to "));
         } finally {
             System.setOut(out);
@@ -168,7 +169,7 @@ public class LoginJobsTest {
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.account_edit)).setText("a@b");
-        dialog.findViewById(R.id.send_button).performClick();
+        LibraryJobsTest.touch(dialog.findViewById(R.id.send_button));
         assertEquals(friends.getString(R.string.invite_dialog_email_error), ShadowToast.getTextOfLatestToast());
 
         ((EditText) dialog.findViewById(R.id.account_edit)).setText("a@b.com");

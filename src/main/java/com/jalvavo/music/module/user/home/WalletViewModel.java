@@ -189,6 +189,7 @@ public class WalletViewModel extends UserItem implements BannerPagerAdapter.Bann
         if (AppPreferences.getInstance(context).isFirstShowTaskGuide()) {
             taskViewModel.getRecyclerView().getHandler().removeCallbacks(refreshRunnable);
             taskViewModel.getRecyclerView().postDelayed(refreshRunnable, 500);
+            AppPreferences.getInstance(context).setFirstShowTaskGuide(false);
         } else if(NewbieGuideTask.isGuideCompleted()) {
             binding.walletView.setVisibility(View.GONE);
         }

@@ -34,6 +34,7 @@ import com.jalvavo.music.activities.LoginJobsTest;
 import com.jalvavo.music.activities.SplashActivity;
 import com.jalvavo.music.activities.user.AwardsStoreActivity;
 import com.jalvavo.music.databinding.WalletBinding;
+import com.jalvavo.music.db.UserConfig;
 import com.jalvavo.music.dialog2.CheckInDialog;
 import com.jalvavo.music.dialog2.InvitationInputDialog;
 import com.jalvavo.music.fragments.IntentExtras;
@@ -48,6 +49,7 @@ import com.jalvavo.music.settings.AdSwitchSettings;
 import com.jalvavo.music.state.ListenCounter;
 import com.jalvavo.music.module.user.actions.TaskManager;
 import com.jalvavo.music.module.user.pojo.task.CheckInTask;
+import com.jalvavo.music.module.user.pojo.task.NewbieGuideTask;
 import com.jalvavo.music.utils.GoogleFacebookLogin;
 import com.jalvavo.music.utils.PointRewardEvent;
 import com.jalvavo.music.viewmodels.task.CheckInViewModel;
@@ -332,11 +334,20 @@ public class WalletJobsTest {
     }
 
     /** A phone bound from its row (through the phone binding's sent code) keeps the row off the wallet when the app
-     *  starts again. */
+     *  starts again; so does the newbie guide's circle once the guide is claimed through it. */
     @Test
     public void boundPhoneRowStaysOffAfterARestart() throws Exception {
         HomeActivity home = logIn();
-        tap(taskRow(openWalletTab(home), "BindMobile"));
+        RecyclerView wallet = openWalletTab(home);
+        // The guide's steps are done (checked in, app shared, a friend); the user taps the circle, which claims it.
+        TaskManager.getInstance().completeTask("CheckIn");
+        TaskManager.getInstance().completeTask("ShareApp");
+        UserConfig config = UserManager.getInstance().getCurrentConfig();
+        config.setFriendsTotal(1);
+        UserManager.getInstance().saveConfig(config);
+        tap(((WalletBinding) ((BindingViewHolder<?>) wallet.findViewHolderForAdapterPosition(0)).binding).walletView);
+        waitFor(NewbieGuideTask::isGuideCompleted);
+        tap(taskRow(wallet, "BindMobile"));
         ActivityController<BindPhoneActivity> controller =
                 Robolectric.buildActivity(BindPhoneActivity.class, awaitStart(home, BindPhoneActivity.class)).setup();
         opened.add(controller);
@@ -354,6 +365,7 @@ public class WalletJobsTest {
         RecyclerView list = openWalletTab(open(HomeActivity.class));
         assertNull(((UserAdapter) list.getAdapter()).findTask("BindMobile"));
         assertNotNull(((UserAdapter) list.getAdapter()).findTask("CheckIn"));
+        assertFalse(((WalletBinding) ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).binding).walletView.isShown());
     }
     @Test
     public void newbieGuideLeadsThroughTheCheckIn() throws Exception {
