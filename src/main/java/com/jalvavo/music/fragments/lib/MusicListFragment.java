@@ -112,7 +112,7 @@ public class MusicListFragment extends BaseFragment implements ViewCallback<Musi
             }
         });
 
-        // Leaving edit mode restores the more and back icons and hides the confirm button.
+        // Leaving edit mode restores the more and back icons and the Shuffle bar, and hides the confirm button.
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -120,6 +120,7 @@ public class MusicListFragment extends BaseFragment implements ViewCallback<Musi
                 more.setVisibility(View.VISIBLE);
                 binding.toolbar.getBackIconView().setVisibility(View.VISIBLE);
                 sure.setVisibility(View.GONE);
+                ViewUtils.showView(binding.playTypeLayout);
             }
         });
         return view;

@@ -168,6 +168,8 @@ public class PlaylistJobsTest {
         await(() -> ShadowToast.getLatestToast());
         assertEquals(app.getString(R.string.library_rename_playlist_toast), ShadowToast.getTextOfLatestToast());
         assertEquals("Gym", reload(roadTrip).name);
+        LibraryJobsTest.touch(list.getView().findViewById(R.id.sure));
+        assertTrue(list.getView().findViewById(R.id.play_type_layout).isShown());
     }
 
     @Test
