@@ -134,7 +134,7 @@ public class PlayerJobsTest {
             View row = (View) find(queue, title).getParent();
             assertTrue(title + " laid out", row.isShown() && row.getHeight() > 0);
         }
-        ((View) find(queue, "Blue").getParent()).findViewById(R.id.play_view).performClick();
+        LibraryJobsTest.touch(((View) find(queue, "Blue").getParent()).findViewById(R.id.play_view));
         assertEquals("Blue", player.getCurrentMusic().title);
         queue.findViewById(R.id.iv_clear).performClick();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Clear");
