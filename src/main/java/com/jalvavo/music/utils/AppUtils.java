@@ -194,8 +194,9 @@ public class AppUtils {
         return DateUtils.formatElapsedTime(millis / 1000);
     }
 
-    public static String formatTime(long millis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+    /** A moment in seconds, as the server gives it, in the date pattern. */
+    public static String formatTime(long sec, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(sec * 1000));
     }
 
     /** A past moment (in seconds) relative to now (in ms): "5 minutes ago", "yesterday"... */
