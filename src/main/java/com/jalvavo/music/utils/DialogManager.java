@@ -234,8 +234,10 @@ public class DialogManager {
                 true, false, AppPreferences.getInstance(context).isFacebookShareEnabled(), false, false, false, false));
     }
 
+    /** The menu of one online video (a search result's, a video list's row): add to a playlist, cancel. */
     public void showMediaMenu(Context context, CloudMedia media, String title, MusicActionListener listener) {
-        showCloudMediaListDialog(context, new ArrayList<>(Collections.singletonList(media)), title, null, listener);
+        showDialog(context, DialogHelper.buildCloudPlaylistOptionsDialog(context, new ArrayList<>(Collections.singletonList(media)), title, null, listener,
+                true, false, false, true, false, false, false));
     }
 
     /** The menu of a video of an online list (the video screen's, a topic's): share (the listener's onShare), cancel. */

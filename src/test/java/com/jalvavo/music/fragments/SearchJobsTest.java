@@ -4,6 +4,7 @@ import static com.jalvavo.music.MainLooper.waitFor;
 import static com.jalvavo.music.fragments.lib.LibraryJobsTest.touch;
 import static com.jalvavo.music.fragments.lib.PlaylistJobsTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -143,6 +145,11 @@ public class SearchJobsTest {
             types |= adapter.getItemViewType(i) == 1003 ? 1 : adapter.getItemViewType(i) == 1006 ? 2 : 0;
         }
         assertEquals("SoundCloud tracks and YouTube videos", 3, types);
+        touch(list.getChildAt(1).findViewById(R.id.more_button));
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("no Delete playlist", View.GONE, menu.findViewById(R.id.delete_layout).getVisibility());
+        touch(menu.findViewById(R.id.add_playlist_layout));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.create_button));
         List<String> history = new ArrayList<>();
         MusicDataSource.getInstance(app).loadTopRanking(history::addAll);
         waitFor(() -> history.contains("nova"), 50);

@@ -6,9 +6,11 @@ import android.databinding.ObservableField;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.jalvavo.music.activities.VideoViewActivity;
+import com.jalvavo.music.adapters.listeners.PlaylistAddCallback;
 import com.jalvavo.music.fragments.toolbar.BaseFragment;
 import com.jalvavo.music.utils.DialogManager;
 import com.jalvavo.music.utils.MusicActionListener;
@@ -136,6 +138,16 @@ public abstract class LibraryDetailViewModel<B extends PlaylistRowBean<B>> exten
     @Override
     public void onRemove(List<CloudMedia> medias) {
         onDelete(medias);
+    }
+
+    @Override
+    public void onAddToPlaylist(List<CloudMedia> medias) {
+        DialogManager.getInstance().showAddCloudToPlaylistDialog(context, medias, new PlaylistAddCallback() {
+            @Override
+            public void onAdded(Integer count) {
+                if (getPlaylistName() != null) Toast.makeText(context, context.getString(R.string.dialog_add_to_playlist_toast, getPlaylistName()), Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /** The "more" button of the toolbar. */

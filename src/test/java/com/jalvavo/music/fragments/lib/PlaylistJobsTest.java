@@ -204,6 +204,9 @@ public class PlaylistJobsTest {
         await(marked);
         VideoFavoriteFragment favourites = open(VideoFavoriteFragment.newInstance(MusicDataSource.PLAYLIST_FAVORITE_VIDEO));
         View row = await(() -> find(favourites.getView(), "Paper Hearts"));
+        LibraryJobsTest.touch(((View) row.getParent()).findViewById(R.id.music_item_more_button));
+        LibraryJobsTest.touch(dialog(R.id.add_playlist_layout));
+        assertNotNull(dialog(R.id.create_button));
         click(favourites.getView().findViewById(R.id.more));
         click(row);
         click(favourites.getView().findViewById(R.id.delete_button));
