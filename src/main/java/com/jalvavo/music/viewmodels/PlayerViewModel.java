@@ -117,6 +117,7 @@ public class PlayerViewModel extends BaseViewModel {
         refreshControls();
         registerPlayerListener();
         playQueue = new ArrayList<>();
+        playerListener.onMusicChanged(playerManager.getCurrentMusic());
     }
 
     public void setPlayQueue(List<DbMusic> playQueue) {

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -47,6 +48,7 @@ import music.commonlibrary.datasource.bean.DbPlaylist;
 public class PlayerJobsTest {
 
     private Application app;
+    private ActivityController<HomeActivity> home;
     private HomeActivity activity;
     private PlayerBindingBase2 controls;
     private MusicPlayer player;
@@ -59,7 +61,8 @@ public class PlayerJobsTest {
         LibraryJobsTest.MediaStore.put(3, "Download", "Coal", "Bo", 2, "Mine", 8, "Rock");
         Robolectric.setupContentProvider(LibraryJobsTest.MediaStore.class, "media");
         app = RuntimeEnvironment.getApplication();
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = home.get();
         AtomicReference<Boolean> scanned = new AtomicReference<>();
         MusicDataSource.getInstance(app).setScanListener(() -> scanned.set(true));
         waitFor(() -> scanned.get() != null, 100);
@@ -98,6 +101,11 @@ public class PlayerJobsTest {
         assertEquals(PlayMode.LOOP_SINGLE, player.getPlayMode());
         LibraryJobsTest.touch(controls.ivRepeatMode);
         assertTrue("then loop with shuffle", player.isShuffle(app));
+        // The home screen made again (Back and back in, or a rotation) shows the song still playing.
+        home.pause().stop().destroy();
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controls = (PlayerBindingBase2) activity.getPlayerLayout().getChildAt(0).getTag(android.databinding.library.R.id.dataBinding);
+        assertEquals("Blue", controls.tvTitleMini.getText().toString());
     }
 
     /** Closing the player asks for a rating (job N6); after the stars' intro, five stars open the Play Store page. */
