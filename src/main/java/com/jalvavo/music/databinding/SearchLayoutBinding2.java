@@ -1,6 +1,7 @@
 package com.jalvavo.music.databinding;
 
 import android.databinding.DataBindingComponent;
+import android.databinding.ObservableBoolean;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -22,20 +23,23 @@ public class SearchLayoutBinding2 extends SearchBinding {
     }
 
     private SearchViewModel viewModel;
+    private final TextView mBoundView6;
     private long mDirtyFlags = -1L;
 
     public SearchLayoutBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private SearchLayoutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
                 , (AVLoadingIndicatorView) bindings[1]
                 , (RecyclerView) bindings[2]
                 , (RecyclerView) bindings[3]
                 , (TextView) bindings[4]
                 , (RecyclerView) bindings[5]
                 );
+        this.mBoundView6 = (TextView) bindings[6];
+        this.mBoundView6.setTag(null);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -81,10 +85,19 @@ public class SearchLayoutBinding2 extends SearchBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        ObservableBoolean noResults = viewModel != null ? viewModel.noResults : null;
+        updateRegistration(0, noResults);
+        mBoundView6.setVisibility(noResults != null && noResults.get() ? View.VISIBLE : View.GONE);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 }

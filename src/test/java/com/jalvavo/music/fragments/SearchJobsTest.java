@@ -24,6 +24,7 @@ import android.widget.EditText;
 import com.jalvavo.music.AppTestRunner;
 import com.jalvavo.music.activities.HomeActivity;
 import com.jalvavo.music.cloudconfig.ConfigManager;
+import com.jalvavo.music.fragments.lib.LibraryJobsTest;
 import com.jalvavo.music.player.MusicPlayer;
 import com.jalvavo.music.utils.AppPreferences;
 import com.music.free.online.infinity.R;
@@ -160,6 +161,15 @@ public class SearchJobsTest {
         RecyclerView shown = activity.findFragment(SearchFragment.class).getView().findViewById(R.id.suggestion_list);
         waitFor(() -> shown.getChildCount() > 0 && shown.getHeight() > 0, 50);
         assertEquals(Arrays.asList("nova"), labels(shown));
+    }
+
+    /** A search that nothing matches says so on the page. */
+    @Test
+    public void aSearchWithNoResultsSaysSo() {
+        shadowOf(activity).setCurrentFocus(input);
+        input.setText("qzxv");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> LibraryJobsTest.find(page, "No results") != null, 50);
     }
 
     @Test
