@@ -257,6 +257,11 @@ public class WalletJobsTest {
         return tabs.findChildFragment(UserFragment.class).getView().findViewById(R.id.recyclerView);
     }
 
+    /** The wallet card, the list's first row. */
+    private static WalletBinding card(RecyclerView list) {
+        return (WalletBinding) ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).binding;
+    }
+
     /** Scrolls the wallet list to the task's row, as the user does, and returns the row. */
     private static View taskRow(RecyclerView list, String task) {
         int position = ((UserAdapter) list.getAdapter()).findTaskIndex(task);
@@ -279,7 +284,7 @@ public class WalletJobsTest {
         HomeActivity home = controller.get();
         RecyclerView list = openWalletTab(home);
         View prompt = PlaylistJobsTest.find(list, home.getString(R.string.claim_login_reward));
-        assertTrue(prompt.isShown() && ((WalletBinding) ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).binding).ivBanner.getDrawable() != null);
+        assertTrue(prompt.isShown() && card(list).ivBanner.getDrawable() != null);
         PlaylistJobsTest.click(prompt);
         awaitStart(home, LoginActivity.class);
         controller.pause().stop();
@@ -289,7 +294,7 @@ public class WalletJobsTest {
         // The new user has no phone: the login opens the phone binding, where the user presses Back to the home.
         controller.restart().resume();
         ShadowLooper.idleMainLooper();
-        WalletBinding wallet = (WalletBinding) ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).binding;
+        WalletBinding wallet = card(list);
         assertTrue(wallet.tvTip.isShown() && !prompt.isShown());
         assertEquals(String.valueOf(UserManager.getInstance().loadUser().getPoints()), wallet.tvTip.getText().toString());
         for (int label : new int[] {R.string.wallet_today_points, R.string.wallet_total_points, R.string.user_points}) {
@@ -323,7 +328,7 @@ public class WalletJobsTest {
         HomeActivity home = open(HomeActivity.class);
         RecyclerView list = openWalletTab(home);
         // The wallet circle, laid out on the guest's card, asks for a login too, and no guide comes up.
-        View circle = ((WalletBinding) ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).binding).walletView;
+        View circle = card(list).walletView;
         assertTrue(circle.isShown() && circle.getHeight() > 0);
         tap(circle);
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -345,7 +350,7 @@ public class WalletJobsTest {
         UserConfig config = UserManager.getInstance().getCurrentConfig();
         config.setFriendsTotal(1);
         UserManager.getInstance().saveConfig(config);
-        tap(((WalletBinding) ((BindingViewHolder<?>) wallet.findViewHolderForAdapterPosition(0)).binding).walletView);
+        tap(card(wallet).walletView);
         waitFor(NewbieGuideTask::isGuideCompleted);
         tap(taskRow(wallet, "BindMobile"));
         ActivityController<BindPhoneActivity> controller =
@@ -365,13 +370,13 @@ public class WalletJobsTest {
         RecyclerView list = openWalletTab(open(HomeActivity.class));
         assertNull(((UserAdapter) list.getAdapter()).findTask("BindMobile"));
         assertNotNull(((UserAdapter) list.getAdapter()).findTask("CheckIn"));
-        assertFalse(((WalletBinding) ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).binding).walletView.isShown());
+        assertFalse(card(list).walletView.isShown());
     }
     @Test
     public void newbieGuideLeadsThroughTheCheckIn() throws Exception {
         HomeActivity home = logIn();
         RecyclerView list = openWalletTab(home);
-        WalletBinding wallet = (WalletBinding) ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).binding;
+        WalletBinding wallet = card(list);
         View card = wallet.walletView;
         // The user's card has no guest card: the circle comes right under the header, with no blank band.
         assertTrue(card.isShown() && !wallet.rootLayout.isShown());
