@@ -73,6 +73,12 @@ public class DialogManager {
         return dialog;
     }
 
+    /** Takes a dialog shown elsewhere (a BaseDialog) as the one dismiss() closes, replacing any that is showing. */
+    public void hold(Dialog shown) {
+        dismiss();
+        dialog = shown;
+    }
+
     public void dismiss() {
         if (dialog != null) {
             if (dialog.isShowing()) {

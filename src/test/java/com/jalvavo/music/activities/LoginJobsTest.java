@@ -176,6 +176,7 @@ public class LoginJobsTest {
         ((EditText) dialog.findViewById(R.id.phone_edit)).setText(sentCode(dialog.findViewById(R.id.send_button)));
         dialog.findViewById(R.id.submit_button).performClick();
         waitFor(() -> "a@b.com".equals(UserManager.getInstance().loadUser().getBindEmail()));
+        assertFalse(dialog.isShowing());
         Intent popup = shadowOf(friends).getNextStartedActivity();
         while (!AddPointDialogActivity.class.getName().equals(popup.getComponent().getClassName())) {
             popup = shadowOf(friends).getNextStartedActivity();
