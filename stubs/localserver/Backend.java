@@ -538,7 +538,7 @@ final class Backend {
         if ("-".equals(a.bindPhone)) {
             throw fail("PhoneNotBound");
         }
-        String title = award.get("Title").getAsString();
+        String title = award.get("Title").getAsString() + " " + award.get("Value").getAsString();
         a.ledger.add(new Entry(now(), "Exchange Product", -cost, title, null));
         a.lastExchange = now();
         String account = r.params.getOrDefault("AccountType", award.get("Type").getAsString()) + " " + r.params.getOrDefault("Account", "-");
