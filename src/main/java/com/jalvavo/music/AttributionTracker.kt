@@ -15,8 +15,8 @@ import com.ultralad.config.AppConfig
  */
 fun trackFirstLaunch(map: Map<String, String>?) {
     LogUtil.log("devlog", "start")
-    if (LogUtil.isDebug) {
-        for (key: String in map!!.keys)
+    if (LogUtil.isDebug && map != null) {
+        for (key: String in map.keys)
             LogUtil.log("AppsFlyerTest", "attribute: " + key + " = " + map[key])
     }
     if (map != null) {
