@@ -21,6 +21,7 @@ public class BindPhoneActivity extends BaseActivity {
     private BindPhoneViewModel viewModel;
     private BindPhoneBinding binding;
     private KeyboardHeightHelper keyboardListener;
+    private int keyboardHeight;
 
     @Override
     protected void initViews() {
@@ -36,6 +37,7 @@ public class BindPhoneActivity extends BaseActivity {
         keyboardListener.setCallback(new KeyboardHeightHelper.Callback() {
             @Override
             public void onKeyboardShown(int height) {
+                keyboardHeight = height;
                 bindPresenter();
             }
 
@@ -47,22 +49,22 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     /**
-     * Slides contentLayout up by the full rootLayout height over 200 ms. With a root of 1920 px,
-     * translationY goes from 0 to -1920.
+     * Slides contentLayout up by the keyboard height over 200 ms. translationY goes from 0 to
+     * minus the keyboard height.
      */
     private void bindPresenter() {
-        int y = -binding.rootLayout.getHeight();
+        int y = -keyboardHeight;
         ObjectAnimator animator = ObjectAnimator.ofFloat(binding.contentLayout, "translationY", 0, y);
         animator.setDuration(200);
         animator.start();
     }
 
     /**
-     * Reverse of bindPresenter: slides from minus the root height back to 0 when the keyboard
+     * Reverse of bindPresenter: slides from the current offset back to 0 when the keyboard
      * hides.
      */
     private void showNotificationDialog() {
-        int y = -binding.rootLayout.getHeight();
+        float y = binding.contentLayout.getTranslationY();
         ObjectAnimator animator = ObjectAnimator.ofFloat(binding.contentLayout, "translationY", y, 0);
         animator.setDuration(200);
         animator.start();
