@@ -26,7 +26,9 @@ public class CategoryDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category_detail_layout);
         // category_layout exists only after setContentView, so the fragment is added after it.
-        getSupportFragmentManager().beginTransaction().add(R.id.category_layout, new MvCategoryFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.category_layout, new MvCategoryFragment()).commit();
+        }
     }
 
 
