@@ -21,6 +21,12 @@ public class DialogActivity extends SupportActivity {
 
     DialogBinding binding;
     AnimationDrawable rewardIcon;
+    private final Runnable finishTask = new Runnable() {
+        @Override
+        public void run() {
+            finish();
+        }
+    };
 
     protected void initViews() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_dialog);
@@ -41,19 +47,15 @@ public class DialogActivity extends SupportActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // The timer is posted again on every onStart, so a return from the background restarts the
-        // 1800 ms countdown.
-        binding.getRoot().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                finish();
-            }
-        }, 1800);
+        // The timer is removed in onStop and posted again on every onStart, so a return from the
+        // background restarts the 1800 ms countdown.
+        binding.getRoot().postDelayed(finishTask, 1800);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
+        binding.getRoot().removeCallbacks(finishTask);
     }
 
     @Override
