@@ -127,6 +127,8 @@ public class LoginActivity extends BaseActivity {
             public void onSuccess(UserBen user) {
 
                 if (user == null) {
+                    binding.loadingView.hide();
+                    binding.loadingContainer.setVisibility(View.GONE);
                     Toast.makeText(
                             getApplicationContext(),
                             getString(R.string.login_failure),
