@@ -168,6 +168,13 @@ public class MusicDataSource {
         });
     }
 
+    /** Drops the listener if it is still the one waiting; one set since by another screen stays. */
+    public void removeScanListener(ScanListener listener) {
+        if (scanListener == listener) {
+            scanListener = null;
+        }
+    }
+
     /** Reads the media store again into the library. Call on the main thread. */
     public void startScan() {
         runningScans++;

@@ -60,6 +60,7 @@ public class SplashActivity extends BaseActivity {
     private WeakHandler handler = new WeakHandler(this);
     private ImmersiveModeHelper screenHelper;
     private boolean scanStarted;
+    private ScanListener scanListener;
     /**
      * Each fade starts 1000 + 200 = 1200 ms after posting and lasts 800 ms, so the views are fully
      * visible at about 2000 ms.
@@ -329,7 +330,7 @@ public class SplashActivity extends BaseActivity {
 
         scanStartTime = System.currentTimeMillis();
         libraryManager = MusicDataSource.getInstance(getApplicationContext());
-        libraryManager.setScanListener(new ScanListener() {
+        libraryManager.setScanListener(scanListener = new ScanListener() {
             @Override
             public void onScanFinished() {
                 new MediaScanHelper.MediaScanner(getApplicationContext(), new Handler()).startScan();
@@ -382,6 +383,9 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Removes pending navigation so HomeActivity is not started after this screen is gone.
+        if (libraryManager != null) {
+            libraryManager.removeScanListener(scanListener);
+        }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
