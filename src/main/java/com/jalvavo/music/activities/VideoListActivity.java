@@ -27,9 +27,11 @@ public class VideoListActivity extends BaseActivity{
         setContentView(R.layout.activity_video_list_layout);
         // Every extra is forwarded unchanged. A missing type becomes 0 and missing string extras
         // become null.
-        getSupportFragmentManager().beginTransaction().add(R.id.video_list_layout, TopicFragment.newInstance(getIntent().getStringExtra(IntentExtras.EXTRA_TITLE),
-                getIntent().getStringExtra(IntentExtras.EXTRA_ID), getIntent().getIntExtra(IntentExtras.EXTRA_TYPE, 0),
-                getIntent().getStringExtra(IntentExtras.EXTRA_IMAGE), getIntent().getStringExtra(IntentExtras.EXTRA_SUBTITLE))).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.video_list_layout, TopicFragment.newInstance(getIntent().getStringExtra(IntentExtras.EXTRA_TITLE),
+                    getIntent().getStringExtra(IntentExtras.EXTRA_ID), getIntent().getIntExtra(IntentExtras.EXTRA_TYPE, 0),
+                    getIntent().getStringExtra(IntentExtras.EXTRA_IMAGE), getIntent().getStringExtra(IntentExtras.EXTRA_SUBTITLE))).commit();
+        }
     }
 
     @Override
