@@ -94,6 +94,7 @@ public class VideoViewActivity extends BaseActivity implements PercentIndicateVi
             // Copies the presenter's list into a new ArrayList held by this activity.
             mediaList = new ArrayList<>(FloatingWindowManager.getInstance().getPresenter().getQueue());
             viewModel = new VideoViewModel(this, binding, (VideoPlayPresenter) FloatingWindowManager.getInstance().getPresenter());
+            binding.setViewModel(viewModel);
             viewModel.onPlaybackChanged((VideoPlayPresenter) FloatingWindowManager.getInstance().getPresenter());
             viewModel.getPlaybackManager().restoreQueue();
         } else {
