@@ -35,9 +35,9 @@ public class WarmUpActivity extends BaseActivity{
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // Runs on every resume, the first included.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Runs once, when the screen is destroyed.
         viewModel.stopAnimations();
     }
 }
