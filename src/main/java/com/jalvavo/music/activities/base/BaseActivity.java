@@ -95,9 +95,12 @@ public abstract class BaseActivity extends SupportActivity{
 
 	// The presenter is only weakly held and created again once it has been collected
 	private InvitePresenter onFinished(){
-		if(presenterRef == null || presenterRef.get() == null)
-			presenterRef = new WeakReference<>(createPresenter());
-		return presenterRef.get();
+		InvitePresenter presenter = presenterRef == null ? null : presenterRef.get();
+		if(presenter == null){
+			presenter = createPresenter();
+			presenterRef = new WeakReference<>(presenter);
+		}
+		return presenter;
 	}
 
 	protected InvitePresenter createPresenter(){
