@@ -172,13 +172,17 @@ public abstract class SlidingUpActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        viewModel.release();
+        if (viewModel != null) {
+            viewModel.release();
+        }
 
         // Drops a pending deferred task so it cannot touch the binding once the activity is
         // destroyed.
         handler.removeCallbacks(deferredIntentTask);
 
-        playerControllerLayout.release();
+        if (playerControllerLayout != null) {
+            playerControllerLayout.release();
+        }
         EventBus.getDefault().unregister(this);
         DialogManager.getInstance().dismiss();
         // Resets the static flag so the guide dialog can show again for a later instance.
