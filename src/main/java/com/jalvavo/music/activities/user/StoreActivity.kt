@@ -141,9 +141,8 @@ class StoreActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
-            if (data != null) {
-                // Requires that an exchange has already created userStoreDialog; otherwise the
-                // lateinit access throws.
+            if (data != null && this::userStoreDialog.isInitialized) {
+                // Skipped when no exchange has created userStoreDialog in this instance.
                 userStoreDialog.setCredentials(data.getStringExtra("city"),data.getStringExtra("ios_code"))
             }
         }
