@@ -82,6 +82,7 @@ public class BannerPagerAdapter extends PagerAdapter {
     }
     @Override
     public void destroyItem(ViewGroup container, int position, Object object){
+        container.removeView((View) object);
     }
     @Override
     public int getCount(){
