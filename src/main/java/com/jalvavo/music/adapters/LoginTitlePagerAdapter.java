@@ -47,6 +47,7 @@ public class LoginTitlePagerAdapter extends PagerAdapter {
     }
     @Override
     public void destroyItem(ViewGroup container, int position, Object object){
+        container.removeView((View) object);
     }
     @Override
     public int getCount(){
