@@ -3,6 +3,7 @@ package com.jalvavo.music.adapters
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentPagerAdapter
+import android.support.v4.view.PagerAdapter
 import com.jalvavo.music.fragments.status.FragmentItem
 
 /**
@@ -37,6 +38,14 @@ class PageFragmentAdapter(private val fragmentManager: FragmentManager) : Fragme
 
     override fun getCount(): Int {
         return fragments.size
+    }
+
+    override fun getItemId(position: Int): Long {
+        return System.identityHashCode(fragments[position].fragment).toLong()
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE
     }
 
     override fun getPageTitle(position: Int): CharSequence {
