@@ -272,7 +272,6 @@ public class CategoryItemAdView extends FrameLayout {
             // Unsupported ad type: there is no view to add
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-            addView(null, layoutParams);
             setVisibility(View.VISIBLE);
         }
     }
