@@ -125,8 +125,8 @@ class HawkAdManager : Handler.Callback {
 
 
     /**
-     * Holds up to maxSize loaded ads plus the request tasks still waiting for a fill. Neither list
-     * is synchronized, so callers should stay on one thread.
+     * Holds up to maxSize loaded ads plus the request tasks still waiting for a fill. Only the
+     * pending list is synchronized, so callers of the ads list should stay on one thread.
      */
     class RequestQueue(private val id: String, private val maxSize: Int) {
 
@@ -173,14 +173,17 @@ class HawkAdManager : Handler.Callback {
             return adWrapper
         }
 
+        @Synchronized
         fun addRunnable(runnable: Runnable) {
             pendingRunnables.add(runnable)
         }
 
+        @Synchronized
         fun removeRunnable(runnable: Runnable) {
             pendingRunnables.remove(runnable)
         }
 
+        @Synchronized
         fun dispatchRunnables() {
             // Tops the pending list up to maxSize, then reposts every pending task. A task leaves
             // the list only when its ad loads, so tasks that failed are posted again on the next
