@@ -265,7 +265,7 @@ public class QuickProtectAdView extends FrameLayout {
             // Unsupported ad type: there is no view to add
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-            addView(null, layoutParams);
+            Logger.log(TAG, "Unsupported ad type: " + info.getClass().getName());
             setVisibility(View.VISIBLE);
         }
     }
