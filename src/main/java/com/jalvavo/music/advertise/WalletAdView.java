@@ -101,6 +101,9 @@ public class WalletAdView extends FrameLayout {
         });
         // Clears any AdChoicesView from an earlier Facebook ad.
         adChoicesContainer.removeAllViews();
+        // Restores the plain image that an earlier Facebook ad may have hidden.
+        adView.findViewById(R.id.ad_iv_facebook).setVisibility(GONE);
+        adImage.setVisibility(VISIBLE);
         if (info instanceof NativeAppInstallAd) {
             Logger.log("VPN-AD","NativeAppInstallAd广告");
             NativeAppInstallAd ad =  (NativeAppInstallAd) info;
@@ -110,7 +113,7 @@ public class WalletAdView extends FrameLayout {
 
             if (ad.getIcon()!=null) {
                 ad.getIcon().getDrawable();
-                ad.getIcon().getUri().getPath();
+                if (ad.getIcon().getUri() != null) ad.getIcon().getUri().getPath();
                 ad.getIcon().getUri();
             }
 
@@ -160,7 +163,7 @@ public class WalletAdView extends FrameLayout {
             Uri imageUri2 = null;
             if (ad.getLogo()!=null) {
                 ad.getLogo().getDrawable();
-                ad.getLogo().getUri().getPath();
+                if (ad.getLogo().getUri() != null) ad.getLogo().getUri().getPath();
                 ad.getLogo().getUri();
             }
 
@@ -250,7 +253,6 @@ public class WalletAdView extends FrameLayout {
             // Unsupported ad type: there is no view to add
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-            addView(null, layoutParams);
             setVisibility(View.VISIBLE);
         }
     }
