@@ -203,10 +203,10 @@ public class NetworkErrorBinding extends LoadingBinding2 {
                         dirtyFlags |= 0x80L;
                     }
                 }
-                // Loading true makes progress GONE and the error container VISIBLE, and false does
+                // Loading true makes progress VISIBLE and the error container GONE, and false does
                 // the reverse, so the two never share a visibility.
-                viewModelLoadingGetViewVISIBLEVISIBLEGONE = viewModelLoadingGet ? View.GONE : View.VISIBLE;
-                viewModelDataViewModelErrorGetErrorviewGoneviewVisible = viewModelLoadingGet ? View.VISIBLE : View.GONE;
+                viewModelLoadingGetViewVISIBLEVISIBLEGONE = viewModelLoadingGet ? View.VISIBLE : View.GONE;
+                viewModelDataViewModelErrorGetErrorviewGoneviewVisible = viewModelLoadingGet ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 ObservableField<Boolean> ViewModelError = null;
