@@ -581,7 +581,7 @@ public class PlayerBinding extends PlayerBindingBase implements ClickListener.Cl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onPrevious();
+                    viewModel.onPlayPause();
                 }
                 break;
             }
@@ -598,7 +598,7 @@ public class PlayerBinding extends PlayerBindingBase implements ClickListener.Cl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onPrevious();
+                    viewModel.onPlayPause();
                 }
                 break;
             }
