@@ -531,13 +531,13 @@ public class VideoPlaybackBinding extends PlaybackBaseBinding implements ClickLi
             case 7:
                 viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.onPrevious();
+                    viewModel.onPlayPause();
                 }
                 break;
             case 8:
                 viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.onPrevious();
+                    viewModel.onPlayPause();
                 }
                 break;
             case 9:
