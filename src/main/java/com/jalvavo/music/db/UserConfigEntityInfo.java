@@ -11,29 +11,31 @@ public final class UserConfigEntityInfo  implements io.objectbox.EntityInfo<User
     public final static io.objectbox.internal.CursorFactory<UserConfig> cursorFactory = new UserConfigCursor.CursorFactory();
     static final UserConfigEntityInfo.IdGetter idGetter = new UserConfigEntityInfo.IdGetter();
 
+    public final static UserConfigEntityInfo INSTANCE = new UserConfigEntityInfo();
+
     /**
-     * The first arguments run from 0 to 12, in the same order as allProperties. The second
+     * The second arguments run from 0 to 12, in the same order as allProperties. The third
      * arguments do not follow field order: HiId is declared last but has 4.
      */
-    public final static Property<UserConfig> idProperty = new Property<>(null, 0, 1, long.class, "id", true, "id");
-    public final static Property<UserConfig> listenMusicCountProperty = new Property<>(null, 1, 2, int.class, "listenMusicCount");
-    public final static Property<UserConfig> lastListenTimeProperty = new Property<>(null, 2, 3, long.class, "lastListenTime");
-    public final static Property<UserConfig> lastInviteBadgeTimeProperty = new Property<>(null, 3, 5, long.class, "lastInviteBadgeTime");
-    public final static Property<UserConfig> lastCheckInDialogTimeProperty = new Property<>(null, 4, 6, long.class, "lastCheckInDialogTime");
-    public final static Property<UserConfig> lastWarmFriend0DialogTimeProperty = new Property<>(null, 5, 7, long.class, "lastWarmFriend0DialogTime");
-    public final static Property<UserConfig> lastWarmFriend1DialogTimeProperty = new Property<>(null, 6, 8, long.class, "lastWarmFriend1DialogTime");
-    public final static Property<UserConfig> lastWarmWakeup3DialogTimeProperty = new Property<>(null, 7, 9, long.class, "lastWarmWakeup3DialogTime");
-    public final static Property<UserConfig> lastWarmWakeup7DialogTimeProperty = new Property<>(null, 8, 10, long.class, "lastWarmWakeup7DialogTime");
-    public final static Property<UserConfig> friendsTotalProperty = new Property<>(null, 9, 11, int.class, "friendsTotal");
-    public final static Property<UserConfig> todayAddPointShowCountProperty = new Property<>(null, 10, 12, int.class, "todayAddPointShowCount");
-    public final static Property<UserConfig> lastAddPointShowTimeProperty = new Property<>(null, 11, 13, long.class, "lastAddPointShowTime");
+    public final static Property<UserConfig> idProperty = new Property<>(INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<UserConfig> listenMusicCountProperty = new Property<>(INSTANCE, 1, 2, int.class, "listenMusicCount");
+    public final static Property<UserConfig> lastListenTimeProperty = new Property<>(INSTANCE, 2, 3, long.class, "lastListenTime");
+    public final static Property<UserConfig> lastInviteBadgeTimeProperty = new Property<>(INSTANCE, 3, 5, long.class, "lastInviteBadgeTime");
+    public final static Property<UserConfig> lastCheckInDialogTimeProperty = new Property<>(INSTANCE, 4, 6, long.class, "lastCheckInDialogTime");
+    public final static Property<UserConfig> lastWarmFriend0DialogTimeProperty = new Property<>(INSTANCE, 5, 7, long.class, "lastWarmFriend0DialogTime");
+    public final static Property<UserConfig> lastWarmFriend1DialogTimeProperty = new Property<>(INSTANCE, 6, 8, long.class, "lastWarmFriend1DialogTime");
+    public final static Property<UserConfig> lastWarmWakeup3DialogTimeProperty = new Property<>(INSTANCE, 7, 9, long.class, "lastWarmWakeup3DialogTime");
+    public final static Property<UserConfig> lastWarmWakeup7DialogTimeProperty = new Property<>(INSTANCE, 8, 10, long.class, "lastWarmWakeup7DialogTime");
+    public final static Property<UserConfig> friendsTotalProperty = new Property<>(INSTANCE, 9, 11, int.class, "friendsTotal");
+    public final static Property<UserConfig> todayAddPointShowCountProperty = new Property<>(INSTANCE, 10, 12, int.class, "todayAddPointShowCount");
+    public final static Property<UserConfig> lastAddPointShowTimeProperty = new Property<>(INSTANCE, 11, 13, long.class, "lastAddPointShowTime");
     /**
      * The name here is "HiId" with a capital H, matching the field as it is spelled.
      */
-    public final static Property<UserConfig> hiIdProperty = new Property<>(null, 12, 4, String.class, "HiId");
+    public final static Property<UserConfig> hiIdProperty = new Property<>(INSTANCE, 12, 4, String.class, "HiId");
 
     /**
-     * Listed in the order of the first constructor arguments, 0 to 12.
+     * Listed in the order of the second constructor arguments, 0 to 12.
      */
     public final static Property[] allProperties = new Property[]{
            idProperty, listenMusicCountProperty,lastListenTimeProperty,lastInviteBadgeTimeProperty,lastCheckInDialogTimeProperty,
@@ -46,8 +48,6 @@ public final class UserConfigEntityInfo  implements io.objectbox.EntityInfo<User
      * would read null.
      */
     public final static Property<UserConfig> primaryKeyProperty = idProperty;
-
-    public final static UserConfigEntityInfo INSTANCE = new UserConfigEntityInfo();
 
     static final class IdGetter implements io.objectbox.internal.IdGetter<UserConfig>{
         @Override
