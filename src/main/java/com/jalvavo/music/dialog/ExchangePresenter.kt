@@ -268,8 +268,9 @@ class ExchangePresenter(mDialog: WeakReference<ExchangeDialog>) : Handler.Callba
                     }
                 }
             }
-            // Nothing below runs when countdown or goods is null, so the dialog then stays on its
-            // current step.
+            // Nothing below runs when no user is loaded or countdown or goods is null, so the
+            // dialog then stays on its current step.
+            if (user == null) return
             countdown?.also { cd ->
                 val activeDays = user.lastReportActive - user.createTime
                 // Adds whole seconds since startTime (elapsedRealtime milliseconds / 1000) to the
@@ -553,9 +554,9 @@ class ExchangePresenter(mDialog: WeakReference<ExchangeDialog>) : Handler.Callba
             // bind request cannot start meanwhile.
             submitEnabled.set(false)
             binding?.also {
-                // The number is rebuilt from the current area code and field, which can differ
-                // from fullPhone if either was edited after sendCode.
-                UserActions.bindPhone("${areaCode.get()}${it.edStepBpPhone.text}", it.edStepBpPassTitle.text.toString(), ExchangeCallback(it, this))
+                // The number is fullPhone, the one the code was sent to, even if the area code or
+                // field was edited after sendCode.
+                UserActions.bindPhone(fullPhone, it.edStepBpPassTitle.text.toString(), ExchangeCallback(it, this))
             }
         }
     }
