@@ -111,8 +111,8 @@ object DialogJourney {
     }
 
     fun checkCheckIn() {
-        // Returns only when there is neither a user nor a config.
-        if (!UserManager.getInstance().hasUser() && UserManager.getInstance().currentConfig == null){
+        // Returns when there is no user or no config.
+        if (!UserManager.getInstance().hasUser() || UserManager.getInstance().currentConfig == null){
             return
         }
         val continuousDays = CheckInTask.getContinuousDays()
@@ -151,7 +151,7 @@ object DialogJourney {
 
     fun checkFriendsWarm() {
 
-        if (!UserManager.getInstance().hasUser() && UserManager.getInstance().currentConfig == null){
+        if (!UserManager.getInstance().hasUser() || UserManager.getInstance().currentConfig == null){
             return
         }
 
@@ -209,7 +209,7 @@ object DialogJourney {
     // 3天 7天召回
     fun checkWarmFriendsBeans() {
 
-        if (!UserManager.getInstance().hasUser() && UserManager.getInstance().currentConfig == null){
+        if (!UserManager.getInstance().hasUser() || UserManager.getInstance().currentConfig == null){
             return
         }
 
