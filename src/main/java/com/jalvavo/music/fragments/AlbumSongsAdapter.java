@@ -99,8 +99,8 @@ public class AlbumSongsAdapter extends RecyclerView.Adapter {
             holder.setBinding(binding);
 
             // This copy is taken once, when the holder is created, and drops element 0, which is
-            // expected to be the title row. A reused holder keeps the copy it was created with
-            // after setSongs.
+            // expected to be the title row. onBindViewHolder replaces it with a fresh copy of the
+            // current songs.
             List<DbMusic> list = new ArrayList<>();
             list.addAll(songs);
             list.remove(0);
@@ -126,6 +126,9 @@ public class AlbumSongsAdapter extends RecyclerView.Adapter {
             PlaylistItemHolder itemHolder = (PlaylistItemHolder) holder;
             PlaylistItemBinding binding = itemHolder.getBinding();
             binding.setVariable(15, songs.get(position));
+            List<DbMusic> list = new ArrayList<>(songs);
+            list.remove(0);
+            binding.setMusicList(list);
             binding.executePendingBindings();
 
             // Non-current songs get the default color and a hidden icon, so a reused view loses an

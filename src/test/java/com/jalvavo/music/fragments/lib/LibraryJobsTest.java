@@ -224,6 +224,23 @@ public class LibraryJobsTest {
     }
 
     @Test
+    public void songDeletedFromAnArtistIsLeftOutWhenAnotherPlays() {
+        View artists = page(openLibrary(), 4);
+        waitFor(() -> find(artists, "Ann") != null, 100);
+        tap(artists, "Ann");
+        waitFor(() -> activity.findFragment(AlbumSongsListFragment.class) != null, 100);
+        View artist = activity.findFragment(AlbumSongsListFragment.class).getView();
+        waitFor(() -> find(artist, "Amber") != null && find(artist, "Blue") != null, 100);
+        touch(((View) find(artist, "Amber").getParent()).findViewById(R.id.more_view));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete from device");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.dialog_confirm));
+        waitFor(() -> find(artist, "Amber") == null, 100);
+        tap(artist, "Blue");
+        waitFor(() -> player.isPlaying(), 100);
+        assertEquals(1, player.getPlayQueue().size());
+    }
+
+    @Test
     public void albumsArtistsAndGenresListTheTags() {
         LibraryFragment library = openLibrary();
         View albums = page(library, 3);
