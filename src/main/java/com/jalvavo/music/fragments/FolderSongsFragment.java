@@ -65,8 +65,8 @@ public class FolderSongsFragment extends ToolbarFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // SongsFragment is added only when findFragment finds no SearchFragment.
-        if (findFragment(SearchFragment.class) == null) {
+        // SongsFragment is added only on first creation and when findFragment finds no SearchFragment.
+        if (savedInstanceState == null && findFragment(SearchFragment.class) == null) {
             addFragment(R.id.content, SongsFragment.newInstance(getArguments()
                     .getParcelableArrayList("music_list")));
         }
