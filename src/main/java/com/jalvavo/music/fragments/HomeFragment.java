@@ -94,6 +94,9 @@ public class HomeFragment extends ToolbarFragment {
 
     @Override
     public void onResume() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // getDestroyNumber() + 1 > 1 holds for any positive count: 0 gives 1 > 1, false, while 1
         // gives 2 > 1, true. FlagHolder(true) is posted only while the bottom icon has not been

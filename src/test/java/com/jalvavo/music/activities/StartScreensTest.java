@@ -149,6 +149,18 @@ public class StartScreensTest {
     }
 
     @Test
+    public void searchBarOpensTheSearchPageAfterTheHomeReturns() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, HomeActivity.Companion.newIntent(app)).setup();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeRootFragment root = controller.get().findFragment(com.jalvavo.music.fragments.home.HomeFragment.class)
+                .findChildFragment(HomeRootFragment.class);
+        root.findChildFragment(HomeFragment.class).getView().findViewById(R.id.rl_search_jump).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(root.findFragment(SearchFragment.class).isVisible());
+    }
+
+    @Test
     public void coinIconOpensTheWalletTab() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.Companion.newIntent(app)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
