@@ -25,10 +25,9 @@ import music.commonlibrary.utils.Logger;
  */
 public class InviteFriendsFragment extends BaseFragment {
    /**
-    * Static, so newInstance sets it for the whole class, and every instance reads the value from
-    * the latest newInstance call.
+    * Per instance, read from the arguments that newInstance sets, so it survives recreation.
     */
-   private static int inviteType;
+   private int inviteType;
    public InviteBaseBinding binding;
    private InviteViewModel viewModel;
    private StateChecker backHandler;
@@ -39,7 +38,7 @@ public class InviteFriendsFragment extends BaseFragment {
       Bundle args = new Bundle();
       InviteFriendsFragment fragment = new InviteFriendsFragment();
       fragment.setArguments(args);
-      InviteFriendsFragment.inviteType = inviteType;
+      args.putInt("invite_type", inviteType);
       return fragment;
    }
 
@@ -49,6 +48,7 @@ public class InviteFriendsFragment extends BaseFragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      inviteType = getArguments().getInt("invite_type");
       binding = DataBindingUtil.inflate(inflater, R.layout.fragment_invite_friends, container, false);
       bindViewModel();
       return binding.getRoot();
