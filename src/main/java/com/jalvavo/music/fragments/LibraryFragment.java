@@ -50,6 +50,7 @@ public class LibraryFragment extends ToolbarFragment{
    private View authorizeLayout;
    private TextView nextButton;
    private MusicDataSource scanner;
+   private ScanListener scanListener;
    private AVLoadingIndicatorView loadingView;
    private long scanStartTime;
 
@@ -114,6 +115,15 @@ public class LibraryFragment extends ToolbarFragment{
    }
 
    @Override
+   public void onDestroyView() {
+      if (scanner != null) {
+         scanner.removeScanListener(scanListener);
+         scanner = null;
+      }
+      super.onDestroyView();
+   }
+
+   @Override
    public boolean onBackPressed() {
       hideSoftKeyboard();
       return true;
@@ -125,7 +135,7 @@ public class LibraryFragment extends ToolbarFragment{
    }
 
    void updateGoldTimerState() {
-      // The scan starts at most once per fragment: a non-null scanner means it has already begun,
+      // The scan starts at most once per view: a non-null scanner means it has already begun,
       // so later calls return.
       if(scanner != null) return;
       loadingView.setVisibility(View.VISIBLE);
@@ -134,7 +144,7 @@ public class LibraryFragment extends ToolbarFragment{
       scanStartTime = System.currentTimeMillis();
 
       scanner = MusicDataSource.getInstance(FacebookSdk.getApplicationContext());
-      scanner.setScanListener(new ScanListener() {
+      scanner.setScanListener(scanListener = new ScanListener() {
          @Override
          public void onScanFinished() {
             //扫描结束，更新界面。
@@ -160,7 +170,9 @@ public class LibraryFragment extends ToolbarFragment{
                new Handler().postDelayed(new Runnable() {
                   @Override
                   public void run() {
-                      showLibraryContent();
+                      if (isAdded() && getView() != null) {
+                         showLibraryContent();
+                      }
                   }
                }, taskTime);
             }
