@@ -118,6 +118,14 @@ public class SearchAdapter extends RecyclerView.Adapter implements ItemCallback<
         this.fragment = fragment;
     }
 
+    private int onlineOffset() {
+        return TextUtils.isEmpty(type) ? snippetItems.size() : 0;
+    }
+
+    private int libraryOffset() {
+        return TextUtils.isEmpty(type) ? snippetItems.size() + onlineItems.size() : 0;
+    }
+
 
     @Override
     public int getItemCount() {
@@ -262,22 +270,22 @@ public class SearchAdapter extends RecyclerView.Adapter implements ItemCallback<
     }
 
     /**
-     * Each holder kind uses the same position offsets as getItemViewType: the library index is the
-     * position minus the snippet and online counts.
+     * Each holder kind uses the same position offsets as getItemViewType: with no type set, the
+     * library index is the position minus the snippet and online counts.
      */
     @Override public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof FooterItemHolder) {
-            ((FooterItemHolder) holder).getBinding().setSong(libraryItems.get(position - snippetItems.size() - onlineItems.size()));
-            ((FooterItemHolder) holder).getBinding().songTitle .setText(highlightQuery(libraryItems.get(position - snippetItems.size() - onlineItems.size()).title));
-            ((FooterItemHolder) holder).getBinding().videoLogo.setVisibility(libraryItems.get(position - snippetItems.size() - onlineItems.size()).isAudio() ? View.GONE : View.VISIBLE);
+            ((FooterItemHolder) holder).getBinding().setSong(libraryItems.get(position - libraryOffset()));
+            ((FooterItemHolder) holder).getBinding().songTitle .setText(highlightQuery(libraryItems.get(position - libraryOffset()).title));
+            ((FooterItemHolder) holder).getBinding().videoLogo.setVisibility(libraryItems.get(position - libraryOffset()).isAudio() ? View.GONE : View.VISIBLE);
             // Type 0 shows the description text, highlighted. For other types the description
             // holds a song count that must parse as an integer, or NumberFormatException is
             // thrown.
-            if (libraryItems.get(position - snippetItems.size() - onlineItems.size()).type == 0) {
-                ((FooterItemHolder) holder).getBinding().songDes.setText(highlightQuery(libraryItems.get(position - snippetItems.size() - onlineItems.size()).description));
+            if (libraryItems.get(position - libraryOffset()).type == 0) {
+                ((FooterItemHolder) holder).getBinding().songDes.setText(highlightQuery(libraryItems.get(position - libraryOffset()).description));
             } else {
                 // Only counts above 1 get the plural label, so 0 and 1 both get the singular one.
-                int songNum = Integer.parseInt(libraryItems.get(position - snippetItems.size() - onlineItems.size()).description);
+                int songNum = Integer.parseInt(libraryItems.get(position - libraryOffset()).description);
                 ((FooterItemHolder) holder).getBinding().songDes.setText(songNum + " " +
                         (songNum > 1 ? context.getString(R.string.search_songs_title) : context.getString(R.string.search_song_title)));
             }
@@ -298,9 +306,7 @@ public class SearchAdapter extends RecyclerView.Adapter implements ItemCallback<
             ((BannerItemHolder) holder).getBinding().setVariable(55, title);
 
             // The topmost row drops its top divider.
-            if (position==0) {
-                ((BannerItemHolder) holder).getBinding().topDivider.setVisibility(View.GONE);
-            }
+            ((BannerItemHolder) holder).getBinding().topDivider.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
 
             ((BannerItemHolder) holder).getBinding().executePendingBindings();
             // The icon and the "more" link are chosen by matching the localized title. A title
@@ -317,9 +323,9 @@ public class SearchAdapter extends RecyclerView.Adapter implements ItemCallback<
             }
 
         } else if (holder instanceof LoadingItemHolder) {
-            ((LoadingItemHolder) holder).getBinding().setSong(onlineItems.get(position- snippetItems.size()));
+            ((LoadingItemHolder) holder).getBinding().setSong(onlineItems.get(position - onlineOffset()));
             ((LoadingItemHolder) holder).getBinding().subtitleView.setText(
-                    highlightQuery(onlineItems.get(position - snippetItems.size()).getTitle()));
+                    highlightQuery(onlineItems.get(position - onlineOffset()).getTitle()));
 
             ((LoadingItemHolder) holder).getBinding().setTracks(onlineItems);
             ((LoadingItemHolder) holder).getBinding().executePendingBindings();
