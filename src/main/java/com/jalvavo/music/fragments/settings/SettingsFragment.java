@@ -102,14 +102,15 @@ public class SettingsFragment extends ToolbarFragment {
     public void onPause() {
         super.onPause();
         SleepTimer.addListener(null);
-        // The bus subscription ends here; createContentView registers again the next time the view
-        // is built.
+        // The bus subscription ends here; onResume registers again when the screen returns.
         EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         viewModel.syncSleepTimer();
         viewModel.refreshLocation();
     }
