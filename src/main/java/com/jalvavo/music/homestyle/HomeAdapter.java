@@ -53,6 +53,9 @@ public final class HomeAdapter {
             subtitle.setVisibility(topic.description == null ? View.GONE : View.VISIBLE);
             if (topic.Thumbnails != null) {
                 Glide.with(image.getContext()).load(topic.Thumbnails.getUrl()).into(image);
+            } else {
+                Glide.clear(image);
+                image.setImageDrawable(null);
             }
         }
     }
