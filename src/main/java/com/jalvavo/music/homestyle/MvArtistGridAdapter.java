@@ -74,6 +74,8 @@ public class MvArtistGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             CircleImageView picture = (CircleImageView) cell.getChildAt(0);
             if (item.topic.Thumbnails != null) {
                 Glide.with(context).load(item.topic.Thumbnails.getUrl()).into(picture);
+            } else {
+                Glide.with(context).load((String) null).into(picture);
             }
             ((TextView) cell.getChildAt(1)).setText(item.title);
             cell.setOnClickListener(new View.OnClickListener() {
