@@ -20,10 +20,10 @@ public class PointRecord extends BasePojo implements Comparable {
     }
 
     /**
-     * Newest first. Example: 200 against 100 gives -1. The method never returns 0, so equal times
-     * give 1 from both sides. A non-PointRecord argument to compareTo throws ClassCastException.
+     * Newest first. Example: 200 against 100 gives -1. Equal times give 0. A non-PointRecord
+     * argument to compareTo throws ClassCastException.
      */
     public int compareByTime(PointRecord another) {
-        return this.utcTimeSec - another.utcTimeSec > 0 ? -1 : 1;
+        return Long.compare(another.utcTimeSec, this.utcTimeSec);
     }
 }
