@@ -25,7 +25,7 @@ class StorePointViewModel(val data: AwardItem) : ItemBinder(0) {
 
     override fun <T : ViewDataBinding> bind(dataBinding: T?) {
         // Binding any other binding type throws ClassCastException.
-        binding = dataBinding as AbstractStoreItemBinding
+        binding = dataBinding as AbstractStoreItemBinding?
         binding?.viewModel = this
         // This must run after binding is set. Before bind, updatePercent changes nothing.
         updatePercent()
