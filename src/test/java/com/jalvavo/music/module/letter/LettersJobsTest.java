@@ -63,6 +63,22 @@ public class LettersJobsTest {
         assertEquals(View.VISIBLE, footer.findViewById(R.id.load_more_end).getVisibility());
     }
 
+    /** An empty next page ends the list and leaves the letters shown. */
+    @Test
+    public void anEmptyNextPageKeepsTheLettersShown() throws Exception {
+        signIn(9);
+        LettersActivity letters = Robolectric.buildActivity(LettersActivity.class).setup().get();
+        RecyclerView list = list(letters);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+
+        list.scrollToPosition(10);
+        waitFor(() -> {
+            RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(10);
+            return footer != null && footer.itemView.findViewById(R.id.load_more_end).getVisibility() == View.VISIBLE;
+        });
+        assertEquals(View.GONE, letters.findViewById(R.id.group_letter_box_layout).getVisibility());
+    }
+
     private static LetterItemBindingBase row(RecyclerView list, int position) {
         return (LetterItemBindingBase) ((LettersAdapter.Holder) list.findViewHolderForAdapterPosition(position)).getBinding();
     }

@@ -137,11 +137,11 @@ class LettersFragmentModel(val binding: RefreshListBinding?, private val fragmen
                         getAdapter()?.setLoadingMore(true)
                         getAdapter()?.showIdle()
                     }
-                    // Decided by this response alone: an empty page shows the empty view even
-                    // during load-more.
+                    // Decided by this response: an empty page shows the empty view only on a
+                    // refresh.
                     if (t.items != null && t.items!!.isNotEmpty()) {
                         binding?.mRootLayout?.visibility = View.GONE
-                    } else {
+                    } else if (isRefresh) {
                         binding?.mRootLayout?.visibility = View.VISIBLE
                     }
                     binding?.mRefreshLayout?.isRefreshing = false
