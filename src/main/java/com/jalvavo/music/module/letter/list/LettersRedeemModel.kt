@@ -2,6 +2,7 @@ package com.jalvavo.music.module.letter.list
 
 import android.databinding.ObservableBoolean
 import com.jalvavo.music.fragments.toolbar.BaseFragment
+import com.jalvavo.music.getApplication2
 import com.jalvavo.music.utils.AppUtils
 
 /**
@@ -16,6 +17,7 @@ class LettersRedeemModel{
     }
 
     fun openRedeemPage() {
-        AppUtils.openUrl(fragment!!.context, "https://www.amazon.com/redeem")
+        // Without a fragment the page opens from the application context, in a new task.
+        AppUtils.openUrl(fragment?.context ?: getApplication2(), "https://www.amazon.com/redeem")
     }
 }
