@@ -78,10 +78,9 @@ abstract class UserCallback<T> : ResponseCallback<T>,Callback<ResponseBody> {
 
     private fun parseResponse(result: String) {
         val type = resolveBodyType(javaClass)
-        // Matches any type whose name contains java.lang.String, List<String> included. In that
-        // case, and for a raw callback (no type argument), the raw Data text is passed through,
-        // skipping Gson and the user update.
-        if (type == null || type.toString().contains(String::class.java.name)) {
+        // Matches only java.lang.String itself. In that case, and for a raw callback (no type
+        // argument), the raw Data text is passed through, skipping Gson and the user update.
+        if (type == null || type == String::class.java) {
             onSuccess(result as T)
         } else {
             val resultObj: T = Gson().fromJson(result, type)
