@@ -32,7 +32,7 @@ class InviteFriendStep(private val userFragment: BaseFragment, recycleView: Recy
                 // Created only once the invite fragment's views exist, because the rules step
                 // reads that fragment's button positions.
                 inviteCompleteStep = InviteFriendRulesStep(fragment, activity, callback).apply {
-                    dismissGuide()
+                    show()
                 }
             }
         })
