@@ -299,10 +299,11 @@ public class VideoPlayPresenter implements VideoPlayerView.VideoListener {
             prefetchIfNeeded(position);
         }
 
+        // looping carries the screen's shuffle choice (VideoViewModel passes autoPlay, the
+        // IS_SHUFFLE extra); shuFfling is list mode 1, a local list that is not paged.
         if (looping) {
-            playlist = list;
-            // Shuffles list in place. The same object is the fetcher's items, so getOriginalList()
-            // sees this order too.
+            playlist = new ArrayList<>(list);
+            // Shuffles a copy of list, so getOriginalList() keeps the fetched order.
             Collections.shuffle(playlist);
         } else {
             // playlist and the fetched list are the same object, so appended pages appear in the
@@ -325,9 +326,9 @@ public class VideoPlayPresenter implements VideoPlayerView.VideoListener {
     }
 
     public void shuffleQueue() {
-        playlist = getOriginalList();
-        // Shuffles the fetched list itself, not a copy, so restoreQueue afterwards returns this
-        // shuffled order.
+        playlist = new ArrayList<>(getOriginalList());
+        // Shuffles a copy, not the fetched list itself, so restoreQueue afterwards returns the
+        // fetched order.
         Collections.shuffle(playlist);
         view.setPlaylist(playlist);
     }
