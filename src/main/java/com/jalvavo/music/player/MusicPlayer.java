@@ -230,7 +230,7 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     /** Moves a song to the place of another one (a drag in the queue list). */
     public void moveQueueItem(DbMusic moved, DbMusic target, ResultCallback<Boolean> callback) {
         int to = queue.indexOf(target);
-        if (!queue.remove(moved) || to < 0) {
+        if (to < 0 || !queue.remove(moved)) {
             result(callback, false);
             return;
         }
@@ -268,6 +268,8 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
             setState(STATE_PLAYING);
         } else if (mediaPlayer == null) {
             playTrack(current);
+        } else {
+            setState(STATE_BUFFERING);
         }
     }
 

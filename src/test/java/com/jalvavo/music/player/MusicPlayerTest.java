@@ -108,4 +108,19 @@ public class MusicPlayerTest {
         assertEquals("the queue keeps its order", many, player.getPlayQueue());
         player.clear();
     }
+
+    @Test
+    public void startAfterAPauseWhileTheSongLoadsPlaysIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        MusicApplication.instance = app;
+        MusicPlayer player = MusicPlayer.getInstance(app);
+        List<DbMusic> songs = new ArrayList<>();
+        songs.add(song(1));
+        player.play(songs, 1, null);
+        player.pause();
+        player.start();
+        ShadowLooper.idleMainLooper();
+        assertTrue(player.isPlaying());
+        player.clear();
+    }
 }
