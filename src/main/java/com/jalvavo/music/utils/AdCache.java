@@ -142,8 +142,10 @@ public class AdCache {
                             }
                             // The loader leaves the pending list on success or failure, so the
                             // next preloadAds can create fresh loaders.
-                            if (loadingAds.contains(AdLoader.this)) {
-                                loadingAds.remove(AdLoader.this);
+                            synchronized (AdCache.this) {
+                                if (loadingAds.contains(AdLoader.this)) {
+                                    loadingAds.remove(AdLoader.this);
+                                }
                             }
                             loading = false;
                         }
@@ -151,8 +153,10 @@ public class AdCache {
                         @Override
                         public void onAdFailed(int errorCode) {
                             super.onAdFailed(errorCode);
-                            if (loadingAds.contains(AdLoader.this)) {
-                                loadingAds.remove(AdLoader.this);
+                            synchronized (AdCache.this) {
+                                if (loadingAds.contains(AdLoader.this)) {
+                                    loadingAds.remove(AdLoader.this);
+                                }
                             }
                             loading = false;
                         }
