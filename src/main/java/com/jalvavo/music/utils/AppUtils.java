@@ -284,10 +284,13 @@ public class AppUtils {
         intent.setType("text/plain");
         intent.setPackage("com.facebook.katana");
         intent.putExtra(Intent.EXTRA_TEXT, AppPreferences.getInstance(context).getConfigShareAppFacebookUrl());
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            intent = Intent.createChooser(intent.setPackage(null), null);
+        }
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(intent.resolveActivity(context.getPackageManager()) != null ? intent : Intent.createChooser(intent.setPackage(null), null));
+        context.startActivity(intent);
     }
 
     public static void copyToClipboard(Context context, String text) {
