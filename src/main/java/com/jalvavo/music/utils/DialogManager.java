@@ -1,9 +1,11 @@
 package com.jalvavo.music.utils;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,6 +44,21 @@ public class DialogManager {
     private Dialog dialog;
     /** The screen dialogs are shown on when a caller only has a non-activity context. */
     private Activity host;
+    /** Lets go of the host screen once it is destroyed. */
+    private final Application.ActivityLifecycleCallbacks hostWatcher = new Application.ActivityLifecycleCallbacks() {
+        @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
+        @Override public void onActivityStarted(Activity activity) { }
+        @Override public void onActivityResumed(Activity activity) { }
+        @Override public void onActivityPaused(Activity activity) { }
+        @Override public void onActivityStopped(Activity activity) { }
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+        @Override public void onActivityDestroyed(Activity activity) {
+            if (activity == host) {
+                host = null;
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+            }
+        }
+    };
 
     public static synchronized DialogManager getInstance() {
         if (instance == null) {
@@ -51,7 +68,8 @@ public class DialogManager {
     }
 
     public static void hideSoftInput(Activity activity) {
-        View focus = activity.getCurrentFocus();
+        // No activity once the host screen is gone and the caller had none.
+        View focus = activity == null ? null : activity.getCurrentFocus();
         if (focus != null) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
@@ -60,6 +78,9 @@ public class DialogManager {
 
     public void init(Context context) {
         if (context instanceof Activity) {
+            if (host == null) {
+                ((Activity) context).getApplication().registerActivityLifecycleCallbacks(hostWatcher);
+            }
             host = (Activity) context;
         }
     }
