@@ -49,7 +49,7 @@ public class ImageLoadUtils {
                     into(imageView);
         }else{
             Glide.with(imageView.getContext())
-                    .load(Integer.valueOf(R.drawable.video_list_default_imge));
+                    .load(Integer.valueOf(R.drawable.video_list_default_imge)).into(imageView);
         }
 
     }
