@@ -35,6 +35,7 @@ public class ImmersiveModeHelper {
     }
 
     public void cancelHide() {
+        handler.removeCallbacks(hideRunnable);
         handler.removeCallbacks(hideActionBarRunnable);
         handler.removeCallbacks(hideViewRunnable);
     }
