@@ -144,12 +144,14 @@ public class ShareController2 implements DialogListener, ShareChoiceListener {
                 // Both onShareSuccess and onShareFinished dismiss the share dialog, so dismiss can
                 // run twice for one share.
                 showResultDialog();
-                shareDialog.dismiss();
+                if (shareDialog != null)
+                    shareDialog.dismiss();
             }
 
             @Override
             public void onShareFinished(boolean success, Exception error) {
-                shareDialog.dismiss();
+                if (shareDialog != null)
+                    shareDialog.dismiss();
 
             }
         });
@@ -167,13 +169,15 @@ public class ShareController2 implements DialogListener, ShareChoiceListener {
         ShareUtils.FacebookShareUtils.INSTANCE.shareIncome(fragment, new ShareListener() {
                                                                @Override
                                                                public void onShareSuccess() {
-                                                                   shareDialog.dismiss();
+                                                                   if (shareDialog != null)
+                                                                       shareDialog.dismiss();
                                                                    showResultDialog();
                                                                }
 
                                                                @Override
                                                                public void onShareFinished(boolean success, Exception error) {
-                                                                   shareDialog.dismiss();
+                                                                   if (shareDialog != null)
+                                                                       shareDialog.dismiss();
 
                                                                }
                                                            }, ShareUtils.INSTANCE.highlightKeyword(money, mShareText).toString()
@@ -208,7 +212,8 @@ public class ShareController2 implements DialogListener, ShareChoiceListener {
         // Other controllers receive the same event and ignore it because their identity hash
         // differs.
         if (event.count == System.identityHashCode(this)) {
-            shareDialog.dismiss();
+            if (shareDialog != null)
+                shareDialog.dismiss();
             showResultDialog();
         }
     }
@@ -216,12 +221,16 @@ public class ShareController2 implements DialogListener, ShareChoiceListener {
 
     public void showResultDialog() {
 
-        // The income request is asynchronous; the result dialog is built and wired to this
-        // listener straight away.
+        // The income request is asynchronous; the result dialog is built, wired to this
+        // listener and shown straight away.
         loadIncome();
 
+        // A share again from the result dialog comes back here; the earlier one makes way.
+        if (resultDialog != null)
+            resultDialog.dismiss();
         resultDialog = new ResultDialog(fragment.getHostActivity(), R.style.AlertDialogStyle);
         resultDialog.setListener(this);
+        resultDialog.show();
 
 
     }
