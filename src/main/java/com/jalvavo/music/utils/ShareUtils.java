@@ -24,10 +24,11 @@ public class ShareUtils {
         // Each share method opens the tweet composer with a link. If the URL is malformed, the
         // error is logged and nothing is launched or credited.
         TweetComposer.Builder mTweetIntentBuilder = null;
+        UserBen ben = UserManager.getInstance().loadUser();
         try {
             mTweetIntentBuilder = new TweetComposer.Builder(MusicApplication.instance)
                     .url(new URL(buildInviteUri().toString()))
-                    .text(MusicApplication.instance.getString(R.string.quote_invite_friends, UserManager.getInstance().loadUser().getCode()));
+                    .text(MusicApplication.instance.getString(R.string.quote_invite_friends, ben == null ? "" : ben.getCode()));
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
