@@ -127,11 +127,13 @@ public class IncomeViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(String code, String message) {
-
+                // Without a user this runs at once, from the constructor, before bind().
+                if (binding != null) binding.loadingView.setVisibility(View.GONE);
             }
 
             @Override
             public void onError(retrofit2.Call<okhttp3.ResponseBody> call, Throwable error) {
+                if (binding != null) binding.loadingView.setVisibility(View.GONE);
             }
         });
     }
