@@ -148,7 +148,11 @@ public class LoginViewModel2 extends BaseViewModel {
      */
     private String extractParam(String url, String paramName) {
         String result = null;
-        int idx = url.indexOf(paramName);
+        String key = paramName + "=";
+        int idx = url.indexOf(key);
+        while (idx > 0 && "?#&".indexOf(url.charAt(idx - 1)) < 0) {
+            idx = url.indexOf(key, idx + 1);
+        }
         if (idx != -1) {
             int endIdx = url.indexOf("&", idx);
             if (endIdx < 0) {
