@@ -39,7 +39,9 @@ public class PlayerGuideViewModel extends BaseViewModel {
         if (playerListener != null) {
             MusicPlayer.getInstance(context).removeListener(playerListener);
         }
-        handler.removeCallbacks(hideRunnable);
+        if (handler != null) {
+            handler.removeCallbacks(hideRunnable);
+        }
     }
 
     /**
