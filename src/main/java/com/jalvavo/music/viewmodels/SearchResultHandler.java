@@ -56,7 +56,7 @@ public class SearchResultHandler {
             List<Integer> cloudIds = new ArrayList<>();
             for (LibraryItem i : searchResultsData) {
                 // Results with id 0 are left out of the queue.
-                if (i.id != 0){
+                if (i.type == 0 && i.id != 0){
                     cloudIds.add(i.id);
                 }
             }
