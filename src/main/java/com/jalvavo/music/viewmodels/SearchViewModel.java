@@ -168,6 +168,9 @@ public class SearchViewModel extends BaseViewModel implements SoundConfigCallBac
                 // switchCategory sets a type.
                 if (TextUtils.isEmpty(resultAdapter.type))
                     return;
+                // The local category shows every track at once and has no further pages.
+                if (resultAdapter.type.equals(context.getString(R.string.library_music)))
+                    return;
                 if (lastPosition == 0)
                     return;
                 // Loads the next page when the last row becomes visible. Nothing starts while a
@@ -486,17 +489,14 @@ public class SearchViewModel extends BaseViewModel implements SoundConfigCallBac
         youtubePagedResults.clear();
         soundCloudPagedResults.clear();
         localSnapshot.clear();
+        fetchedTracks.clear();
     }
 
     public void expandLocalList(View view) {
-        int index = resultAdapter.getLibraryItems().size() - 1;
-        localResults.remove(index);
-        localResults.addAll(localFirstPage.subList(3, localFirstPage.size()));
+        // localResults already holds the header and every track, so the full list is shown as is.
         resultAdapter.setLibraryItems(localResults);
-        resultAdapter.notifyItemRemoved(index);
-        if (localFirstPage.size() - 4 > 1) {
-            resultAdapter.notifyItemInserted(4);
-        }
+        resultAdapter.showLibrary = false;
+        resultAdapter.notifyDataSetChanged();
     }
 
     @Override
