@@ -191,7 +191,7 @@ public class SongListViewModel extends BaseViewModel implements MusicActionListe
     }
 
     public int typeCode() {
-        return "type_album" == type ? 2 : "type_artist" == type ? 3 : "type_genre" == type ? 4 : "type_playlist" == type ? 0 : -1;
+        return "type_album".equals(type) ? 2 : "type_artist".equals(type) ? 3 : "type_genre".equals(type) ? 4 : "type_playlist".equals(type) ? 0 : -1;
     }
 
     public void setPosition(int position) {
@@ -406,9 +406,8 @@ public class SongListViewModel extends BaseViewModel implements MusicActionListe
     }
 
     /**
-     * songs must not be empty, since get(0) is read before the dialog opens. Only that first song
-     * goes to the player and the data source; the full songs list is removed from musicList
-     * afterwards.
+     * songs must not be empty, since get(0) is read before the dialog opens. Every song goes to
+     * the player and the data source; the full songs list is removed from musicList afterwards.
      */
     @Override
     public void deleteMusic(final List<DbMusic> songs) {
@@ -424,10 +423,12 @@ public class SongListViewModel extends BaseViewModel implements MusicActionListe
                 .setPositiveButton(context.getString(R.string.dialog_confirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The song leaves the player queue first, before the data source delete.
+                        // The songs leave the player queue first, before the data source delete.
                         // The dialog stays open until the delete callback returns.
-                        MusicPlayer.getInstance(context).removeFromQueue(music);
-                        MusicDataSource.getInstance(context).deleteMusics(java.util.Collections.singletonList(music), new DataCallbacks.ResultCallback<Integer>() {
+                        for (DbMusic song : songs) {
+                            MusicPlayer.getInstance(context).removeFromQueue(song);
+                        }
+                        MusicDataSource.getInstance(context).deleteMusics(songs, new DataCallbacks.ResultCallback<Integer>() {
                             @Override
                             public void onResult(Integer code) {
                                 dialog.dismiss();
