@@ -63,7 +63,7 @@ public class TopicBannerViewModel extends BaseViewModel implements BannerPagerAd
 		int index = binding.bannerPager.getCurrentItem();
 		// The pager position can run past the list, so it is reduced modulo the topic count. For
 		// example, position 7 with 3 topics shows topic 1.
-		if(index%this.topics.size()<this.topics.size() && index%this.topics.size()>=0){
+		if(this.topics.size()>0 && index%this.topics.size()<this.topics.size() && index%this.topics.size()>=0){
 			CloudTopic topic = this.topics.get(index%this.topics.size());
 			binding.descriptionText.setText(topic.description);
 		}
