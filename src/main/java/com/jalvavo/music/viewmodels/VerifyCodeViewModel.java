@@ -194,9 +194,8 @@ public class VerifyCodeViewModel extends BaseViewModel {
             submitEnabled.set(false);
             if (type == 1) {
                 AppPreferences.getInstance(context).setCountryCode(dummyText.get());
-                // The phone number is rebuilt from the current fields. The email path uses the
-                // account captured when the code was sent.
-                UserActions.bindPhone(buildPhoneNumber(), binding.payEdit.getText().toString(), bindCallback);
+                // Both paths bind the account captured when the code was sent.
+                UserActions.bindPhone(account, binding.payEdit.getText().toString(), bindCallback);
             } else {
                 UserActions.bindEmail(account, binding.phoneEdit.getText().toString(), bindCallback);
             }
@@ -235,9 +234,11 @@ public class VerifyCodeViewModel extends BaseViewModel {
         phoneInput.setFocusable(true);
         phoneInput.requestFocus();
         // The keyboard is requested 200 ms after focus, on a Timer thread rather than immediately.
-        new Timer().schedule(new TimerTask() {
+        final Timer keyboardTimer = new Timer();
+        keyboardTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                keyboardTimer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) phoneInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(phoneInput, 0);
             }
