@@ -133,6 +133,9 @@ public class VideoListViewModel extends BaseViewModel implements SwipeRefreshLay
             public void handleResult(List<CloudMedia> result) {
                 binding.progressBar.hide();
                 binding.loadingContainer.setVisibility(View.GONE);
+                if (result == null && loadingMore && mediaItems != null) {
+                    result = new ArrayList<>();
+                }
                 // Only a load-more with an existing list appends; every other case, including a
                 // refresh, replaces both lists with this result.
                 if (mediaItems != null && result != null && loadingMore) {
@@ -216,7 +219,7 @@ public class VideoListViewModel extends BaseViewModel implements SwipeRefreshLay
             private void autoPlayFirst(List<CloudMedia> result) {
                 // Auto-play only happens when there is no further page, and only for these two
                 // exact titles.
-                if (mediaFetcher.getToken().equals("null")) {
+                if (mediaFetcher.getToken().equals("null") && !result.isEmpty()) {
                     if ("Hot Music".equals(title) || "Latest Music".equals(title)) {
                         YoutubeUtils.playVideo(activity, result.get(0).YoutubeVideoID, title);
                     }
