@@ -67,6 +67,7 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
      * shifted up.
      */
     private volatile int scrollOffset;
+    private RecyclerView.OnScrollListener playlistScrollListener;
     private VideoViewActivity activity;
     private ActivityVideoViewBinding binding;
     /**
@@ -176,8 +177,10 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
         // Keeps the container at 320:180, which is 16:9.
         AppUtils.resizeByRatio(binding.videoContainer, 320, 180);
         final LinearLayoutManager layoutManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
+        if (playlistScrollListener != null)
+            binding.recyclerView.removeOnScrollListener(playlistScrollListener);
         if (listMode == 0) {
-            binding.recyclerView.addOnScrollListener(new PlaylistScrollListener() {
+            playlistScrollListener = new PlaylistScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -191,10 +194,11 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
                         pausePlayback();
                     }
                 }
-            });
+            };
         } else {
-            binding.recyclerView.addOnScrollListener(new PlaylistScrollListener());
+            playlistScrollListener = new PlaylistScrollListener();
         }
+        binding.recyclerView.addOnScrollListener(playlistScrollListener);
 
         if (initController) {
             controlViewModel = new PlayerControlsViewModel(activity, autoPlay);
@@ -251,7 +255,7 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
         AppUtils.resizeByRatio(binding.videoContainer, 320, 180);
         final LinearLayoutManager layoutManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
         if (listMode == 0) {
-            binding.recyclerView.addOnScrollListener(new PlaylistScrollListener() {
+            playlistScrollListener = new PlaylistScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -261,10 +265,11 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
                         pausePlayback();
                     }
                 }
-            });
+            };
         } else {
-            binding.recyclerView.addOnScrollListener(new PlaylistScrollListener());
+            playlistScrollListener = new PlaylistScrollListener();
         }
+        binding.recyclerView.addOnScrollListener(playlistScrollListener);
 
         controlViewModel = new PlayerControlsViewModel(activity, autoPlay);
         bindFullScreenLayout(controlViewModel);
@@ -286,6 +291,7 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
         if (adapter != null)
             adapter.notifyDataSetChanged();
         playbackManager.resetQueueToCurrent();
+        currentIndex = 0;
     }
 
     public void onItemMoved(int from, int to) {
