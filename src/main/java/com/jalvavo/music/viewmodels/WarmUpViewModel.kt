@@ -134,7 +134,6 @@ class WarmUpViewModel(context: Context) : BaseViewModel(context) {
                 }
             }
         }
-        Analytics.logEvent("task_dialog_invite_0_show")
 
         // Without a user, the login screen opens, the share is not posted and this screen stays
         // open.
