@@ -76,12 +76,16 @@ public class FriendItemViewModel {
     }
 
     /**
-     * Only registered friends get a network image; for others the view is left as it is.
+     * Only registered friends get a network image; others show the default avatar.
      */
     public static void loadAvatar(CircleImageView view,String avatarUrl,boolean isRegister ){
         if (isRegister==true){
             Glide.with(view.getContext()).load(avatarUrl).placeholder(R.drawable.ic_friends_default)
                     .error(R.drawable.ic_friends_default)
+                    .dontAnimate()
+                    .into(view);
+        }else {
+            Glide.with(view.getContext()).load(R.drawable.ic_friends_default)
                     .dontAnimate()
                     .into(view);
         }
