@@ -257,6 +257,7 @@ public class FriendsAdapter extends BaseBindingAdapter {
                     StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                     int[] into = new int[staggeredGridLayoutManager.getSpanCount()];
                     staggeredGridLayoutManager.findLastVisibleItemPositions(into);
+                    for (int position : into) lastVisibleItem = Math.max(lastVisibleItem, position);
 
                 }else if (layoutManager instanceof LinearLayoutManager){
                     lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
@@ -321,6 +322,6 @@ public class FriendsAdapter extends BaseBindingAdapter {
         // Stored as hasMore, which also gates load-more requests, not only the footer's
         // visibility.
         pagingState.hasMore = visible;
-        notifyItemChanged(getItemCount());
+        notifyItemRangeChanged(getItemCount()-getFooterCount(),getFooterCount());
     }
 }
