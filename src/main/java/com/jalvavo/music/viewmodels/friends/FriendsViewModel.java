@@ -160,9 +160,9 @@ public class FriendsViewModel extends BaseViewModel implements SwipeRefreshLayou
                                     dataList.add(friendItemModel);
                                 }
                                 adapter.addFriends(dataList);
-                                // Puts the footer back to idle with code 1, which allows the next
-                                // load-more and shows the loading view.
-                                adapter.showFooterLoading();
+                                // The reply holds the whole list, so the footer stays hidden and
+                                // scrolling to the end does not request it again.
+                                adapter.setFooterVisible(false);
                             }
 
                             @Override
