@@ -83,6 +83,10 @@ public class CloudLibraryViewModel extends BaseViewModel {
 
             @Override
             public void onError(Object tag) {
+                playlists = new ArrayList<>();
+                emptyVisibility.set(View.VISIBLE);
+                adapter = new AddToPlaylistAdapter(playlists, context);
+                binding.setViewModel(CloudLibraryViewModel.this);
             }
         });
     }
