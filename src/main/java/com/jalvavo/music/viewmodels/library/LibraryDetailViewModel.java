@@ -203,6 +203,7 @@ public abstract class LibraryDetailViewModel<B extends PlaylistRowBean<B>> exten
             }
         }
         allSelected.set(selected);
+        updateHeaderState();
     }
 
     /** The header shows the count of videos, how many are selected, and its actions while some are. */
