@@ -515,7 +515,7 @@ public abstract class LibraryPlaylistViewModel2<T> extends BaseViewModel impleme
 
             // The adapter is redrawn only when the play state flips, not on every progress tick;
             // the flag starts false, so the first tick while playing triggers one refresh.
-            if (playing != player.isPlaying()) {
+            if (adapter != null && playing != player.isPlaying()) {
                 updatePlayerState();
                 adapter.notifyDataSetChanged();
                 playing = player.isPlaying();
