@@ -86,6 +86,10 @@ public class LocalLibraryViewModel extends BaseViewModel {
 
             @Override
             public void onError(Object tag) {
+                playlists = new ArrayList<>();
+                emptyVisibility.set(View.VISIBLE);
+                adapter = new AddToPlaylistAdapter(playlists, context);
+                binding.setViewModel(LocalLibraryViewModel.this);
             }
         });
     }
