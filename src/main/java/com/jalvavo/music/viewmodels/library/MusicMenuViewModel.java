@@ -80,6 +80,7 @@ public class MusicMenuViewModel<T> extends BaseViewModel {
                 if (callback instanceof ItemCallback){
                     ((ItemCallback<T>)callback).onShare(items);
                 }
+                break;
             case R.id.cancel_layout:
                 // cancel only runs when callback is an ActionCallback.
                 if (callback instanceof ActionCallback){
