@@ -347,7 +347,7 @@ public class InviteViewModel extends BaseViewModel {
         canSubmit.set(false);
         verifyCode = code;
         AppPreferences.getInstance(context).setCountryCode(verifyCode);
-        UserActions.bindPhone(countryCode + getPhoneInput(), binding.codeInput.getText().toString(), verifyCallback);
+        UserActions.bindPhone(fullPhone, binding.codeInput.getText().toString(), verifyCallback);
     }
 
     /**
@@ -359,11 +359,13 @@ public class InviteViewModel extends BaseViewModel {
 
         phoneInput.setFocusable(true);
         phoneInput.requestFocus();
-            new Timer().schedule(new TimerTask() {
+            final Timer keyboardTimer = new Timer();
+            keyboardTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     InputMethodManager inputMethodManager =(InputMethodManager)phoneInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.showSoftInput(phoneInput, 0);
+                    keyboardTimer.cancel();
                 }
 
             }, 200);
