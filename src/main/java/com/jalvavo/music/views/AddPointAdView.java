@@ -111,6 +111,10 @@ public class AddPointAdView extends FrameLayout {
 
         // Clears the choices container so repeated calls do not stack choices views.
         choicesContainer.removeAllViews();
+        adImage.setVisibility(View.VISIBLE);
+        adIcon.setVisibility(View.VISIBLE);
+        adView.findViewById(R.id.ad_iv_facebook).setVisibility(View.GONE);
+        adView.findViewById(R.id.iv_icon_facebook).setVisibility(View.GONE);
         if (nativeAd instanceof NativeAppInstallAd) {
             NativeAppInstallAd appInstallAd = (NativeAppInstallAd) nativeAd;
 
