@@ -182,6 +182,13 @@ class AutoMoveView(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!fadeAnimatorDelegate.isInitialized() && !currentAnimator.isStarted) {
+            currentAnimator.start()
+        }
+    }
+
 
     /**
      * Each call runs one crossfade. The fade's start listener posts this again, which keeps the
