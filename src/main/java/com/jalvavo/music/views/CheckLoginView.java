@@ -138,5 +138,6 @@ public class CheckLoginView extends RelativeLayout {
                 - getPaddingStart() - getPaddingEnd();
         width = width /6;
         loginLine.getLayoutParams().width = width * index;
+        loginLine.requestLayout();
     }
 }
