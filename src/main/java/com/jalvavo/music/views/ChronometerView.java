@@ -37,7 +37,7 @@ public class ChronometerView  extends RelativeLayout {
     /**
      * Replaced by endTime minus the current time on the first tick.
      */
-    private long remainingTime = SystemClock.elapsedRealtime() ;
+    private long remainingTime = 0L;
 
     private int state = 0;
 
@@ -124,10 +124,10 @@ public class ChronometerView  extends RelativeLayout {
      */
     private synchronized void tick(){
         lastTickTime = SystemClock.elapsedRealtime();
+        remainingTime = endTime - lastTickTime;
+        remainingTime = remainingTime <= 0? 0L: remainingTime;
 
         if (timeView != null){
-            remainingTime = endTime - lastTickTime;
-            remainingTime = remainingTime <= 0? 0L: remainingTime;
             if (remainingTime <= 0){
                 // 2: countdown finished
                 setCurrentState(2);
