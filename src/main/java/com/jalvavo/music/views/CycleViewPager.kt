@@ -44,7 +44,7 @@ class CycleViewPager : ViewPager {
     private inner class AutoPlayRunnable : Runnable {
         override fun run() {
             if (paused) {
-                currentPage++
+                currentPage = currentItem + 1
                 if (currentPage >= adapter!!.count) currentPage = 0
                 setCurrentItem(currentPage)
                 postDelayed(this, individual)
@@ -58,7 +58,7 @@ class CycleViewPager : ViewPager {
         // On becoming visible this advances one page at once, then continues every individual ms.
         if (isViewVisible && !paused) {
             //启动
-            currentPage++
+            currentPage = currentItem + 1
             if (currentPage >= adapter!!.count) currentPage = 0
             setCurrentItem(currentPage)
             postDelayed(autoPlayTask, individual)
