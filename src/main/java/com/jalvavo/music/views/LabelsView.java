@@ -79,7 +79,7 @@ public class LabelsView extends ViewGroup {
             child.measure(MeasureSpec.makeMeasureSpec(available, MeasureSpec.AT_MOST), MeasureSpec.UNSPECIFIED);
             if (x > 0 && x + child.getMeasuredWidth() > available) {
                 lines++;
-                height += lineHeight + gap;
+                height += lineHeight + (maxLines <= 0 || lines <= maxLines ? gap : 0);
                 x = 0;
                 lineHeight = 0;
             }
