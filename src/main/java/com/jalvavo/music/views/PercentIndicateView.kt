@@ -23,8 +23,8 @@ class PercentIndicateView @JvmOverloads constructor(context: Context?, attrs: At
                     override fun onAnimationEnd(animation: Animator?) {
                         // The finish callback fires only when the target is exactly 100 and the
                         // value animates. Setting it without animation never notifies.
-                        if (target == 100f) {
-                            mListen?.onFinished()
+                        if (target == 100f && this@PercentIndicateView::mListen.isInitialized) {
+                            mListen.onFinished()
                         }
                     }
 
