@@ -133,7 +133,7 @@ public class FloatingWindowManager {
      */
     public void show(Context context, boolean play) {
         prepare();
-        if (floatingView == null) {
+        if (floatingView == null || videoPlayerView == null) {
             return;
         }
         if (videoPlayerView.getParent() != floatingView) {
