@@ -180,6 +180,7 @@ public class InterstitialAdLoader {
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             lp1.addRule(RelativeLayout.CENTER_IN_PARENT);
             adView.setUnitId(getUnitId());
+            adView.setHkAdListener(listener);
             contentView.addView(adView, lp1);
 
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
