@@ -80,20 +80,25 @@ public class NativeAdLoader implements View.OnClickListener, View.OnTouchListene
             Request.Listener<String> successCallback = new Request.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
-                    // An empty body, a null parse result or a parse exception ends with no
-                    // listener callback at all.
+                    // An empty body, a null parse result or a parse exception ends with failure
+                    // code 0.
+                    boolean parsed = false;
                     if (!TextUtils.isEmpty(response)) {
                         AdLog.info("native request success");
                         AdLog.debug("native request response : " + response);
                         try {
                             adInfo = responseParser.parse(response);
                             if (adInfo != null) {
+                                parsed = true;
                                 buildNativeAd(adInfo);
                             }
 
                         } catch (Exception ex) {
                             AdLog.logException(ex);
                         }
+                    }
+                    if (!parsed && listener != null) {
+                        listener.onAdFailed(0);
                     }
                 }
             };
@@ -102,11 +107,11 @@ public class NativeAdLoader implements View.OnClickListener, View.OnTouchListene
                 public void onErrorResponse(NetworkError error) {
                     AdLog.warn("native request data error");
                     if (listener != null) {
-                        // Connection and timeout errors map to failure code 2, and server errors
-                        // to 0. Any other error type, or a null error, reaches no callback.
+                        // Connection and timeout errors map to failure code 2. Server errors, any
+                        // other error type and a null error map to 0.
                         if (error != null && (error instanceof ConnectionError || error instanceof TimeoutError)) {
                             listener.onAdFailed(2);
-                        } else if (error != null && error instanceof ServerError) {
+                        } else {
                             listener.onAdFailed(0);
                         }
                     }
