@@ -77,6 +77,7 @@ public class NewAdLoader {
             finished = false;
             winner = null;
             result = null;
+            handler.removeCallbacksAndMessages(null);
             active.clear();
             sessionId = UUID.randomUUID().toString();
             startTime = System.currentTimeMillis();
