@@ -27,6 +27,10 @@ public class MediatorAdView extends FrameLayout {
     private Context activity;
     private ItemListener mediatorListener;
 
+    public MediatorAdView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public MediatorAdView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
@@ -39,6 +43,7 @@ public class MediatorAdView extends FrameLayout {
         activity = (Activity) context;
         TypedArray attributes = context.obtainStyledAttributes(attrs, AdSdkIds.Styleable.ads);
         adSizeName = attributes.getString(AdSdkIds.Styleable.ads_hkAdSize);
+        attributes.recycle();
         // The hkAdSize layout attribute is required, and a missing or empty value fails
         // construction.
         if (TextUtils.isEmpty(adSizeName)) {
