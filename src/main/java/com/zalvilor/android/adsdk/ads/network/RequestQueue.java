@@ -54,7 +54,11 @@ public class RequestQueue {
         Cache.Entry cached = request.shouldCache() ? cache.get(key) : null;
         if (cached != null && !cached.isExpired()) {
             AdLog.verbose("cache hit %s", request);
-            result = request.parseNetworkResponse(new NetworkResponse(200, cached.data, cached.responseHeaders));
+            try {
+                result = request.parseNetworkResponse(new NetworkResponse(200, cached.data, cached.responseHeaders));
+            } catch (RuntimeException e) {
+                result = Request.error(new NetworkError(e));
+            }
         } else {
             try {
                 NetworkResponse response = network.performRequest(request);
