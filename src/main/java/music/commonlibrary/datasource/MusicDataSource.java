@@ -813,8 +813,9 @@ public class MusicDataSource {
             if (playlistId == PLAYLIST_FAVORITE_MUSIC) {
                 n = 0;
                 for (Integer id : ids) {
-                    db.execSQL("UPDATE music SET favorite = ? WHERE _id = ? AND favorite = 0", new Object[]{System.currentTimeMillis(), id});
-                    n++;
+                    ContentValues v = new ContentValues();
+                    v.put("favorite", System.currentTimeMillis());
+                    n += db.update("music", v, "_id = ? AND favorite = 0", new String[]{String.valueOf(id)});
                 }
             } else {
                 n = addMusics(db, playlistId, ids);
@@ -857,8 +858,9 @@ public class MusicDataSource {
                 n = 0;
                 for (CloudMedia media : medias) {
                     MusicDatabase.saveMedia(db, media);
-                    db.execSQL("UPDATE media SET favorite = ? WHERE video_id = ? AND favorite = 0", new Object[]{System.currentTimeMillis(), media.YoutubeVideoID});
-                    n++;
+                    ContentValues v = new ContentValues();
+                    v.put("favorite", System.currentTimeMillis());
+                    n += db.update("media", v, "video_id = ? AND favorite = 0", new String[]{media.YoutubeVideoID});
                 }
             } else {
                 n = addMedia(db, playlistId, medias);
