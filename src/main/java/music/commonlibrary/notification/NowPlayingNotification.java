@@ -65,6 +65,7 @@ public class NowPlayingNotification {
 
     private static Intent createContentIntent(Context context) {
         Intent openUI = new Intent("notification_nowplaying_plus_for_free_unlimited_music");
+        openUI.setPackage(context.getPackageName());
         return openUI;
     }
 
