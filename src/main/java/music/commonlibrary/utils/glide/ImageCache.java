@@ -71,16 +71,20 @@ public class ImageCache {
             if (connection.getResponseCode() / 100 != 2) {
                 throw new IOException("HTTP " + connection.getResponseCode());
             }
-            File part = new File(to.getPath() + ".part");
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
+            File part = File.createTempFile(to.getName(), ".part", to.getParentFile());
+            try {
+                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, n);
+                    }
                 }
-            }
-            if (!part.renameTo(to)) {
-                throw new IOException("cannot store " + to);
+                if (!part.renameTo(to)) {
+                    throw new IOException("cannot store " + to);
+                }
+            } finally {
+                part.delete();
             }
         } finally {
             connection.disconnect();
