@@ -15,7 +15,7 @@ class LettersActivity :BaseActivity() {
         var rootVb = DataBindingUtil.setContentView<ActivityLettersBinding>(this, R.layout.activity_letters)
         // ContainerFragment is placed in the root view of activity_letters, located by that view's
         // id.
-        addFragmentWithFlags(rootVb.rootView.id,ContainerFragment.newInstance(),false,false)
+        if (savedInstanceState == null) addFragmentWithFlags(rootVb.rootView.id,ContainerFragment.newInstance(),false,false)
     }
 
     override fun initViews() {

@@ -136,7 +136,7 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
         mBinding.playerContainer.addView(playerLayout)
 
         setupSlideCallbacks()
-        addFragment(mBinding.pageContainer.id, HomeFragment.create())
+        if (savedInstanceState == null) addFragment(mBinding.pageContainer.id, HomeFragment.create())
         // Posted rather than run inline, so it runs on a later main-looper pass, after onCreate
         // has returned and HomeFragment has been added.
         handler.post(intentRedirectTask)

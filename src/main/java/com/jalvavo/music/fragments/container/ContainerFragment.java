@@ -35,7 +35,7 @@ public class ContainerFragment extends BaseFragment {
 
         // Checks first, so a repeated onActivityCreated does not stack a second
         // NotificationFragment in root_view.
-        if (findFragment(NotificationFragment.class) == null) {
+        if (findChildFragment(NotificationFragment.class) == null) {
             addFragment(R.id.root_view, NotificationFragment.newInstance());
         }
     }

@@ -53,7 +53,7 @@ class HomeFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // When the fragment is recreated from saved state, the fragment manager has already
         // restored HomeRootFragment. Adding it again would stack a duplicate.
-        val rootFragment = findFragment(HomeRootFragment::class.java!!)
+        val rootFragment = findChildFragment(HomeRootFragment::class.java)
         if (null == rootFragment) {
             addFragment(R.id.root_view, HomeRootFragment.create())
         }
