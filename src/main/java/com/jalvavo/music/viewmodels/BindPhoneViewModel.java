@@ -173,7 +173,7 @@ public class BindPhoneViewModel extends BaseViewModel {
         if (binding != null && sentPhone != null && canBind.get()) {
             canBind.set(false);
             AppPreferences.getInstance(context).setCountryCode(code.get());
-            UserActions.bindPhone(buildFullPhone(), binding.codeInput.getText().toString(), bindCallback);
+            UserActions.bindPhone(sentPhone, binding.codeInput.getText().toString(), bindCallback);
         }
     }
 
