@@ -108,6 +108,8 @@ public class PlaylistVideoContentItemBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(titleText, bean.getMedia().Title);
             if (bean.getMedia().Thumbnails != null) {
                 ImageLoadUtils.loadImage(thumbnailImage, bean.getMedia().Thumbnails.getUrl());
+            } else {
+                ImageLoadUtils.loadImage(thumbnailImage, null);
             }
             itemView.setOnClickListener(mClickListener);
             moreButton.setOnClickListener(mClickListener);

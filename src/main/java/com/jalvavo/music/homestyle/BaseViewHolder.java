@@ -72,6 +72,8 @@ public class BaseViewHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
         binding.executePendingBindings();
         if (item.topic.Thumbnails != null) {
             Glide.with(context).load(item.topic.Thumbnails.getUrl()).into(binding.topicImage);
+        } else {
+            Glide.with(context).load((String) null).into(binding.topicImage);
         }
     }
 
