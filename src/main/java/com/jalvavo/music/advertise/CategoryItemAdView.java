@@ -88,6 +88,11 @@ public class CategoryItemAdView extends FrameLayout {
         // Drops the AdChoicesView added by an earlier Facebook ad so they don't pile up in the
         // container.
         adChoicesContainer.removeAllViews();
+        // Restores the plain image and icon that an earlier Facebook ad may have hidden.
+        adView.findViewById(R.id.ad_iv_facebook).setVisibility(GONE);
+        adView.findViewById(R.id.iv_icon_facebook).setVisibility(GONE);
+        adImage.setVisibility(VISIBLE);
+        iconImage.setVisibility(VISIBLE);
         if (info instanceof NativeAppInstallAd) {
             Logger.log("VPN-AD","NativeAppInstallAd广告");
             NativeAppInstallAd ad =  (NativeAppInstallAd) info;
@@ -100,7 +105,7 @@ public class CategoryItemAdView extends FrameLayout {
 
             if (ad.getIcon()!=null) {
                 icon = ad.getIcon().getDrawable();
-                iconUrl = ad.getIcon().getUri().getPath();
+                iconUrl = ad.getIcon().getUri() != null ? ad.getIcon().getUri().getPath() : null;
                 iconUri = ad.getIcon().getUri();
             }
 
@@ -165,7 +170,7 @@ public class CategoryItemAdView extends FrameLayout {
             String iconUrl = null;
             if (ad.getLogo()!=null) {
                 icon = ad.getLogo().getDrawable();
-                iconUrl = ad.getLogo().getUri().getPath();
+                iconUrl = ad.getLogo().getUri() != null ? ad.getLogo().getUri().getPath() : null;
                 iconUri = ad.getLogo().getUri();
             }
 

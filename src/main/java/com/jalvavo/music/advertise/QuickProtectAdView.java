@@ -83,6 +83,11 @@ public class QuickProtectAdView extends FrameLayout {
         removeAllViews();
         // Removes any AdChoicesView left by a previous Facebook ad.
         adChoicesContainer.removeAllViews();
+        // Restores the plain image and icon that an earlier Facebook ad may have hidden.
+        adView.findViewById(R.id.ad_iv_facebook).setVisibility(GONE);
+        adView.findViewById(R.id.iv_icon_facebook).setVisibility(GONE);
+        adImage.setVisibility(VISIBLE);
+        iconImage.setVisibility(VISIBLE);
         if (info instanceof NativeAppInstallAd) {
             Logger.log("VPN-AD", "NativeAppInstallAd广告");
             NativeAppInstallAd ad = (NativeAppInstallAd) info;
@@ -95,7 +100,7 @@ public class QuickProtectAdView extends FrameLayout {
 
             if (ad.getIcon() != null) {
                 icon = ad.getIcon().getDrawable();
-                iconUrl = ad.getIcon().getUri().getPath();
+                iconUrl = ad.getIcon().getUri() != null ? ad.getIcon().getUri().getPath() : null;
                 iconUri = ad.getIcon().getUri();
             }
 
@@ -159,7 +164,7 @@ public class QuickProtectAdView extends FrameLayout {
             String iconUrl = null;
             if (ad.getLogo() != null) {
                 icon = ad.getLogo().getDrawable();
-                iconUrl = ad.getLogo().getUri().getPath();
+                iconUrl = ad.getLogo().getUri() != null ? ad.getLogo().getUri().getPath() : null;
                 iconUri = ad.getLogo().getUri();
             }
 

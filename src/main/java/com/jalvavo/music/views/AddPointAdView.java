@@ -120,7 +120,7 @@ public class AddPointAdView extends FrameLayout {
 
             if(appInstallAd.getIcon() != null) {
                 iconDrawable = appInstallAd.getIcon().getDrawable();
-                path = appInstallAd.getIcon().getUri().getPath();
+                path = appInstallAd.getIcon().getUri() != null ? appInstallAd.getIcon().getUri().getPath() : null;
                 iconUri = appInstallAd.getIcon().getUri();
             }
 
@@ -154,7 +154,7 @@ public class AddPointAdView extends FrameLayout {
 
             if(contentAd.getLogo() != null) {
                 iconDrawable = contentAd.getLogo().getDrawable();
-                path = contentAd.getLogo().getUri().getPath();
+                path = contentAd.getLogo().getUri() != null ? contentAd.getLogo().getUri().getPath() : null;
                 iconUri = contentAd.getLogo().getUri();
             }
 
