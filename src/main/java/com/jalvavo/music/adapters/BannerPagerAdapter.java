@@ -87,7 +87,8 @@ public class BannerPagerAdapter extends PagerAdapter {
     @Override
     public int getCount(){
         // An effectively endless count; instantiateItem wraps each position back onto the list.
-        return Integer.MAX_VALUE;
+        // No topics, no pages: instantiateItem would divide by a size of zero.
+        return topics == null || topics.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
     @Override
     public boolean isViewFromObject(View view, Object object){
