@@ -14,42 +14,44 @@ public final class LettersItemInfo implements io.objectbox.EntityInfo<LettersIte
 
     static final LettersItemIdGetter idGetter = new LettersItemIdGetter();
 
+    public final static LettersItemInfo INSTANCE = new LettersItemInfo();
+
     /**
      * The first two arguments of each property run 0..10 and 1..11, and they match its position in
      * allProperties. Keep them in step when adding a property.
      */
     public final static Property<LettersItem> idProperty
-            = new Property<>(null, 0, 1, long.class, "id", true, "id");
+            = new Property<>(INSTANCE, 0, 1, long.class, "id", true, "id");
 
     public final static Property<LettersItem> titleProperty
-            = new Property<>(null, 1, 2, String.class, "Title");
+            = new Property<>(INSTANCE, 1, 2, String.class, "Title");
 
     public final static Property<LettersItem> descProperty
-            = new Property<>(null, 2, 3, String.class, "Desc");
+            = new Property<>(INSTANCE, 2, 3, String.class, "Desc");
 
     public final static Property<LettersItem> hiIdProperty
-            = new Property<>(null, 3, 4, String.class, "HiId");
+            = new Property<>(INSTANCE, 3, 4, String.class, "HiId");
 
     public final static Property<LettersItem> linkUrlProperty
-            = new Property<>(null, 4, 5, String.class, "LinkUrl");
+            = new Property<>(INSTANCE, 4, 5, String.class, "LinkUrl");
 
     public final static Property<LettersItem> exchangeIdProperty
-            = new Property<>(null, 5, 6, String.class, "ExchangeId");
+            = new Property<>(INSTANCE, 5, 6, String.class, "ExchangeId");
 
     public final static Property<LettersItem> iconUrlProperty
-            = new Property<>(null, 6, 7, String.class, "IconUrl");
+            = new Property<>(INSTANCE, 6, 7, String.class, "IconUrl");
 
     public final static Property<LettersItem> readFlagProperty
-            = new Property<>(null, 7, 8, boolean.class, "ReadFlag");
+            = new Property<>(INSTANCE, 7, 8, boolean.class, "ReadFlag");
 
     public final static Property<LettersItem> typeProperty
-            = new Property<>(null, 8, 9, String.class, "Type");
+            = new Property<>(INSTANCE, 8, 9, String.class, "Type");
 
     public final static Property<LettersItem> lettersIdProperty
-            = new Property<>(null, 9, 10, String.class, "LettersId");
+            = new Property<>(INSTANCE, 9, 10, String.class, "LettersId");
 
     public final static Property<LettersItem> timeProperty
-            = new Property<>(null, 10, 11, long.class, "Time");
+            = new Property<>(INSTANCE, 10, 11, long.class, "Time");
 
     /**
      * getAllProperties() returns this array, so its order must follow each property's first argument.
@@ -104,8 +106,6 @@ public final class LettersItemInfo implements io.objectbox.EntityInfo<LettersIte
     public Property<LettersItem> getIdProperty() {
         return primaryKeyProperty;
     }
-
-    public final static LettersItemInfo INSTANCE = new LettersItemInfo();
 
     static final class LettersItemIdGetter implements io.objectbox.internal.IdGetter<LettersItem> {
         @Override

@@ -19,26 +19,28 @@ public final class TaskEntityInfo implements io.objectbox.EntityInfo<Task> {
         }
     }
 
+    public final static TaskEntityInfo instance = new TaskEntityInfo();
+
     /**
      * The id property is Index, the same field TaskCursor writes back after a put.
      */
-    public final static Property<Task> idProperty = new Property<>(null, 0, 1, long.class, "Index", true, "Index");
-    public final static Property<Task> clientShowProperty = new Property<>(null, 1, 2, boolean.class, "ClientShow");
-    public final static Property<Task> clientEnableProperty = new Property<>(null, 2, 3, boolean.class, "ClientEnable");
-    public final static Property<Task> pointProperty = new Property<>(null, 3, 4, int.class, "Point");
-    public final static Property<Task> typeProperty = new Property<>(null, 4, 5, String.class, "Type");
-    public final static Property<Task> upperLimitProperty = new Property<>(null, 5, 6, String.class, "UpperLimit");
-    public final static Property<Task> pointStepProperty = new Property<>(null, 6, 7, String.class, "PointStep");
-    public final static Property<Task> pointRelationProperty = new Property<>(null, 7, 8, String.class, "PointRelation");
+    public final static Property<Task> idProperty = new Property<>(instance, 0, 1, long.class, "Index", true, "Index");
+    public final static Property<Task> clientShowProperty = new Property<>(instance, 1, 2, boolean.class, "ClientShow");
+    public final static Property<Task> clientEnableProperty = new Property<>(instance, 2, 3, boolean.class, "ClientEnable");
+    public final static Property<Task> pointProperty = new Property<>(instance, 3, 4, int.class, "Point");
+    public final static Property<Task> typeProperty = new Property<>(instance, 4, 5, String.class, "Type");
+    public final static Property<Task> upperLimitProperty = new Property<>(instance, 5, 6, String.class, "UpperLimit");
+    public final static Property<Task> pointStepProperty = new Property<>(instance, 6, 7, String.class, "PointStep");
+    public final static Property<Task> pointRelationProperty = new Property<>(instance, 7, 8, String.class, "PointRelation");
     /**
      * Boxed Boolean, matching the nullable ActEnable field that TaskCursor may skip.
      */
-    public final static Property<Task> actEnableProperty = new Property<>(null, 8, 9, Boolean.class, "ActEnable");
-    public final static Property<Task> actTitleProperty = new Property<>(null, 9, 10, String.class, "ActTitle");
-    public final static Property<Task> actPointProperty = new Property<>(null, 10, 11, int.class, "ActPoint");
-    public final static Property<Task> actLowerLimitVersionProperty = new Property<>(null, 11, 12, int.class, "ActLowerLimitVersion");
-    public final static Property<Task> actUpperLimitTimeProperty = new Property<>(null, 12, 13, long.class, "ActUpperLimitTime");
-    public final static Property<Task> titleProperty = new Property<>(null, 13, 14, String.class, "Title");
+    public final static Property<Task> actEnableProperty = new Property<>(instance, 8, 9, Boolean.class, "ActEnable");
+    public final static Property<Task> actTitleProperty = new Property<>(instance, 9, 10, String.class, "ActTitle");
+    public final static Property<Task> actPointProperty = new Property<>(instance, 10, 11, int.class, "ActPoint");
+    public final static Property<Task> actLowerLimitVersionProperty = new Property<>(instance, 11, 12, int.class, "ActLowerLimitVersion");
+    public final static Property<Task> actUpperLimitTimeProperty = new Property<>(instance, 12, 13, long.class, "ActUpperLimitTime");
+    public final static Property<Task> titleProperty = new Property<>(instance, 13, 14, String.class, "Title");
     /**
      * Same order as the declarations above, with the id first.
      */
@@ -102,7 +104,5 @@ public final class TaskEntityInfo implements io.objectbox.EntityInfo<Task> {
     public String getEntityName() {
         return "Task";
     }
-    
-    public final static TaskEntityInfo instance = new TaskEntityInfo();
 
 }

@@ -22,11 +22,13 @@ public final class TaskRecordEntityInfo implements io.objectbox.EntityInfo<TaskR
         }
     }
 
-    public final static Property<TaskRecord> idProperty = new Property<>(null, 0, 1, long.class, "id", true, "id");
-    public final static Property<TaskRecord> hiIdProperty = new Property<>(null, 1, 2, String.class, "hiID");
-    public final static Property<TaskRecord> taskNameProperty = new Property<>(null, 2, 3, String.class, "taskName");
-    public final static Property<TaskRecord> limitProperty = new Property<>(null, 3, 4, boolean.class, "limit");
-    public final static Property<TaskRecord> executeTimeStampProperty = new Property<>(null, 4, 5, long.class, "executeTimeStamp");
+    public final static TaskRecordEntityInfo instance = new TaskRecordEntityInfo();
+
+    public final static Property<TaskRecord> idProperty = new Property<>(instance, 0, 1, long.class, "id", true, "id");
+    public final static Property<TaskRecord> hiIdProperty = new Property<>(instance, 1, 2, String.class, "hiID");
+    public final static Property<TaskRecord> taskNameProperty = new Property<>(instance, 2, 3, String.class, "taskName");
+    public final static Property<TaskRecord> limitProperty = new Property<>(instance, 3, 4, boolean.class, "limit");
+    public final static Property<TaskRecord> executeTimeStampProperty = new Property<>(instance, 4, 5, long.class, "executeTimeStamp");
     /**
      * Same order as the declarations above, with the id first.
      */
@@ -81,7 +83,5 @@ public final class TaskRecordEntityInfo implements io.objectbox.EntityInfo<TaskR
     public String getEntityName() {
         return "TaskRecord";
     }
-    
-    public final static TaskRecordEntityInfo instance = new TaskRecordEntityInfo();
 
 }
