@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The process start-up (A1) and the first-launch attribution (A2). */
+/** The process start-up and the first-launch attribution. */
 @RunWith(AppTestRunner.class)
 public class StartJobsTest {
 

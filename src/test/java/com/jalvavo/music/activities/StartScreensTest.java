@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The start screens (A3-A5) and the Home shell's navigation (A6, A7). */
+/** The start screens and the Home shell's navigation. */
 @RunWith(AppTestRunner.class)
 public class StartScreensTest {
 

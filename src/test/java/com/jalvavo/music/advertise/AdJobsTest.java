@@ -33,7 +33,7 @@ import java.util.List;
 
 import localserver.AdServer;
 
-/** Native ads as the app shows them from HawkAdManager's pools, and their reports (jobs P2, P3). */
+/** Native ads as the app shows them from HawkAdManager's pools, and their reports. */
 @RunWith(AppTestRunner.class)
 public class AdJobsTest {
     private static final List<String> TITLES = Arrays.asList("Block Puzzle Quest", "Rhythm Runner", "Weather Daily");

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 
 /**
- * Interstitials from AdCache (job P1). A class of its own: AdCache lives as long as the process, as in the app, so
+ * Interstitials from AdCache. A class of its own: AdCache lives as long as the process, as in the app, so
  * it starts here with the process.
  */
 @RunWith(AppTestRunner.class)

@@ -108,7 +108,7 @@ public class PlayerJobsTest {
         assertEquals("Blue", controls.tvTitleMini.getText().toString());
     }
 
-    /** Closing the player asks for a rating (job N6); after the stars' intro, five stars open the Play Store page. */
+    /** Closing the player asks for a rating; after the stars' intro, five stars open the Play Store page. */
     @Test
     public void closingThePlayerAsksForARating() {
         activity.getPlayerLayout().findViewById(R.id.mini_player_layout).performClick();

@@ -57,7 +57,7 @@ import java.util.List;
 
 import music.commonlibrary.cloudDataSource.CloudMedia;
 
-/** Invitations and sharing (jobs I1-I7), from the friends tab that the wallet opens. */
+/** Invitations and sharing, from the friends tab that the wallet opens. */
 @RunWith(AppTestRunner.class)
 public class InviteJobsTest {
 

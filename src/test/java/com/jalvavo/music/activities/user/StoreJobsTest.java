@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import localserver.LocalServers;
 
-/** The awards store and its exchanges (jobs K1, K2), as the wallet's store card opens them. */
+/** The awards store and its exchanges, as the wallet's store card opens them. */
 @RunWith(AppTestRunner.class)
 public class StoreJobsTest {
 

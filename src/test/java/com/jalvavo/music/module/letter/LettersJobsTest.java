@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 
-/** Letters (jobs J1, J2), from the wallet's messages icon. */
+/** Letters, from the wallet's messages icon. */
 @RunWith(AppTestRunner.class)
 public class LettersJobsTest {
 

@@ -47,7 +47,7 @@ import java.util.List;
 import music.commonlibrary.cloudDataSource.CloudMedia;
 import music.commonlibrary.datasource.bean.DbMusic;
 
-/** Push taps (L1), priority reminders (L2), the now-playing notification (L4) and the lock-screen player (M1). */
+/** Push taps, priority reminders, the now-playing notification and the lock-screen player. */
 @RunWith(AppTestRunner.class)
 public class NotificationJobsTest {
 
