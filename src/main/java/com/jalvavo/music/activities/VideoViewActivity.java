@@ -126,17 +126,17 @@ public class VideoViewActivity extends BaseActivity implements PercentIndicateVi
         binding.percentIndicator.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bindPresenter();
+                onListenIndicatorClick();
             }
         });
         binding.indicatorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bindPresenter();
+                onListenIndicatorClick();
             }
         });
 
-        binding.percentIndicator.setListeren(this);
+        binding.percentIndicator.setListener(this);
     }
 
     /**
@@ -144,7 +144,7 @@ public class VideoViewActivity extends BaseActivity implements PercentIndicateVi
      * reversed. Each ad shown advances the play counter. If ads are disabled or none is available,
      * the listen dialog opens at once.
      */
-    public void bindPresenter() {
+    public void onListenIndicatorClick() {
         if (!AdSwitchSettings.INSTANCE.isInsListenShown()) {
             showListenIndicatorDialog();
             return;
@@ -251,7 +251,7 @@ public class VideoViewActivity extends BaseActivity implements PercentIndicateVi
         FloatingWindowManager.getInstance().setVideoPlayerView(viewModel.getVideoPlayerView());
         FloatingWindowManager.getInstance().setPresenter(viewModel.getPlaybackManager());
         FloatingWindowManager.getInstance().setListener(this);
-        viewModel.setPlaying(false);
+        viewModel.setYoutubeOpened(false);
         viewModel.dismissPermissionDialog();
 
         // Set by showNotificationDialog after playback moved to the floating window. It is
@@ -464,7 +464,7 @@ public class VideoViewActivity extends BaseActivity implements PercentIndicateVi
             if (viewModel.isFullScreen()) {
                 viewModel.exitFullScreen();
             }
-            if (!viewModel.isVideoPlaying() && !viewModel.isPlayingState()) {
+            if (!viewModel.isVideoPlaying() && !viewModel.isYoutubeOpened()) {
                 // The window is disabled and prepared before playback is moved to it.
                 FloatingWindowManager.getInstance().setEnabled(false);
                 FloatingWindowManager.getInstance().prepare();

@@ -29,7 +29,7 @@ public class ShareController implements DialogListener {
         this.presenter = presenter;
     }
 
-    public void showProgressDialog() {
+    public void showShareDialog() {
         dialog = new ShareItDialog(activity, R.style.AlertDialogStyle, 2);
         dialog.setListener(this);
         dialog.show();

@@ -68,7 +68,7 @@ public class IncomeViewModel extends BaseViewModel {
     }
 
     public void onShareClick(View view) {
-        showVerifyDialog();
+        showShareDialog();
     }
 
     public void refresh() {
@@ -142,7 +142,7 @@ public class IncomeViewModel extends BaseViewModel {
      * Each call replaces shareHelper with a new controller. Its click callback reloads both points
      * and records.
      */
-    public void showVerifyDialog() {
+    public void showShareDialog() {
         shareHelper = new ShareController2(fragment, new Clickable() {
             @Override
             public void click() {

@@ -49,24 +49,24 @@ public class PlayerControlsViewModel extends BaseMediaViewModel {
      * These handlers only forward to the listener's methods; setListener must be called first, or
      * each throws a NullPointerException.
      */
-    public void skipPrevious() {
+    public void close() {
         listener.onClose();
     }
 
-    public void skipNext() {
-        listener.showTimerOptions();
+    public void showPlayMenu() {
+        listener.showPlayMenu();
     }
 
-    public void playPause() {
+    public void toggleFavorite() {
         listener.toggleFavorite();
     }
 
-    public void stopPlayback() {
+    public void resetScroll() {
         listener.resetScroll();
     }
 
-    public void showQueue() {
-        listener.initWindowHelper();
+    public void share() {
+        listener.showShareDialog();
     }
 
     /**

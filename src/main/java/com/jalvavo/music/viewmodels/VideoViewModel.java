@@ -58,7 +58,7 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
     public VideoPlaylistFragment playlistFragment;
 
     public ObservableField<Boolean> isFavorite = new ObservableField<Boolean>(false);
-    public ShareController windowHelper;
+    public ShareController shareController;
     VideoPageAdapter adapter;
 
     private boolean favoriteLoaded;
@@ -75,7 +75,7 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
      * 1 when the presenter is shuffling and 0 otherwise.
      */
     private int listMode, startPosition;
-    private boolean autoPlay;
+    private boolean shuffleEnabled;
     private VideoControllerView videoController;
     private VideoPlayerView videoPlayerView;
     private PlayerControlsViewModel controlViewModel;
@@ -93,13 +93,13 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
      * which the presenter wiring and getFullScreenSwitcher read. setupAdapter must come after
      * videoController exists, because it becomes the list header.
      */
-    public VideoViewModel(VideoViewActivity activity, ActivityVideoViewBinding binding, int position, int mode, boolean play) {
+    public VideoViewModel(VideoViewActivity activity, ActivityVideoViewBinding binding, int position, int mode, boolean shuffleEnabled) {
         super(activity);
         this.activity = activity;
         this.binding = binding;
         this.listMode = mode;
         this.startPosition = position;
-        this.autoPlay = play;
+        this.shuffleEnabled = shuffleEnabled;
         permissionHelper = new DelayedLaunchHandler(activity, VideoViewActivity.class);
         initViews();
 
@@ -131,7 +131,7 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
 
     /**
      * Builds a screen around an existing presenter. The list mode comes from its shuffle flag,
-     * autoPlay from its looping flag, and the start position from its position.
+     * shuffleEnabled from its shuffle flag, and the start position from its position.
      */
     public VideoViewModel(VideoViewActivity activity, ActivityVideoViewBinding binding, VideoPlayPresenter controller) {
         super(activity);
@@ -140,7 +140,7 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
         this.binding = binding;
         this.listMode = controller.isShuffling() ? 1 : 0;
         this.startPosition = controller.getPosition();
-        this.autoPlay = controller.isLooping();
+        this.shuffleEnabled = controller.isShuffleEnabled();
 
         // true creates the controller objects. initPlayerLayout may take over the floating
         // window's player view instead of creating a new one.
@@ -190,8 +190,8 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
                     if (layoutManager.findLastVisibleItemPosition() == playlistFragment.getItemCount()
                             && !playbackManager.isFetching() && !playbackManager.getToken().equals("null") ) {
                         playlistFragment.showLoadingMore();
-                        // pausePlayback requests the next page from the presenter.
-                        pausePlayback();
+                        // fetchMore requests the next page from the presenter.
+                        fetchMore();
                     }
                 }
             };
@@ -201,7 +201,7 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
         binding.recyclerView.addOnScrollListener(playlistScrollListener);
 
         if (initController) {
-            controlViewModel = new PlayerControlsViewModel(activity, autoPlay);
+            controlViewModel = new PlayerControlsViewModel(activity, shuffleEnabled);
             bindFullScreenLayout(controlViewModel);
             createVideoController(controlViewModel);
         }
@@ -237,7 +237,7 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
      */
     public void playFromList(String videoId, String token, int position, List<CloudMedia> medias, int shuffleMode, int offest) {
         this.currentIndex = position;
-        playbackManager.initData(videoId, token, position, medias, shuffleMode == 1, autoPlay, offest);
+        playbackManager.initData(videoId, token, position, medias, shuffleMode == 1, shuffleEnabled, offest);
         onMediaChanged(medias.get(position));
     }
 
@@ -262,7 +262,7 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
                     if (layoutManager.findLastVisibleItemPosition() == playlistFragment.getItemCount()
                             && !playbackManager.isFetching() && !playbackManager.getToken().equals("null") ) {
                         playlistFragment.showLoadingMore();
-                        pausePlayback();
+                        fetchMore();
                     }
                 }
             };
@@ -271,7 +271,7 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
         }
         binding.recyclerView.addOnScrollListener(playlistScrollListener);
 
-        controlViewModel = new PlayerControlsViewModel(activity, autoPlay);
+        controlViewModel = new PlayerControlsViewModel(activity, shuffleEnabled);
         bindFullScreenLayout(controlViewModel);
         createVideoController(controlViewModel);
 
@@ -300,10 +300,10 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
         }
     }
 
-    public void initWindowHelper() {
-        windowHelper = new ShareController(activity);
-        windowHelper.showProgressDialog();
-        windowHelper.setPresenter(playbackManager);
+    public void showShareDialog() {
+        shareController = new ShareController(activity);
+        shareController.showShareDialog();
+        shareController.setPresenter(playbackManager);
     }
 
     private void setupAdapter() {
@@ -323,7 +323,7 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
     private void createVideoController(PlayerControlsViewModel controlViewModel) {
         videoController = new VideoControllerView(context.getApplicationContext());
         videoController.setViewModel(controlViewModel);
-        videoController.setup(listMode, autoPlay);
+        videoController.setup(listMode, shuffleEnabled);
     }
 
     private void bindFullScreenLayout(BaseMediaViewModel controlViewModel) {
@@ -345,18 +345,18 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
     @Override
     public void onLoadMore() {
         playlistFragment.showLoadingMore();
-        pausePlayback();
+        fetchMore();
     }
 
     /**
      * Asks the presenter for the next page. It does nothing while playbackManager is null.
      */
-    final void pausePlayback() {
+    final void fetchMore() {
         if (playbackManager != null)
             playbackManager.fetchMore();
     }
 
-    public void showTimerOptions() {
+    public void showPlayMenu() {
         DialogManager.getInstance().showPlayMenu(context, playbackManager.getCurrentMedia(), new PlayEditCallback() {
             @Override
             public void onAddToPlaylist(List medium) {
@@ -620,12 +620,12 @@ public class VideoViewModel extends BaseViewModel implements VideoPlaylistFragme
         return videoPlayerView.getVideoState().isPlaying() || videoPlayerView.getVideoState().isPaused();
     }
 
-    public boolean isPlayingState() {
+    public boolean isYoutubeOpened() {
         return controlViewModel.isYoutubeOpened();
     }
 
-    public void setPlaying(boolean playing) {
-        controlViewModel.setYoutubeOpened(playing);
+    public void setYoutubeOpened(boolean opened) {
+        controlViewModel.setYoutubeOpened(opened);
     }
 
     public void switchToFloatingWindow() {

@@ -118,7 +118,7 @@ class PercentIndicateView @JvmOverloads constructor(context: Context?, attrs: At
      */
     private fun getAngle() = (current / 100f) * 360
 
-    fun setListeren(listen: OnFinishListener) {
+    fun setListener(listen: OnFinishListener) {
         this.mListen = listen
     }
 }

@@ -61,7 +61,7 @@ public class VideoControllerView extends LinearLayout {
         likeButton = button(buttons, R.drawable.video_list_unlike, new OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.playPause();
+                viewModel.toggleFavorite();
             }
         });
         shuffleButton = button(buttons, R.drawable.shuffle_default, new OnClickListener() {
@@ -88,19 +88,19 @@ public class VideoControllerView extends LinearLayout {
         button(buttons, R.drawable.icon_task_share_content, new OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.showQueue();
+                viewModel.share();
             }
         });
         button(buttons, R.drawable.icon_music_more, new OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.skipNext();
+                viewModel.showPlayMenu();
             }
         });
         button(buttons, R.drawable.icon_dialog_close, new OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.skipPrevious();
+                viewModel.close();
             }
         });
     }

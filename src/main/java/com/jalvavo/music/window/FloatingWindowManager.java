@@ -267,7 +267,7 @@ public class FloatingWindowManager {
 
         @Override
         public void setAutoPlay(boolean autoPlay) {
-            presenter.setLooping(autoPlay);
+            presenter.setShuffleEnabled(autoPlay);
         }
 
         @Override

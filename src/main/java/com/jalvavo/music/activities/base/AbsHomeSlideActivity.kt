@@ -73,7 +73,7 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
     lateinit var playerLayout: PlayerControllerLayout
     lateinit var mPlayerBehavior: BottomSheetBehavior<View>
     lateinit var mVideoBehavior: BottomSheetBehavior<View>
-    private var activityHelper: ShareController? = null
+    private var shareController: ShareController? = null
     private var canShowInterstitial = true
 
 
@@ -384,7 +384,7 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
         } else if (event.state == 3) {
             mPlayerBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         } else if (event.state == 4) {
-            initHelper()
+            showShareDialog()
         } else if (event.state == 6) {
             slideModel.panelVisible.set(false)
             slideModel.panelVisible.notifyChange()
@@ -407,7 +407,7 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
         } else if (event.state == 8) {
             mVideoBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         } else if (event.state == 4) {
-            initHelper()
+            showShareDialog()
         } else if (event.state == 9) {
             videoPanelVisible.set(false)
             videoPanelVisible.notifyChange()
@@ -417,7 +417,7 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
 
     /**
      * Looks up the view by R.id.test_add, the id createVideoView assigns. Returns null until
-     * subScribePlayVideoEvent has added one.
+     * onPlayVideoEvent has added one.
      */
     fun getVideoView(): VideoContentView? {
 
@@ -436,7 +436,7 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
      * Delivered on the main thread because it adds views and changes sheet state.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
-    fun subScribePlayVideoEvent(event: PlayVideoEvent) {
+    fun onPlayVideoEvent(event: PlayVideoEvent) {
         val bundle = Bundle()
         bundle.putParcelable("zzz", event.media)
         if (getVideoView() == null) {
@@ -519,10 +519,10 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
     /**
      * Each call replaces any earlier ShareController with a new one.
      */
-    fun initHelper() {
-        activityHelper = ShareController(this)
-        if (activityHelper != null) {
-            activityHelper!!.showProgressDialog()
+    fun showShareDialog() {
+        shareController = ShareController(this)
+        if (shareController != null) {
+            shareController!!.showShareDialog()
         }
     }
 }

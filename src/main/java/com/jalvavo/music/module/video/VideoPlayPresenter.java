@@ -33,7 +33,7 @@ public class VideoPlayPresenter implements VideoPlayerView.VideoListener {
     private MediaFetcher fetcher;
     private List<CloudMedia> playlist;
     private CloudMedia currentMedia;
-    private boolean looping = false;
+    private boolean shuffleEnabled = false;
     /**
      * This holds the literal text "null" until initData or a page result sets it.
      */
@@ -78,12 +78,12 @@ public class VideoPlayPresenter implements VideoPlayerView.VideoListener {
         return position;
     }
 
-    public boolean isLooping() {
-        return this.looping;
+    public boolean isShuffleEnabled() {
+        return this.shuffleEnabled;
     }
 
-    public void setLooping(boolean looping) {
-        this.looping = looping;
+    public void setShuffleEnabled(boolean shuffleEnabled) {
+        this.shuffleEnabled = shuffleEnabled;
     }
 
     @Override
@@ -284,24 +284,24 @@ public class VideoPlayPresenter implements VideoPlayerView.VideoListener {
      * the fetcher's item list, and later pages are appended to it. The video loads here only if
      * the player is ready.
      */
-    public void initData(String listId, String token, int position, List<CloudMedia> list, boolean shuFfling, boolean looping, int pos) {
+    public void initData(String listId, String token, int position, List<CloudMedia> list, boolean shuffling, boolean shuffleEnabled, int pos) {
         CloudMedia video = list.get(position);
         this.token = token;
         fetcher.start(player.getContext().getApplicationContext(), listId, token, list);
         AppHelperKt.getMusicPre().setVideoListId(listId);
-        setShuffling(shuFfling);
+        setShuffling(shuffling);
         setPosition(pos);
-        setLooping(looping);
+        setShuffleEnabled(shuffleEnabled);
         setQueue(list);
 
-        if (!shuFfling) {
+        if (!shuffling) {
             // prefetchIfNeeded also checks shuffling, which was set just above.
             prefetchIfNeeded(position);
         }
 
-        // looping carries the screen's shuffle choice (VideoViewModel passes autoPlay, the
-        // IS_SHUFFLE extra); shuFfling is list mode 1, a local list that is not paged.
-        if (looping) {
+        // shuffleEnabled is the screen's shuffle choice (the IS_SHUFFLE extra); shuffling is list
+        // mode 1, a local list that is not paged.
+        if (shuffleEnabled) {
             playlist = new ArrayList<>(list);
             // Shuffles a copy of list, so getOriginalList() keeps the fetched order.
             Collections.shuffle(playlist);
