@@ -184,7 +184,7 @@ class ExchangePresenter(mDialog: WeakReference<ExchangeDialog>) : Handler.Callba
             it.tvStepDetailValue.text = exchangeRequest?.getValue()
             it.tvStepDetailPoints.text = buildPointsText()
             if (UserManager.getInstance().loadUser() != null) {
-                if (!isPhoneBound(UserManager.getInstance().loadUser().bindPhone)) {
+                if (!isPhoneUnbound(UserManager.getInstance().loadUser().bindPhone)) {
                     phoneText.set(UserManager.getInstance().loadUser().bindPhone)
                 }
             }
@@ -325,7 +325,7 @@ class ExchangePresenter(mDialog: WeakReference<ExchangeDialog>) : Handler.Callba
                                             nextStep = 1
                                         }
                                     } else {
-                                        if (isPhoneBound(user.bindPhone)) {
+                                        if (isPhoneUnbound(user.bindPhone)) {
                                             step = 1
                                             slideLeft(currentStepView(), getStepView(3))
                                             step = 3
@@ -368,7 +368,7 @@ class ExchangePresenter(mDialog: WeakReference<ExchangeDialog>) : Handler.Callba
                     // match. If either field is empty nothing happens and no toast is shown.
                     if (exchangeRequest!!.isPaypal()) {
                         if (AppUtils.isValidEmail(it.edStepPayAccount.text.toString()) && AppUtils.isValidEmail(it.edStepPayAccountConfirm.text.toString())) {
-                            if (isPhoneBound(UserManager.getInstance().loadUser().bindPhone)) {
+                            if (isPhoneUnbound(UserManager.getInstance().loadUser().bindPhone)) {
                                 // step=5 marks the pay group as the source, and nextStep=5 makes
                                 // showNextStep return to it.
                                 step = 5
@@ -385,7 +385,7 @@ class ExchangePresenter(mDialog: WeakReference<ExchangeDialog>) : Handler.Callba
                             showToastById(R.string.store_email_format)
                         }
                     } else {
-                        if (isPhoneBound(UserManager.getInstance().loadUser().bindPhone)) {
+                        if (isPhoneUnbound(UserManager.getInstance().loadUser().bindPhone)) {
                             step = 5
                             slideLeft(currentStepView(), getStepView(3))
                             step = 3
@@ -408,7 +408,7 @@ class ExchangePresenter(mDialog: WeakReference<ExchangeDialog>) : Handler.Callba
      * Returns UserManager.isInvalid(bindPhone). Callers send a true result to the bind-phone group
      * (3) and a false result to the send group (4), and submitExchange submits only on false.
      */
-    private fun isPhoneBound(bindPhone: String) = UserManager.isInvalid(bindPhone)
+    private fun isPhoneUnbound(bindPhone: String) = UserManager.isInvalid(bindPhone)
 
 
     fun showNextStep() {
@@ -427,7 +427,7 @@ class ExchangePresenter(mDialog: WeakReference<ExchangeDialog>) : Handler.Callba
             exchangeRequest?.also { item ->
                 val user = UserManager.getInstance().loadUser()
                 val bindPhone = user.bindPhone
-                if (!isPhoneBound(bindPhone)) {
+                if (!isPhoneUnbound(bindPhone)) {
                     if (item.isPaytm() || item.isPaypal()) {
                         // Uses the trimmed confirm field, which submitPayAccount required to equal
                         // the first field.
