@@ -21,7 +21,7 @@ class CheckInHelper {
         return true
     }
 
-    fun clearUserSession() {
+    fun checkIn() {
         UserActions.checkIn(null)
     }
 }

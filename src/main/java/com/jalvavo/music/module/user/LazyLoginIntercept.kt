@@ -27,7 +27,7 @@ class LazyLoginIntercept {
     fun hasTask(taskId: String): Boolean = taskHandlers.containsKey(taskId)
 
     fun clearCurrentTask() {
-        taskHandlers[currentTaskId]?.newInstance()?.clearUserSession()
+        taskHandlers[currentTaskId]?.newInstance()?.checkIn()
         currentTaskId = "Null"
     }
 
