@@ -252,30 +252,30 @@ public class FriendsViewModel extends BaseViewModel implements SwipeRefreshLayou
         }
     }
 
-    public void showFirstTip() {
+    public void inviteOnFacebook() {
         com.jalvavo.music.module.share.ShareUtils.FacebookShareUtils.inviteFriends(fragment,null);
     }
 
-    public void showSecondTip() {
+    public void inviteOnWhatsapp() {
         com.jalvavo.music.module.share.ShareUtils.WhatsappShareUtils.inviteFriends(fragment,null);
     }
 
-    public void showRewardDialog() {
+    public void inviteOnTwitter() {
         ShareUtils.shareInviteFriends();
     }
 
     @Override
     public void onFacebookClicked() {
-        showFirstTip();
+        inviteOnFacebook();
     }
 
     @Override
     public void onWhatsappClicked() {
-        showSecondTip();
+        inviteOnWhatsapp();
     }
 
     @Override
     public void onTwitterClicked() {
-        showRewardDialog();
+        inviteOnTwitter();
     }
 }
