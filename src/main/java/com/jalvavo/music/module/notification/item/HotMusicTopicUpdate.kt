@@ -52,7 +52,7 @@ class HotMusicTopicUpdate() :HotTopicUpdate(1001,61,"HotMusicTopicUpdate"){
      * last saved id. Otherwise the item's title becomes the notification title.
      */
     override fun createNotification(context: Context): Notification? {
-        val media = createIgnoreIntent()
+        val media = pickNewMedia()
         if (media != null) {
             this.media = media
             Logger.info("PriorityNotification", "${javaClass.simpleName}  信息更新成功")

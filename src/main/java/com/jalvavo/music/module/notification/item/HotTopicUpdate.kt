@@ -59,7 +59,7 @@ open class HotTopicUpdate : PriorityNotification, Parcelable {
     override fun createNotification(context: Context): Notification? {
         // The returned item is only a gate here. The call also stores the newest item's id, so the
         // same item never notifies twice in a row.
-        createIgnoreIntent() ?: return null//排除一些信息，不予显示
+        pickNewMedia() ?: return null//排除一些信息，不予显示
         //创建通知
         Logger.info("PriorityNotification", "${javaClass.simpleName}  信息更新成功")
         val title = getString2(R.string.notify_hot_update_title)
@@ -72,28 +72,28 @@ open class HotTopicUpdate : PriorityNotification, Parcelable {
      * 请求的首项与上次保存的一致 不显示
      * 可能返回多所以，目前市区第一项作为标准吧
      */
-    protected fun createIgnoreIntent(): CloudMedia? {
+    protected fun pickNewMedia(): CloudMedia? {
         // The id of the first item from the previous check, stored under "Hot Music".
         val preMediaID = PreferenceHelper.getInstance(getApplication2()).getString("Hot Music", null)
-        val clickAllowed = isClickAllowed()
-        if(clickAllowed == null || clickAllowed.isEmpty()) {
+        val medias = fetchHotMusic()
+        if(medias == null || medias.isEmpty()) {
             Logger.log("PriorityNotification", "${javaClass.simpleName} 请求的信息为空")
             return null
         }
         // Stored before the comparison, so it always tracks the latest first item. Example: two
         // checks that both see item X give a notification on the first and null on the second.
-        PreferenceHelper.getInstance(getApplication2()).putString("Hot Music", clickAllowed[0].YoutubeVideoID)
-        if(clickAllowed[0].YoutubeVideoID == preMediaID) {
+        PreferenceHelper.getInstance(getApplication2()).putString("Hot Music", medias[0].YoutubeVideoID)
+        if(medias[0].YoutubeVideoID == preMediaID) {
             Logger.log("PriorityNotification", "${javaClass.simpleName} 信息未更新")
             return null
         }
-        return clickAllowed[0]
+        return medias[0]
     }
     /**
-     * Despite the name, this fetches the Hot Music playlist with a blocking call.execute().
+     * Fetches the Hot Music playlist with a blocking call.execute().
      * Returns null on a missing channel, an unsuccessful response, an empty body or any exception.
      */
-    private fun isClickAllowed(): List<CloudMedia>? {
+    private fun fetchHotMusic(): List<CloudMedia>? {
         try {
             // Channels from AppUtils are tried first. The loader is used only when that list is
             // null or empty.

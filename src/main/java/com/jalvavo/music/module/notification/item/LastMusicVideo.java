@@ -62,13 +62,13 @@ public class LastMusicVideo extends PriorityNotification {
 
 	@Override public Notification createNotification(Context context) {
 		// Only signed-in users get this notification. Returning null means nothing is shown.
-		if (createIgnoreIntent()) {
+		if (isSignedIn()) {
 			return buildNotification(context);
 		}
 		return null;
 	}
 
-	private boolean createIgnoreIntent() {
+	private boolean isSignedIn() {
 		return UserManager.getInstance().loadUser() != null;
 	}
 
@@ -120,28 +120,28 @@ public class LastMusicVideo extends PriorityNotification {
 	}
 
 	private SoundCloudMusic pickFromNetwork(SoundCloudSongsBean topicMusicData) {
-		if (isEmpty2(topicMusicData)) {
+		if (isEmpty(topicMusicData)) {
 			Logger.info("PriorityNotification", "线上没数据");
 			return null;
 		}
 
 		// If the cached list starts with the same track as the fresh list, the playlist counts as
 		// unchanged, and the next unused cached track is picked instead.
-		TrackSelection userId = isClickAllowed();
-		TrackSelection videoId = toCache(topicMusicData);
-		if (userId != null && userId.getTracks() != null && !userId.getTracks().isEmpty()
-				&& userId.getTracks().get(0).equals(videoId.getTracks().get(0))) {
-			return pickFromCache(userId);
+		TrackSelection cached = readCache();
+		TrackSelection fresh = toSelection(topicMusicData);
+		if (cached != null && cached.getTracks() != null && !cached.getTracks().isEmpty()
+				&& cached.getTracks().get(0).equals(fresh.getTracks().get(0))) {
+			return pickFromCache(cached);
 		}
 
 		// New playlist: the cache is replaced and index 0 is marked used. For example, with
 		// [A,B,C] the first run shows A, the next two unchanged runs show B and then C, and a
 		// fourth run returns null.
 		Logger.info("PriorityNotification", "有数据更新");
-		SoundCloudMusic mediaCouldMusic = videoId.getTracks().get(0);
-		videoId.setSelected(0, true);
-		writeCache(videoId);
-		return mediaCouldMusic;
+		SoundCloudMusic firstTrack = fresh.getTracks().get(0);
+		fresh.setSelected(0, true);
+		writeCache(fresh);
+		return firstTrack;
 	}
 
 	private SoundCloudMusic pickFromCache(TrackSelection cloudMediaSelection) {
@@ -162,21 +162,21 @@ public class LastMusicVideo extends PriorityNotification {
 		return null;
 	}
 
-	private TrackSelection toCache(SoundCloudSongsBean topicMusicData) {
+	private TrackSelection toSelection(SoundCloudSongsBean topicMusicData) {
 		List<SoundCloudMusic> mediaList = topicMusicData.getSongs();
-		TrackSelection topicMusicDir = new TrackSelection();
+		TrackSelection selection = new TrackSelection();
 		if (mediaList != null) {
-			topicMusicDir.setTracks(mediaList);
+			selection.setTracks(mediaList);
 		}
-		return topicMusicDir;
+		return selection;
 	}
 
-	private boolean isEmpty2(SoundCloudSongsBean topicMusicData) {
+	private boolean isEmpty(SoundCloudSongsBean topicMusicData) {
 		return null == topicMusicData || null == topicMusicData.getSongs()
 				|| topicMusicData.getSongs().isEmpty();
 	}
 
-	private TrackSelection isClickAllowed() {
+	private TrackSelection readCache() {
 		TrackSelection cacheSelection = null;
 
 		try {

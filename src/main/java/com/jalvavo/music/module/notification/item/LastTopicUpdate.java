@@ -49,7 +49,7 @@ public class LastTopicUpdate extends PriorityNotification {
 	}
 
 	@Override public Notification createNotification(Context context) {
-		CloudMedia cloudMusic = createIgnoreIntent();
+		CloudMedia cloudMusic = pickNewMedia();
 		if (cloudMusic != null) {
 			Logger.info("PriorityNotification","LatestMusic  信息更新成功");
 			return createImageBuilder(
@@ -61,13 +61,13 @@ public class LastTopicUpdate extends PriorityNotification {
 		return null;
 	}
 
-	private CloudMedia createIgnoreIntent() {
+	private CloudMedia pickNewMedia() {
 
-		// This must be read before isClickAllowed, which overwrites the same preference with the
+		// This must be read before fetchLatestMedia, which overwrites the same preference with the
 		// fresh id. Reading it afterwards would always match, and no notification would ever be
 		// shown.
 		String cacheInfo = PreferenceHelper.getInstance(getAppContext()).getString("Latest Music", null);
-		CloudMedia info = isClickAllowed();
+		CloudMedia info = fetchLatestMedia();
 
 		if (null != info && !info.YoutubeVideoID.equals(cacheInfo)) {
 			return info;
@@ -78,7 +78,7 @@ public class LastTopicUpdate extends PriorityNotification {
 		return null;
 	}
 
-	private CloudMedia isClickAllowed() {
+	private CloudMedia fetchLatestMedia() {
 		List<CloudChannel> channelList = AppUtils.getChannels(getAppContext());
 		// Falls back to loading the channels when the cache is null or empty.
 		if (channelList == null || channelList.isEmpty()){
