@@ -20,12 +20,10 @@ import java.util.List;
  */
 public class CountryListViewModel extends BaseViewModel {
 
-	private Context context6;
 	public CountryAdapter adapter;
 
 	public CountryListViewModel(Context context) {
 		super(context);
-		this.context6 = context;
 	}
 
 	public static void bindAdapter(LinearRecyclerView view, CountryAdapter adapter){
@@ -38,16 +36,16 @@ public class CountryListViewModel extends BaseViewModel {
 	 * names. The callback receives this model only after the adapter exists.
 	 */
 	public void loadCountries(CountryCallback callback){
-		String[] names = context6.getResources().getStringArray(R.array.country);
-		String[] short_names = context6.getResources().getStringArray(R.array.country_short);
+		String[] names = context.getResources().getStringArray(R.array.country);
+		String[] short_names = context.getResources().getStringArray(R.array.country_short);
 		List<OptionItem> items = new ArrayList<OptionItem>();
 
-		String current_short = AppPreferences.getInstance(context6).getCurrentShort();
+		String current_short = AppPreferences.getInstance(context).getCurrentShort();
 		boolean empty = TextUtils.isEmpty(current_short);
 
 		// The auto-detect row carries an empty code. It is checked exactly when no country code is
 		// stored.
-		OptionItem autoDetectItem = new OptionItem(context6.getResources().getString(R.string.auto_detection), "");
+		OptionItem autoDetectItem = new OptionItem(context.getResources().getString(R.string.auto_detection), "");
 		autoDetectItem.checked.set(empty);
 		items.add(autoDetectItem);
 
@@ -61,7 +59,7 @@ public class CountryListViewModel extends BaseViewModel {
 			}
 			items.add(item);
 		}
-		adapter = new CountryAdapter(context6, items);
+		adapter = new CountryAdapter(context, items);
 		callback.setViewModel(this);
 	}
 }

@@ -14,7 +14,6 @@ import com.music.free.online.infinity.R;
  */
 public class DialogViewModel extends BaseViewModel {
 
-	private Context context5;
 	public ObservableField<String> title;
 	public ObservableField<String> description;
 	public ObservableField<String> cancelText;
@@ -26,7 +25,6 @@ public class DialogViewModel extends BaseViewModel {
 
 	public DialogViewModel(Context context) {
 		super(context);
-		this.context5 = context;
 		title = new ObservableField<String>();
 		loading = new ObservableBoolean(false);
 		// The description, cancel and confirm texts start with resource defaults. The title starts
@@ -55,7 +53,7 @@ public class DialogViewModel extends BaseViewModel {
 	 * res must be a string resource id. It is resolved with the context passed in the constructor.
 	 */
 	public void setDescription(int res){
-		this.description.set(context5.getResources().getString(res));
+		this.description.set(context.getResources().getString(res));
 	}
 
 	public void setListener(ConfirmDialog.ConfirmDialogListener listener1) {

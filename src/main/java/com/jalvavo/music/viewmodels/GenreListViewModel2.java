@@ -15,11 +15,9 @@ public class GenreListViewModel2 extends BaseViewModel {
     public LanguageAdapter adapter;
 
 
-    private Context context10;
 
     public GenreListViewModel2(Context context){
         super(context);
-        context10 = context;
     }
 
     /**
@@ -39,7 +37,7 @@ public class GenreListViewModel2 extends BaseViewModel {
     public void initGenres(GenreListener listener){
         List<TextWrapper> textWrappers = new ArrayList<>();
         textWrappers.add(new TextWrapper("English"));
-        adapter = new LanguageAdapter(context10,textWrappers);
+        adapter = new LanguageAdapter(context,textWrappers);
         // Called after the adapter is assigned, so the binding never sees it unset.
         listener.setViewModel(this);
     }

@@ -21,13 +21,11 @@ import com.music.free.online.infinity.R;
 public class RatingViewModel extends BaseViewModel implements View.OnClickListener {
 
 	private int score= 0;
-	private Context context8;
 	private Handler handler;
 	private RatingBinding binding;
 
 	public RatingViewModel(Context context, RatingBinding binding) {
 		super(context);
-		context8 = context;
 		handler = new Handler();
 		this.binding=binding;
 		initStars();
@@ -38,7 +36,7 @@ public class RatingViewModel extends BaseViewModel implements View.OnClickListen
 	 * at star 1 cascades to star 5. With b true, the end saves the score and closes the dialog.
 	 */
 	public void animateStar(final ImageView v, final boolean b) {
-		Animation animationScore = AnimationUtils.loadAnimation(context8, R.anim.star_show);
+		Animation animationScore = AnimationUtils.loadAnimation(context, R.anim.star_show);
 		animationScore.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
@@ -67,7 +65,7 @@ public class RatingViewModel extends BaseViewModel implements View.OnClickListen
 						animateStar(binding.ivScore5, false);
 					}
 				} else {
-					AppPreferences.getInstance(context8).setRateStars(score);
+					AppPreferences.getInstance(context).setRateStars(score);
 					// A score of 5 waits 1000 ms before dismissing and opening the app's store
 					// page. Any lower score dismisses at once.
 					if (score == 5) {
@@ -75,7 +73,7 @@ public class RatingViewModel extends BaseViewModel implements View.OnClickListen
 							@Override
 							public void run() {
 								DialogManager.getInstance().dismiss();
-								AppUtils.openUrl(context8, "https://play.google.com/store/apps/details?id=com.music.free.online.infinity");
+								AppUtils.openUrl(context, "https://play.google.com/store/apps/details?id=com.music.free.online.infinity");
 							}
 						}, 1000);
 					} else {
@@ -118,7 +116,7 @@ public class RatingViewModel extends BaseViewModel implements View.OnClickListen
 	 * Saves the current score as it stands, which is 0 if no star was tapped.
 	 */
 	public void submitScore(){
-		AppPreferences.getInstance(context8).setRateStars(score);
+		AppPreferences.getInstance(context).setRateStars(score);
 		DialogManager.getInstance().dismiss();
 	}
 
@@ -169,6 +167,6 @@ public class RatingViewModel extends BaseViewModel implements View.OnClickListen
 			animateStar(binding.ivScore5, true);
 		}
 		// Runs for any view this listener receives, even one whose id matches no star.
-		AppPreferences.getInstance(context8).setRateStarsUsed(true);
+		AppPreferences.getInstance(context).setRateStarsUsed(true);
 	}
 }

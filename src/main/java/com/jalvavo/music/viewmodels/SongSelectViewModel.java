@@ -36,7 +36,6 @@ public class SongSelectViewModel extends BaseViewModel {
 
     private int playlistId;
     private List<Integer> excludedIds;
-    private Context context3;
     private ArrayList<CheckboxViewModel> items;
     private List<Integer> allIds;
     private List<Integer> selectedIds;
@@ -45,7 +44,6 @@ public class SongSelectViewModel extends BaseViewModel {
 
     public SongSelectViewModel(Context context, SelectActivity activity) {
         super(context);
-        this.context3 = context;
         selectedIds = new ArrayList<>();
         this.activity = activity;
         emptyVisible = new ObservableBoolean(false);
@@ -67,7 +65,7 @@ public class SongSelectViewModel extends BaseViewModel {
     }
 
     public void loadSongs(final RecyclerSidebarBinding binding) {
-        MusicDataSource.getInstance(context3).loadAllMusic(new DataCallbacks.ResultCallback<List<DbMusic>>() {
+        MusicDataSource.getInstance(context).loadAllMusic(new DataCallbacks.ResultCallback<List<DbMusic>>() {
             @Override
             public void onResult(List<DbMusic> dbMusics) {
                 allIds = new ArrayList<>();
@@ -98,7 +96,7 @@ public class SongSelectViewModel extends BaseViewModel {
                 // After this, items is never empty. Song counts below therefore subtract 1 for
                 // this header.
                 items.add(0, selectAllItem);
-                adapter = new SelectAdapter(items, context3);
+                adapter = new SelectAdapter(items, context);
                 adapter.setListener(new SelectAdapter.SelectListener() {
                     @Override
                     public void onSelectItem(boolean b, DbMusic music) {
@@ -206,7 +204,7 @@ public class SongSelectViewModel extends BaseViewModel {
             return;
         }
 
-        MusicDataSource.getInstance(context3).addMusicsToPlaylist(selectedIds, playlistId, new DataCallbacks.ResultCallback<Integer>() {
+        MusicDataSource.getInstance(context).addMusicsToPlaylist(selectedIds, playlistId, new DataCallbacks.ResultCallback<Integer>() {
             @Override
             public void onResult(Integer result) {
                 activity.finish();

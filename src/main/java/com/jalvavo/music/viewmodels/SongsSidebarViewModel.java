@@ -24,13 +24,11 @@ public class SongsSidebarViewModel extends BaseViewModel {
 
     public CityPhoneAdapter adapter;
 
-    private Context context4;
     private AbstractSidebarListBinding binding;
     private List<CountryInfo> songs;
 
     public SongsSidebarViewModel(Context context) {
         super(context);
-        this.context4 = context;
     }
 
     /**
@@ -38,9 +36,9 @@ public class SongsSidebarViewModel extends BaseViewModel {
      * the list.
      */
     public void setUp() {
-        songs = AppUtils.getCountries(context4);
+        songs = AppUtils.getCountries(context);
         insertLetterHeaders();
-        adapter = new CityPhoneAdapter(songs, context4);
+        adapter = new CityPhoneAdapter(songs, context);
         binding.recyclerView.setAdapter(adapter);
         updateSidebar();
 
@@ -81,6 +79,6 @@ public class SongsSidebarViewModel extends BaseViewModel {
     }
 
     public void finishActivity() {
-        ((Activity) context4).finish();
+        ((Activity) context).finish();
     }
 }

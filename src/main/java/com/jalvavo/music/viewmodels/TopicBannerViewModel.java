@@ -24,7 +24,6 @@ import music.commonlibrary.cloudDataSource.CloudTopic;
  * Auto-scrolling topic banner with one dot per topic. A disabled dot marks the current page.
  */
 public class TopicBannerViewModel extends BaseViewModel implements BannerPagerAdapter.OnBannerClickListener{
-	private Context context9;
 	private BannerPagerAdapter pagerAdapter;
 	private TopicBannerBinding binding;
 	private List<CloudTopic> topics;
@@ -34,13 +33,12 @@ public class TopicBannerViewModel extends BaseViewModel implements BannerPagerAd
 
 	public TopicBannerViewModel(Context context, TopicBannerBinding binding) {
 		super(context);
-		this.context9 = context;
 		this.binding=binding;
 		setupBanner();
 	}
 
 	private void setupBanner() {
-		pagerAdapter = new BannerPagerAdapter(context9);
+		pagerAdapter = new BannerPagerAdapter(context);
 		pagerAdapter.setOnBannerClickListener(this);
 		binding.bannerPager.setAdapter(pagerAdapter);
 		binding.bannerPager.addOnPageChangeListener(new PageListener());
@@ -74,7 +72,7 @@ public class TopicBannerViewModel extends BaseViewModel implements BannerPagerAd
 		}
 		binding.dotsLayout.removeAllViews();
 		for (int i = 0; i < this.topics.size(); i++) {// 创建点
-			ImageView imageView = new ImageView(context9);
+			ImageView imageView = new ImageView(context);
 			imageView.setBackgroundResource(R.drawable.point_selecte);
 			// Each dot is 20×20 px, and every dot after the first has a 20 px left gap.
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(20, 20);

@@ -36,7 +36,6 @@ import music.commonlibrary.cloudDataSource.CloudMusicObtain;
  */
 public class LibraryChannelViewModel extends BaseViewModel {
 
-    private Context context7;
     public ChannelAdapter adapter;
     public ObservableBoolean loading = new ObservableBoolean(true);
 
@@ -44,9 +43,8 @@ public class LibraryChannelViewModel extends BaseViewModel {
 
     public LibraryChannelViewModel(Context context, HomeBinding binding) {
         super(context);
-        this.context7 = context;
         this.binding = binding;
-        adapter = new ChannelAdapter(context7);
+        adapter = new ChannelAdapter(context);
         bindAdapter(binding.recyclerView, adapter);
     }
 
@@ -110,21 +108,21 @@ public class LibraryChannelViewModel extends BaseViewModel {
                 }, 1000);
 
             }
-        }, context7, getChannelCode(), getDefaultCountry());
+        }, context, getChannelCode(), getDefaultCountry());
     }
 
     private String getChannelCode() {
-        String onlineChannelCode = AppPreferences.getInstance(context7).getCurrentShort();
+        String onlineChannelCode = AppPreferences.getInstance(context).getCurrentShort();
         // An online channel code that is null or empty falls back to the country code, so both
         // arguments can end up the same.
         if (TextUtils.isEmpty(onlineChannelCode)) {
-            onlineChannelCode = AppPreferences.getInstance(context7).getCountryCode(context7);
+            onlineChannelCode = AppPreferences.getInstance(context).getCountryCode(context);
         }
         return onlineChannelCode;
     }
 
     private String getDefaultCountry() {
-        return AppPreferences.getInstance(context7).getCountryCode(context7);
+        return AppPreferences.getInstance(context).getCountryCode(context);
     }
 
     public void onFragmentResume(HomeFragment fragment) {
