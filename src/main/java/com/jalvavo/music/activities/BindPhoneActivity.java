@@ -38,12 +38,12 @@ public class BindPhoneActivity extends BaseActivity {
             @Override
             public void onKeyboardShown(int height) {
                 keyboardHeight = height;
-                bindPresenter();
+                slideContentUp();
             }
 
             @Override
             public void onKeyboardHidden(int height) {
-                showNotificationDialog();
+                slideContentBack();
             }
         });
     }
@@ -52,7 +52,7 @@ public class BindPhoneActivity extends BaseActivity {
      * Slides contentLayout up by the keyboard height over 200 ms. translationY goes from 0 to
      * minus the keyboard height.
      */
-    private void bindPresenter() {
+    private void slideContentUp() {
         int y = -keyboardHeight;
         ObjectAnimator animator = ObjectAnimator.ofFloat(binding.contentLayout, "translationY", 0, y);
         animator.setDuration(200);
@@ -60,10 +60,10 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     /**
-     * Reverse of bindPresenter: slides from the current offset back to 0 when the keyboard
+     * Reverse of slideContentUp: slides from the current offset back to 0 when the keyboard
      * hides.
      */
-    private void showNotificationDialog() {
+    private void slideContentBack() {
         float y = binding.contentLayout.getTranslationY();
         ObjectAnimator animator = ObjectAnimator.ofFloat(binding.contentLayout, "translationY", y, 0);
         animator.setDuration(200);

@@ -79,7 +79,7 @@ public class PermissionActivity extends BaseActivity implements View.OnClickList
                 intent.setData(uri);
                 startActivity(intent);
                 // Only shows a toast pointing the user to the app info page.
-                bindPresenter();
+                showAppInfoToast();
             }
         } else {
             // Any other request code closes this screen.
@@ -102,7 +102,7 @@ public class PermissionActivity extends BaseActivity implements View.OnClickList
         return false;
     }
 
-    public void bindPresenter() {
+    public void showAppInfoToast() {
         Toast.makeText(this, getString(R.string.permissison_appinfo_toast_text), Toast.LENGTH_SHORT).show();
     }
 }

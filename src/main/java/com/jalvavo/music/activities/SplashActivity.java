@@ -142,7 +142,7 @@ public class SplashActivity extends BaseActivity {
         binding.privacyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bindPresenter();
+                openPrivacyPolicy();
             }
         });
 
@@ -154,7 +154,7 @@ public class SplashActivity extends BaseActivity {
             }
         });
 
-        // A null libraryManager lets onFinished start the scan once per instance.
+        // A null libraryManager lets startLibraryScan start the scan once per instance.
         libraryManager = null;
         loadCloudConfig();
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_music_logo);
@@ -216,7 +216,7 @@ public class SplashActivity extends BaseActivity {
 
     }
 
-    public void bindPresenter() {
+    public void openPrivacyPolicy() {
         String url = "https://privacy-policy.example/";
         AppUtils.openUrl(this, url);
     }
@@ -305,7 +305,7 @@ public class SplashActivity extends BaseActivity {
         // Without storage permission no scan runs, and only returning users are moved on after
         // 3000 ms.
         if (hasStoragePermission()) {
-            onFinished();
+            startLibraryScan();
             Analytics.logEvent("music_on_start");
             AppsFlyerLib.getInstance().trackEvent(MusicApplication.instance, "music_on_start", null);
         } else {
@@ -322,7 +322,7 @@ public class SplashActivity extends BaseActivity {
      * Guarded by libraryManager, so repeated onResume calls and the permission result never start
      * a second scan.
      */
-    void onFinished() {
+    void startLibraryScan() {
 
         if (libraryManager != null) {
             return;
@@ -373,7 +373,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             if (hasGranted) {
-                onFinished();
+                startLibraryScan();
             }
         } else {
             finish();

@@ -77,7 +77,7 @@ public abstract class BaseActivity extends SupportActivity{
 	}
 
 	private void bindPresenter(){
-		InviteLauncher.show(this, onFinished());
+		InviteLauncher.show(this, obtainPresenter());
 	}
 
 	private void showNotificationDialog() {
@@ -94,7 +94,7 @@ public abstract class BaseActivity extends SupportActivity{
 	}
 
 	// The presenter is only weakly held and created again once it has been collected
-	private InvitePresenter onFinished(){
+	private InvitePresenter obtainPresenter(){
 		InvitePresenter presenter = presenterRef == null ? null : presenterRef.get();
 		if(presenter == null){
 			presenter = createPresenter();

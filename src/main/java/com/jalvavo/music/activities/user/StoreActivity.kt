@@ -39,11 +39,11 @@ class StoreActivity : BaseActivity() {
     override fun initData() {
     }
 
-    fun bindPresenter(): GridRecycleView {
+    fun storeListView(): GridRecycleView {
         return storeList
     }
 
-    fun showNotificationDialog(): AVLoadingIndicatorView {
+    fun loadingIndicator(): AVLoadingIndicatorView {
         return loadingView
     }
 
@@ -55,7 +55,7 @@ class StoreActivity : BaseActivity() {
      * userStoreDialog is lateinit. Calling this before a dialog has been created or set throws
      * UninitializedPropertyAccessException.
      */
-    fun onFinished(): EmailPayDialog {
+    fun storeDialog(): EmailPayDialog {
         return userStoreDialog
     }
 
@@ -96,25 +96,25 @@ class StoreActivity : BaseActivity() {
                                     // Each exchange replaces the field, so onCancel and
                                     // onActivityResult act on the most recent dialog.
                                     userStoreDialog = EmailPayDialog(this@StoreActivity, R.style.dialog, viewModel)
-                                    onFinished().show()
+                                    storeDialog().show()
                                 }
 
                                 override fun onCancel() {
-                                    onFinished().dismiss()
+                                    storeDialog().dismiss()
                                 }
                             })
                             viewModelList.add(storeItem)
                         }
                     }
 
-                    bindPresenter().setAdapter(StoreAdapter(viewModelList, this@StoreActivity))
+                    storeListView().setAdapter(StoreAdapter(viewModelList, this@StoreActivity))
                 }
                 // Hidden on both success and error so the indicator never stays up.
-                showNotificationDialog().visibility = View.GONE
+                loadingIndicator().visibility = View.GONE
             }
 
             override fun onError(e: Throwable) {
-                showNotificationDialog().visibility = View.GONE
+                loadingIndicator().visibility = View.GONE
             }
         })
     }
