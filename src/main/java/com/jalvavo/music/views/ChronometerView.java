@@ -170,8 +170,8 @@ public class ChronometerView  extends RelativeLayout {
      * The value must be on the elapsedRealtime clock, not wall time. Example: elapsedRealtime() +
      * 60000 counts down from "01:00".
      */
-    public void setBaseTime(long ettd){
-        this.endTime = ettd;
+    public void setBaseTime(long endTime){
+        this.endTime = endTime;
     }
 
     public void setCurrentState(int newState){
