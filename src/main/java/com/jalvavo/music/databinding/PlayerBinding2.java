@@ -103,11 +103,11 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
         this.ivCover.setTag(null);
         this.tvPositionText.setTag(null);
         this.ivLike.setTag(null);
+        this.ivUpNext.setTag(null);
+        this.ivTimer.setTag(null);
         this.ivMvSearch.setTag(null);
-        this.ivAdd.setTag(null);
         this.ivMore.setTag(null);
-        this.viewTimer.setTag(null);
-        this.vLikeLeft.setTag(null);
+        this.lyricView.setTag(null);
         this.tvArtist.setTag(null);
         this.tvTitle.setTag(null);
         this.layoutControls.setTag(null);
@@ -201,45 +201,45 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeModeIndex((ObservableInt) object, fieldId);
+                return onChangeShuffleMode((ObservableInt) object, fieldId);
             case 1 :
                 return onChangeIsPlaying((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeDurationText((ObservableField<String>) object, fieldId);
             case 3 :
                 return onChangeSongInfo((ObservableField<PlayerViewModel.SongInfo>) object, fieldId);
             case 4 :
                 return onChangeArtist((ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeIsFavorite((ObservableBoolean) object, fieldId);
+                return onChangeIsLiked((ObservableBoolean) object, fieldId);
             case 6 :
-                return onChangeDuration((ObservableInt) object, fieldId);
+                return onChangePlayPauseIcon((ObservableInt) object, fieldId);
             case 7 :
-                return onChangeIsShuffle((ObservableBoolean) object, fieldId);
+                return onChangeCanSkipNext((ObservableBoolean) object, fieldId);
             case 8 :
-                return onChangeCover((ObservableField<String>) object, fieldId);
+                return onChangePositionText((ObservableField<String>) object, fieldId);
             case 9 :
                 return onChangeMusic((ObservableField<DbMusic>) object, fieldId);
             case 10 :
-                return onChangeProgress((ObservableInt) object, fieldId);
+                return onChangeDuration((ObservableInt) object, fieldId);
             case 11 :
-                return onChangeMaxProgress((ObservableInt) object, fieldId);
+                return onChangePosition((ObservableInt) object, fieldId);
             case 12 :
-                return onChangeLyric((ObservableField<String>) object, fieldId);
+                return onChangeTitle((ObservableField<String>) object, fieldId);
             case 13 :
-                return onChangeIsVisible((ObservableBoolean) object, fieldId);
+                return onChangeIsUnsupported((ObservableBoolean) object, fieldId);
             case 14 :
-                return onChangePlayIndex((ObservableInt) object, fieldId);
+                return onChangeRepeatMode((ObservableInt) object, fieldId);
             case 15 :
-                return onChangeRepeatState((ObservableField<PlayerViewModel.PlayModeState>) object, fieldId);
+                return onChangePlayModeState((ObservableField<PlayerViewModel.PlayModeState>) object, fieldId);
             case 16 :
-                return onChangeDisplayName((ObservableField<String>) object, fieldId);
+                return onChangeSongInfoArtist((ObservableField<String>) object, fieldId);
             case 17 :
                 return onChangeIsLoading((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeModeIndex(ObservableInt ModeIndex, int fieldId) {
+    private boolean onChangeShuffleMode(ObservableInt ShuffleMode, int fieldId) {
         if (fieldId ==  0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -257,7 +257,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
         }
         return false;
     }
-    private boolean onChangeTitle(ObservableField<String> Title, int fieldId) {
+    private boolean onChangeDurationText(ObservableField<String> DurationText, int fieldId) {
         if (fieldId ==  0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -284,7 +284,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
         }
         return false;
     }
-    private boolean onChangeIsFavorite(ObservableBoolean IsFavorite, int fieldId) {
+    private boolean onChangeIsLiked(ObservableBoolean IsLiked, int fieldId) {
         if (fieldId ==  0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -293,7 +293,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
         }
         return false;
     }
-    private boolean onChangeDuration(ObservableInt Duration, int fieldId) {
+    private boolean onChangePlayPauseIcon(ObservableInt PlayPauseIcon, int fieldId) {
         if (fieldId ==  0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -302,7 +302,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
         }
         return false;
     }
-    private boolean onChangeIsShuffle(ObservableBoolean IsShuffle, int fieldId) {
+    private boolean onChangeCanSkipNext(ObservableBoolean CanSkipNext, int fieldId) {
         if (fieldId ==  0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -311,7 +311,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
         }
         return false;
     }
-    private boolean onChangeCover(ObservableField<String> Cover, int fieldId) {
+    private boolean onChangePositionText(ObservableField<String> PositionText, int fieldId) {
         if (fieldId ==  0) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
@@ -329,7 +329,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
         }
         return false;
     }
-    private boolean onChangeProgress(ObservableInt Progress, int fieldId) {
+    private boolean onChangeDuration(ObservableInt Duration, int fieldId) {
         if (fieldId ==  0) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
@@ -338,7 +338,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
         }
         return false;
     }
-    private boolean onChangeMaxProgress(ObservableInt MaxProgress, int fieldId) {
+    private boolean onChangePosition(ObservableInt Position, int fieldId) {
         if (fieldId ==  0) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
@@ -347,7 +347,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
         }
         return false;
     }
-    private boolean onChangeLyric(ObservableField<String> Lyric, int fieldId) {
+    private boolean onChangeTitle(ObservableField<String> Title, int fieldId) {
         if (fieldId ==  0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000L;
@@ -356,7 +356,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
         }
         return false;
     }
-    private boolean onChangeIsVisible(ObservableBoolean IsVisible, int fieldId) {
+    private boolean onChangeIsUnsupported(ObservableBoolean IsUnsupported, int fieldId) {
         if (fieldId ==  0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000L;
@@ -365,7 +365,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
         }
         return false;
     }
-    private boolean onChangePlayIndex(ObservableInt PlayIndex, int fieldId) {
+    private boolean onChangeRepeatMode(ObservableInt RepeatMode, int fieldId) {
         if (fieldId ==  0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000L;
@@ -374,7 +374,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
         }
         return false;
     }
-    private boolean onChangeRepeatState(ObservableField<PlayerViewModel.PlayModeState> RepeatState, int fieldId) {
+    private boolean onChangePlayModeState(ObservableField<PlayerViewModel.PlayModeState> PlayModeState, int fieldId) {
         if (fieldId ==  0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8000L;
@@ -383,7 +383,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
         }
         return false;
     }
-    private boolean onChangeDisplayName(ObservableField<String> DisplayName, int fieldId) {
+    private boolean onChangeSongInfoArtist(ObservableField<String> SongInfoArtist, int fieldId) {
         if (fieldId ==  0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10000L;
@@ -418,23 +418,23 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
         ClickListenerD moreActionListener;
         int isPlayingVisibility;
         Drawable likeDrawable;
-        String coverText;
-        String displayNameText;
+        String positionTextValue;
+        String artistValue;
         PlayerViewModel.PlayModeState playModeState;
-        boolean modeIndexIsOne;
+        boolean shuffleModeIsOne;
         Drawable playPauseDrawable;
-        String titleText;
+        String durationTextValue;
         int isPlayingInvisibility;
         DbMusic music;
-        int maxProgressValue;
-        String lyricText;
+        int positionValue;
+        String titleValue;
         int isLoadingVisibility;
-        int progressValue;
-        ClickListenerA searchListener;
-        int isVisibleVisibility;
+        int durationValue;
+        ClickListenerA timerListener;
+        int isUnsupportedVisibility;
         ClickListenerB mvSearchListener;
         Drawable playMiniDrawable;
-        int isShuffleVisibility;
+        int canSkipNextVisibility;
         // 0x2bffff covers bits 0-17, 19 and 21; bits 18 and 20 are not used by this binding. When
         // none of these bits is set, every value falls back to a default that the apply steps
         // below never use.
@@ -446,7 +446,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
                 if (mClickListenerA == null) {
                     mClickListenerA = new ClickListenerA();
                 }
-                searchListener = mClickListenerA.setValue(viewModel);
+                timerListener = mClickListenerA.setValue(viewModel);
                 if (mClickListenerB == null) {
                     mClickListenerB = new ClickListenerB();
                 }
@@ -460,7 +460,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
                 }
                 moreActionListener = mClickListenerD.setValue(viewModel);
             } else {
-                searchListener = null;
+                timerListener = null;
                 mvSearchListener = null;
                 playListListener = null;
                 moreActionListener = null;
@@ -478,9 +478,9 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
                 } else {
                     dirtyFlags |= 0x10000000L | 0x400000000L;
                 }
-                // vLikeCenter shows when isPlaying is false, and vLikeLeft and vLikeRight show
+                // vLikeCenter shows when isPlaying is false, and lyricView and vLikeRight show
                 // when it is true. When hidden, the center view keeps its space (INVISIBLE) while
-                // the side views give it up (GONE).
+                // the other two give it up (GONE).
                 isPlayingInvisibility = isPlayingValue ? View.INVISIBLE : View.VISIBLE;
                 isPlayingVisibility = isPlayingValue ? View.VISIBLE : View.GONE;
             } else {
@@ -500,35 +500,35 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
                 updateRegistration(3, songInfoField);
                 PlayerViewModel.SongInfo songInfo = songInfoField != null ? songInfoField.get() : null;
                 // Each child read requires its own bit or bit 3, plus 19 or 21. Here, bit 2
-                // (title) or bit 3 re-reads the title field.
+                // (durationText) or bit 3 re-reads the durationText field.
                 if ((dirtyFlags & 0x28000cL) != 0) {
-                    ObservableField<String> title = songInfo != null ? songInfo.durationText : null;
-                    updateRegistration(2, title);
-                    titleText = title != null ? title.get() : null;
+                    ObservableField<String> durationText = songInfo != null ? songInfo.durationText : null;
+                    updateRegistration(2, durationText);
+                    durationTextValue = durationText != null ? durationText.get() : null;
                 } else {
-                    titleText = null;
+                    durationTextValue = null;
                 }
                 if ((dirtyFlags & 0x280028L) != 0) {
-                    ObservableBoolean isFavorite = songInfo != null ? songInfo.isLiked : null;
-                    updateRegistration(5, isFavorite);
-                    boolean isFavoriteValue = isFavorite != null ? isFavorite.get() : false;
-                    if (isFavoriteValue) {
+                    ObservableBoolean isLiked = songInfo != null ? songInfo.isLiked : null;
+                    updateRegistration(5, isLiked);
+                    boolean isLikedValue = isLiked != null ? isLiked.get() : false;
+                    if (isLikedValue) {
                         dirtyFlags |= 0x8000000000L;
                     } else {
                         dirtyFlags |= 0x4000000000L;
                     }
-                    likeDrawable = isFavoriteValue
+                    likeDrawable = isLikedValue
                         ? getDrawableFromResource(ivLike, com.music.free.online.infinity.R.drawable.like_music)
                         : getDrawableFromResource(ivLike, com.music.free.online.infinity.R.drawable.unlike_music);
                 } else {
                     likeDrawable = null;
                 }
                 if ((dirtyFlags & 0x280108L) != 0) {
-                    ObservableField<String> cover = songInfo != null ? songInfo.positionText : null;
-                    updateRegistration(8, cover);
-                    coverText = cover != null ? cover.get() : null;
+                    ObservableField<String> positionText = songInfo != null ? songInfo.positionText : null;
+                    updateRegistration(8, positionText);
+                    positionTextValue = positionText != null ? positionText.get() : null;
                 } else {
-                    coverText = null;
+                    positionTextValue = null;
                 }
                 if ((dirtyFlags & 0x280208L) != 0) {
                     ObservableField<DbMusic> musicField = songInfo != null ? songInfo.music : null;
@@ -538,110 +538,110 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
                     music = null;
                 }
                 if ((dirtyFlags & 0x280408L) != 0) {
-                    ObservableInt progress = songInfo != null ? songInfo.duration : null;
-                    updateRegistration(10, progress);
-                    progressValue = progress != null ? progress.get() : 0;
+                    ObservableInt duration = songInfo != null ? songInfo.duration : null;
+                    updateRegistration(10, duration);
+                    durationValue = duration != null ? duration.get() : 0;
                 } else {
-                    progressValue = 0;
+                    durationValue = 0;
                 }
                 if ((dirtyFlags & 0x280808L) != 0) {
-                    ObservableInt maxProgress = songInfo != null ? songInfo.position : null;
-                    updateRegistration(11, maxProgress);
-                    maxProgressValue = maxProgress != null ? maxProgress.get() : 0;
+                    ObservableInt position = songInfo != null ? songInfo.position : null;
+                    updateRegistration(11, position);
+                    positionValue = position != null ? position.get() : 0;
                 } else {
-                    maxProgressValue = 0;
+                    positionValue = 0;
                 }
                 if ((dirtyFlags & 0x281008L) != 0) {
-                    ObservableField<String> lyric = songInfo != null ? songInfo.title : null;
-                    updateRegistration(12, lyric);
-                    lyricText = lyric != null ? lyric.get() : null;
+                    ObservableField<String> title = songInfo != null ? songInfo.title : null;
+                    updateRegistration(12, title);
+                    titleValue = title != null ? title.get() : null;
                 } else {
-                    lyricText = null;
+                    titleValue = null;
                 }
                 if ((dirtyFlags & 0x290008L) != 0) {
-                    ObservableField<String> displayName = songInfo != null ? songInfo.artist : null;
-                    updateRegistration(16, displayName);
-                    displayNameText = displayName != null ? displayName.get() : null;
+                    ObservableField<String> artist = songInfo != null ? songInfo.artist : null;
+                    updateRegistration(16, artist);
+                    artistValue = artist != null ? artist.get() : null;
                 } else {
-                    displayNameText = null;
+                    artistValue = null;
                 }
             } else {
-                lyricText = null;
+                titleValue = null;
                 likeDrawable = null;
-                coverText = null;
-                displayNameText = null;
-                titleText = null;
+                positionTextValue = null;
+                artistValue = null;
+                durationTextValue = null;
                 music = null;
-                progressValue = 0;
-                maxProgressValue = 0;
+                durationValue = 0;
+                positionValue = 0;
             }
             if ((dirtyFlags & 0x280080L) != 0) {
-                // read viewModel.isShuffle
-                ObservableBoolean isShuffle = viewModel != null ? viewModel.canSkipNext : null;
-                updateRegistration(7, isShuffle);
-                boolean isShuffleValue = isShuffle != null ? isShuffle.get() : false;
-                if (isShuffleValue) {
+                // read viewModel.canSkipNext
+                ObservableBoolean canSkipNext = viewModel != null ? viewModel.canSkipNext : null;
+                updateRegistration(7, canSkipNext);
+                boolean canSkipNextValue = canSkipNext != null ? canSkipNext.get() : false;
+                if (canSkipNextValue) {
                     dirtyFlags |= 0x2000000L;
                 } else {
                     dirtyFlags |= 0x1000000L;
                 }
-                isShuffleVisibility = isShuffleValue ? View.VISIBLE : View.GONE;
+                canSkipNextVisibility = canSkipNextValue ? View.VISIBLE : View.GONE;
             } else {
-                isShuffleVisibility = 0;
+                canSkipNextVisibility = 0;
             }
             if ((dirtyFlags & 0x282000L) != 0) {
-                // read viewModel.isVisible
-                ObservableBoolean isVisible = viewModel != null ? viewModel.isUnsupported : null;
-                updateRegistration(13, isVisible);
-                boolean isVisibleValue = isVisible != null ? isVisible.get() : false;
-                if (isVisibleValue) {
+                // read viewModel.isUnsupported
+                ObservableBoolean isUnsupported = viewModel != null ? viewModel.isUnsupported : null;
+                updateRegistration(13, isUnsupported);
+                boolean isUnsupportedValue = isUnsupported != null ? isUnsupported.get() : false;
+                if (isUnsupportedValue) {
                     dirtyFlags |= 0x800000L;
                 } else {
                     dirtyFlags |= 0x400000L;
                 }
                 // INVISIBLE rather than GONE keeps the seek area's space in the layout while it is
                 // hidden.
-                isVisibleVisibility = isVisibleValue ? View.INVISIBLE : View.VISIBLE;
+                isUnsupportedVisibility = isUnsupportedValue ? View.INVISIBLE : View.VISIBLE;
             } else {
-                isVisibleVisibility = 0;
+                isUnsupportedVisibility = 0;
             }
             if ((dirtyFlags & 0x28c041L) != 0) {
                 // read viewModel.playModeState
                 ObservableField<PlayerViewModel.PlayModeState> playModeStateField = viewModel != null ? viewModel.playModeState : null;
                 updateRegistration(15, playModeStateField);
                 playModeState = playModeStateField != null ? playModeStateField.get() : null;
-                // Bit 14 is in this mask so that a playIndex change re-runs the modeIndex test,
+                // Bit 14 is in this mask so that a repeatMode change re-runs the shuffleMode test,
                 // which then decides whether bit 32 gets set.
                 if ((dirtyFlags & 0x28c001L) != 0) {
-                    ObservableInt modeIndex = playModeState != null ? playModeState.shuffleMode : null;
-                    updateRegistration(0, modeIndex);
-                    // A null modeIndex counts as 0, so the shuffle icon appears only for an actual
-                    // value of 1.
-                    modeIndexIsOne = (modeIndex != null ? modeIndex.get() : 0) == 1;
-                    if (modeIndexIsOne) {
+                    ObservableInt shuffleMode = playModeState != null ? playModeState.shuffleMode : null;
+                    updateRegistration(0, shuffleMode);
+                    // A null shuffleMode counts as 0, so the shuffle icon appears only for an
+                    // actual value of 1.
+                    shuffleModeIsOne = (shuffleMode != null ? shuffleMode.get() : 0) == 1;
+                    if (shuffleModeIsOne) {
                         dirtyFlags |= 0x200000000L;
                     } else {
                         dirtyFlags |= 0x100000000L;
                     }
                 } else {
-                    modeIndexIsOne = false;
+                    shuffleModeIsOne = false;
                 }
                 if ((dirtyFlags & 0x288040L) != 0) {
-                    ObservableInt duration = playModeState != null ? playModeState.playPauseIcon : null;
-                    updateRegistration(6, duration);
-                    // A null duration counts as 0. For example, 0 selects ic_video_pause and
+                    ObservableInt playPauseIcon = playModeState != null ? playModeState.playPauseIcon : null;
+                    updateRegistration(6, playPauseIcon);
+                    // A null playPauseIcon counts as 0. For example, 0 selects ic_video_pause and
                     // pass_btn_mini; any other value, negative included, selects ic_video_play and
                     // play_btn_mini.
-                    boolean durationIsZero = (duration != null ? duration.get() : 0) == 0;
-                    if (durationIsZero) {
+                    boolean playPauseIconIsZero = (playPauseIcon != null ? playPauseIcon.get() : 0) == 0;
+                    if (playPauseIconIsZero) {
                         dirtyFlags |= 0x8000000L | 0x80000000L;
                     } else {
                         dirtyFlags |= 0x4000000L | 0x40000000L;
                     }
-                    playPauseDrawable = durationIsZero
+                    playPauseDrawable = playPauseIconIsZero
                         ? getDrawableFromResource(ivPlayPause, com.music.free.online.infinity.R.drawable.ic_video_pause)
                         : getDrawableFromResource(ivPlayPause, com.music.free.online.infinity.R.drawable.ic_video_play);
-                    playMiniDrawable = durationIsZero
+                    playMiniDrawable = playPauseIconIsZero
                         ? getDrawableFromResource(ivPlayMini, com.music.free.online.infinity.R.drawable.pass_btn_mini)
                         : getDrawableFromResource(ivPlayMini, com.music.free.online.infinity.R.drawable.play_btn_mini);
                 } else {
@@ -652,7 +652,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
                 playMiniDrawable = null;
                 playModeState = null;
                 playPauseDrawable = null;
-                modeIndexIsOne = false;
+                shuffleModeIsOne = false;
             }
             if ((dirtyFlags & 0x2a0000L) != 0) {
                 // read viewModel.isLoading
@@ -671,51 +671,51 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
                 isLoadingVisibility = 0;
             }
         } else {
-            searchListener = null;
+            timerListener = null;
             playModeState = null;
             music = null;
             mvSearchListener = null;
             likeDrawable = null;
-            coverText = null;
-            displayNameText = null;
+            positionTextValue = null;
+            artistValue = null;
             playListListener = null;
-            lyricText = null;
+            titleValue = null;
             moreActionListener = null;
             playMiniDrawable = null;
             playPauseDrawable = null;
-            titleText = null;
+            durationTextValue = null;
             isPlayingInvisibility = 0;
-            isShuffleVisibility = 0;
+            canSkipNextVisibility = 0;
             isPlayingVisibility = 0;
-            modeIndexIsOne = false;
+            shuffleModeIsOne = false;
             isLoadingVisibility = 0;
-            progressValue = 0;
-            maxProgressValue = 0;
-            isVisibleVisibility = 0;
+            durationValue = 0;
+            positionValue = 0;
+            isUnsupportedVisibility = 0;
         }
         Drawable loopDrawable;
-        // only evaluated when the mode index is not 1
+        // only evaluated when the shuffle mode is not 1
         if ((dirtyFlags & 0x100000000L) != 0) {
-            ObservableInt playIndex = playModeState != null ? playModeState.repeatMode : null;
-            updateRegistration(14, playIndex);
-            boolean playIndexIsOne = (playIndex != null ? playIndex.get() : 0) == 1;
-            if (playIndexIsOne) {
+            ObservableInt repeatMode = playModeState != null ? playModeState.repeatMode : null;
+            updateRegistration(14, repeatMode);
+            boolean repeatModeIsOne = (repeatMode != null ? repeatMode.get() : 0) == 1;
+            if (repeatModeIsOne) {
                 dirtyFlags |= 0x20000000000L;
             } else {
                 dirtyFlags |= 0x10000000000L;
             }
-            loopDrawable = playIndexIsOne
+            loopDrawable = repeatModeIsOne
                 ? getDrawableFromResource(ivRepeatMode, com.music.free.online.infinity.R.drawable.ic_music_mode_loop)
                 : getDrawableFromResource(ivRepeatMode, com.music.free.online.infinity.R.drawable.ic_music_mode_loop_single);
         } else {
             loopDrawable = null;
         }
-        // This uses the same mask as the modeIndex read. For example, modeIndex 1 shows
-        // ic_music_mode_shuffle whatever playIndex is. modeIndex 0 with playIndex 1 shows
-        // ic_music_mode_loop, and any other playIndex shows ic_music_mode_loop_single.
+        // This uses the same mask as the shuffleMode read. For example, shuffleMode 1 shows
+        // ic_music_mode_shuffle whatever repeatMode is. shuffleMode 0 with repeatMode 1 shows
+        // ic_music_mode_loop, and any other repeatMode shows ic_music_mode_loop_single.
         boolean repeatModeChanged = (dirtyFlags & 0x28c001L) != 0;
         if (repeatModeChanged) {
-            if (modeIndexIsOne) {
+            if (shuffleModeIsOne) {
                 loopDrawable = getDrawableFromResource(ivRepeatMode, com.music.free.online.infinity.R.drawable.ic_music_mode_shuffle);
             }
             repeatModeDrawable = loopDrawable;
@@ -727,7 +727,7 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
             CoverLoader.loadCover(this.ivCoverMini, music);
         }
         if ((dirtyFlags & 0x280108L) != 0) {
-            TextViewBindingAdapter.setText(this.tvPositionText, coverText);
+            TextViewBindingAdapter.setText(this.tvPositionText, positionTextValue);
         }
         if ((dirtyFlags & 0x280028L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.ivLike, likeDrawable);
@@ -735,28 +735,28 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
         // Only the view model bits refresh the click handlers. A null view model sets all four to
         // null and detaches them.
         if ((dirtyFlags & 0x280000L) != 0) {
-            this.ivMvSearch.setOnClickListener(playListListener);
-            this.ivAdd.setOnClickListener(searchListener);
-            this.ivMore.setOnClickListener(mvSearchListener);
-            this.viewTimer.setOnClickListener(moreActionListener);
+            this.ivUpNext.setOnClickListener(playListListener);
+            this.ivTimer.setOnClickListener(timerListener);
+            this.ivMvSearch.setOnClickListener(mvSearchListener);
+            this.ivMore.setOnClickListener(moreActionListener);
         }
         if ((dirtyFlags & 0x280002L) != 0) {
-            this.vLikeLeft.setVisibility(isPlayingVisibility);
+            this.lyricView.setVisibility(isPlayingVisibility);
             this.vLikeRight.setVisibility(isPlayingVisibility);
             this.vLikeCenter.setVisibility(isPlayingInvisibility);
         }
         if ((dirtyFlags & 0x290008L) != 0) {
-            TextViewBindingAdapter.setText(this.tvArtist, displayNameText);
-            TextViewBindingAdapter.setText(this.tvSubtitle, displayNameText);
+            TextViewBindingAdapter.setText(this.tvArtist, artistValue);
+            TextViewBindingAdapter.setText(this.tvSubtitle, artistValue);
         }
         if ((dirtyFlags & 0x281008L) != 0) {
-            TextViewBindingAdapter.setText(this.tvTitle, lyricText);
-            TextViewBindingAdapter.setText(this.tvTitleMini, lyricText);
-            TextViewBindingAdapter.setText(this.tvTitleAlt, lyricText);
+            TextViewBindingAdapter.setText(this.tvTitle, titleValue);
+            TextViewBindingAdapter.setText(this.tvTitleMini, titleValue);
+            TextViewBindingAdapter.setText(this.tvTitleAlt, titleValue);
         }
         if ((dirtyFlags & 0x280080L) != 0) {
-            this.layoutControls.setVisibility(isShuffleVisibility);
-            this.mBoundView21.setVisibility(isShuffleVisibility);
+            this.layoutControls.setVisibility(canSkipNextVisibility);
+            this.mBoundView21.setVisibility(canSkipNextVisibility);
         }
         if ((dirtyFlags & 0x2a0000L) != 0) {
             this.mBoundView4.setVisibility(isLoadingVisibility);
@@ -769,16 +769,16 @@ public class PlayerBinding2 extends PlayerBindingBase2 {
             ImageViewBindingAdapter.setImageDrawable(this.ivRepeatMode, repeatModeDrawable);
         }
         if ((dirtyFlags & 0x280408L) != 0) {
-            this.seekBar.setMax(progressValue);
+            this.seekBar.setMax(durationValue);
         }
         if ((dirtyFlags & 0x280808L) != 0) {
-            SeekBarBindingAdapter.setProgress(this.seekBar, maxProgressValue);
+            SeekBarBindingAdapter.setProgress(this.seekBar, positionValue);
         }
         if ((dirtyFlags & 0x282000L) != 0) {
-            this.layoutSeekArea.setVisibility(isVisibleVisibility);
+            this.layoutSeekArea.setVisibility(isUnsupportedVisibility);
         }
         if ((dirtyFlags & 0x28000cL) != 0) {
-            TextViewBindingAdapter.setText(this.tvDurationText, titleText);
+            TextViewBindingAdapter.setText(this.tvDurationText, durationTextValue);
         }
     }
     // Listener Stub Implementations

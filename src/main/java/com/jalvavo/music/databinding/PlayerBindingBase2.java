@@ -22,12 +22,12 @@ import com.jalvavo.music.views.player.LyricScrollView;
  */
 public abstract class PlayerBindingBase2 extends ViewDataBinding {
     public final ImageView backgroundImage;
-    public final ImageView ivAdd;
+    public final ImageView ivTimer;
     public final ImageView ivCover;
     public final RoundImageView ivCoverMini;
     public final ImageView ivLike;
-    public final ImageView ivMore;
     public final ImageView ivMvSearch;
+    public final ImageView ivUpNext;
     public final ImageView ivPlayMini;
     public final ImageView ivPlayPause;
     public final ImageView ivRepeatMode;
@@ -42,9 +42,9 @@ public abstract class PlayerBindingBase2 extends ViewDataBinding {
     public final TextView tvTitleAlt;
     public final TextView tvTitleMini;
     public final LinearLayout vLikeCenter;
-    public final LyricScrollView vLikeLeft;
+    public final LyricScrollView lyricView;
     public final ImageView vLikeRight;
-    public final ImageView viewTimer;
+    public final ImageView ivMore;
 
     protected PlayerViewModel mViewModel;
     protected DurationFormatter mEventHandler;
@@ -52,27 +52,27 @@ public abstract class PlayerBindingBase2 extends ViewDataBinding {
 
     protected PlayerBindingBase2(DataBindingComponent bindingComponent, View root, int localFieldCount,
             ImageView closeButton, LinearLayout controlPart, ImageView ivCover, TextView tvPositionText,
-            ImageView ivLike, ImageView ivMvSearch, ImageView ivAdd, ImageView backgroundImage, ImageView ivMore,
-            ImageView viewTimer, LyricScrollView vLikeLeft, TextView tvArtist, TextView tvTitle, TextView lyricPower,
+            ImageView ivLike, ImageView ivUpNext, ImageView ivTimer, ImageView backgroundImage, ImageView ivMvSearch,
+            ImageView ivMore, LyricScrollView lyricView, TextView tvArtist, TextView tvTitle, TextView lyricPower,
             RelativeLayout layoutControls, ImageView vLikeRight, TextView tvSubtitle, TextView tvTitleMini,
             ImageView miniNextButton, ImageView ivPlayMini, CardView miniPlayerLayout, LinearLayout vLikeCenter,
             RoundImageView ivCoverMini, ImageView ivRepeatMode, TextView tvTitleAlt, SeekBar seekBar,
             ImageView nextButton, ImageView ivPlayPause, RelativeLayout playerContent, ImageView previousButton,
             ImageView layoutSeekArea, RelativeLayout toolsLayout, TextView tvDurationText) {
         super(bindingComponent, root, localFieldCount);
-        this.viewTimer = viewTimer;
+        this.ivMore = ivMore;
         this.tvDurationText = tvDurationText;
         this.ivLike = ivLike;
         this.vLikeCenter = vLikeCenter;
         this.vLikeRight = vLikeRight;
         this.backgroundImage = backgroundImage;
-        this.ivMore = ivMore;
-        this.vLikeLeft = vLikeLeft;
+        this.ivMvSearch = ivMvSearch;
+        this.lyricView = lyricView;
         this.layoutControls = layoutControls;
         this.tvArtist = tvArtist;
         this.tvTitle = tvTitle;
-        this.ivAdd = ivAdd;
-        this.ivMvSearch = ivMvSearch;
+        this.ivTimer = ivTimer;
+        this.ivUpNext = ivUpNext;
         this.tvSubtitle = tvSubtitle;
         this.tvTitleMini = tvTitleMini;
         this.ivPlayMini = ivPlayMini;

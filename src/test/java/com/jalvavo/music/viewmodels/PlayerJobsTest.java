@@ -135,7 +135,7 @@ public class PlayerJobsTest {
     @Test
     public void upNextPlaysARowAndClearsAfterConfirm() {
         LibraryJobsTest.touch(activity.getPlayerLayout().findViewById(R.id.mini_player_layout));
-        LibraryJobsTest.touch(controls.ivMvSearch);
+        LibraryJobsTest.touch(controls.ivUpNext);
         View queue = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         waitFor(() -> find(queue, "Blue") != null, 100);
         for (String title : new String[] {"Blue", "Coal"}) {
