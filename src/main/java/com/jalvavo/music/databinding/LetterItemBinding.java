@@ -100,18 +100,18 @@ public class LetterItemBinding extends LetterItemBindingBase implements ClickLis
     }
     com.jalvavo.music.module.letter.item.LetterItemModel viewModel = this.viewModel;
 
-    String viewModelGetTimeString = null;
-    java.lang.String viewModelGetTitleString = null;
-    java.lang.String viewModelGetSubTitleString = null;
+    String viewModelFormattedTime = null;
+    java.lang.String viewModelTitle = null;
+    java.lang.String viewModelContent = null;
     if ((dirtyFlags & 0x3) != 0) {
 
       if (viewModel != null) {
-        // read viewModel.getTimeString()
-        viewModelGetTimeString = viewModel.getFormattedTime();
-        // read viewModel.getTitleString()
-        viewModelGetTitleString = viewModel.getTitle();
-        // read viewModel.getSubTitleString()
-        viewModelGetSubTitleString = viewModel.getContent();
+        // read viewModel.getFormattedTime()
+        viewModelFormattedTime = viewModel.getFormattedTime();
+        // read viewModel.getTitle()
+        viewModelTitle = viewModel.getTitle();
+        // read viewModel.getContent()
+        viewModelContent = viewModel.getContent();
       }
     }
     // batch finished
@@ -123,9 +123,9 @@ public class LetterItemBinding extends LetterItemBindingBase implements ClickLis
     }
     if ((dirtyFlags & 0x3) != 0) {
 
-      android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelGetSubTitleString);
-      android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelGetTimeString);
-      android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, viewModelGetTitleString);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelContent);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelFormattedTime);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, viewModelTitle);
     }
   }
 
