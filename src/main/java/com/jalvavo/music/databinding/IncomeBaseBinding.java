@@ -21,8 +21,8 @@ public abstract class IncomeBaseBinding extends ViewDataBinding {
     public final LinearRecyclerView recordList;
     public final AVLoadingIndicatorView loadingView;
     protected final TextView mAmountText;
-    protected final TextView mDetailsButton;
-    protected final TextView mReload;
+    protected final TextView mShareButton;
+    protected final TextView mStoreButton;
     protected final TextView mSubtitleText;
     protected final TextView mTitleText;
 
@@ -31,16 +31,16 @@ public abstract class IncomeBaseBinding extends ViewDataBinding {
     protected IncomeBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
             TextView amountText, RelativeLayout content, LinearRecyclerView recordList, LinearLayout addUpLayout,
             LinearLayout listLayout, AVLoadingIndicatorView loadingView, RelativeLayout topLayout,
-            NestedScrollView scrollView, TextView detailsButton, TextView currentText, TextView subtitleText,
-            TextView titleText, TextView reload, View bottomView) {
+            NestedScrollView scrollView, TextView shareButton, TextView currentText, TextView subtitleText,
+            TextView titleText, TextView storeButton, View bottomView) {
         super(bindingComponent, root, localFieldCount);
         this.mAmountText = amountText;
         this.recordList = recordList;
         this.loadingView = loadingView;
-        this.mDetailsButton = detailsButton;
+        this.mShareButton = shareButton;
         this.mSubtitleText = subtitleText;
         this.mTitleText = titleText;
-        this.mReload = reload;
+        this.mStoreButton = storeButton;
     }
 
     public abstract void setViewModel(IncomeViewModel viewModel);

@@ -54,9 +54,9 @@ public class IncomeDetailsBinding extends IncomeBaseBinding {
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mAmountText.setTag(null);
-        this.mReload.setTag(null);
+        this.mStoreButton.setTag(null);
         this.mTitleText.setTag(null);
-        this.mDetailsButton.setTag(null);
+        this.mShareButton.setTag(null);
         setRootTag(root);
         // rebind dirty flags
         invalidateAll();
@@ -220,8 +220,8 @@ public class IncomeDetailsBinding extends IncomeBaseBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            this.mReload.setOnClickListener(viewModelOnStoreClickAndroidViewViewAndroidViewViewOnClickListener);
-            this.mDetailsButton.setOnClickListener(viewModelOnShareClickAndroidViewViewAndroidViewViewOnClickListener);
+            this.mStoreButton.setOnClickListener(viewModelOnStoreClickAndroidViewViewAndroidViewViewOnClickListener);
+            this.mShareButton.setOnClickListener(viewModelOnShareClickAndroidViewViewAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
