@@ -21,19 +21,19 @@ public abstract class TitleBaseBinding extends ViewDataBinding {
     protected TitleBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , BackView back
             , android.widget.LinearLayout listnameLayout, android.widget.TextView titleText
-            , android.widget.RelativeLayout titlePadding, LinearRecyclerView recyclerView
+            , android.widget.RelativeLayout playTypeLayout, LinearRecyclerView recyclerView
             , SimpleImageView coverImage, android.widget.RelativeLayout shadowLayout
-            , android.widget.ImageView titlePadding1, android.widget.ImageView titleShadow, android.widget.RelativeLayout titleView
+            , android.widget.ImageView titlePadding, android.widget.ImageView titleShadow, android.widget.RelativeLayout titleView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.backView = back;
         this.listNameLayout = listnameLayout;
         this.titleText = titleText;
-        this.titlePadding = titlePadding;
+        this.playTypeLayout = playTypeLayout;
         this.recyclerView = recyclerView;
         this.coverImage = coverImage;
         this.shadowLayout = shadowLayout;
-        this.titlePadding1 = titlePadding1;
+        this.titlePadding = titlePadding;
         this.titleShadow = titleShadow;
         this.titleView = titleView;
     }
@@ -41,11 +41,11 @@ public abstract class TitleBaseBinding extends ViewDataBinding {
     public final BackView backView;
     public final android.widget.LinearLayout listNameLayout;
     public final android.widget.TextView titleText;
-    public final android.widget.RelativeLayout titlePadding;
+    public final android.widget.RelativeLayout playTypeLayout;
     public final LinearRecyclerView recyclerView;
     public final SimpleImageView coverImage;
     public final android.widget.RelativeLayout shadowLayout;
-    public final android.widget.ImageView titlePadding1;
+    public final android.widget.ImageView titlePadding;
     public final android.widget.ImageView titleShadow;
     public final android.widget.RelativeLayout titleView;
 

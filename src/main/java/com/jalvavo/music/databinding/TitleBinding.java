@@ -48,7 +48,7 @@ public class TitleBinding extends TitleBaseBinding {
     }
 
     private TitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field: slot 0 watches the view model's title ObservableField.
+        // One local field: slot 0 watches the view model's titleField.
         super(bindingComponent, root, 1
                 , (BackView) bindings[6]
                 , (android.widget.LinearLayout) bindings[9]
@@ -65,7 +65,7 @@ public class TitleBinding extends TitleBaseBinding {
         this.titleText.setTag(null);
         this.coordinatorRoot = (android.support.design.widget.CoordinatorLayout) bindings[0];
         this.coordinatorRoot.setTag(null);
-        this.titlePadding.setTag(null);
+        this.playTypeLayout.setTag(null);
         this.recyclerView.setTag(null);
         this.coverImage.setTag(null);
         this.shadowLayout.setTag(null);
@@ -155,10 +155,10 @@ public class TitleBinding extends TitleBaseBinding {
         }
         int titleViewModelHeight = 0;
         List<DbMusic> items = this.items;
-        java.lang.String titleViewModelTitleField = null;
-        android.databinding.ObservableField<java.lang.String> titleViewModelTitleField1 = null;
+        java.lang.String titleViewModelTitleFieldGet = null;
+        android.databinding.ObservableField<java.lang.String> titleViewModelTitleField = null;
         com.jalvavo.music.fragments.AlbumSongsAdapter titleViewModelAdapter = null;
-        TitleBinding.TitleClickListener titleViewModelOnPlayTypeClickAndroidxDatabindingViewDataBinding = null;
+        TitleBinding.TitleClickListener titleViewModelOnPlayTypeClickAndroidViewViewOnClickListener = null;
         com.jalvavo.music.viewmodels.SongListViewModel titleViewModel = this.titleViewModel;
 
         // Mask 11 covers bits 1, 2 and 8, because the title text depends both on the model and on
@@ -177,33 +177,33 @@ public class TitleBinding extends TitleBaseBinding {
                     if (titleClickListener == null) {
                         titleClickListener = new TitleBinding.TitleClickListener();
                     }
-                    titleViewModelOnPlayTypeClickAndroidxDatabindingViewDataBinding = titleClickListener.setValue(titleViewModel);
+                    titleViewModelOnPlayTypeClickAndroidViewViewOnClickListener = titleClickListener.setValue(titleViewModel);
                     // read titleViewModel.adapter
                     titleViewModelAdapter = titleViewModel.adapter;
                 }
             }
 
             if (titleViewModel != null) {
-                // read titleViewModel.title
-                titleViewModelTitleField1 = titleViewModel.subtitleField;
+                // read titleViewModel.titleField
+                titleViewModelTitleField = titleViewModel.titleField;
             }
 
             // Moves observation to the current title field. A null field drops the old
             // registration.
-            updateRegistration(0, titleViewModelTitleField1);
+            updateRegistration(0, titleViewModelTitleField);
 
 
-            if (titleViewModelTitleField1 != null) {
-                // read titleViewModel.title.get()
-                titleViewModelTitleField = titleViewModelTitleField1.get();
+            if (titleViewModelTitleField != null) {
+                // read titleViewModel.titleField.get()
+                titleViewModelTitleFieldGet = titleViewModelTitleField.get();
             }
         }
         if ((dirtyFlags & 11) != 0) {
             // A null model or a null field sets the text to null.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleViewModelTitleField);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleViewModelTitleFieldGet);
         }
         if ((dirtyFlags & 10) != 0) {
-            this.titlePadding.setOnClickListener(titleViewModelOnPlayTypeClickAndroidxDatabindingViewDataBinding);
+            this.playTypeLayout.setOnClickListener(titleViewModelOnPlayTypeClickAndroidViewViewOnClickListener);
             com.jalvavo.music.viewmodels.SongListViewModel.bindAdapter(this.recyclerView, titleViewModelAdapter);
             com.jalvavo.music.viewmodels.library.LibraryBindings.bindHeight(this.shadowLayout, titleViewModelHeight);
         }

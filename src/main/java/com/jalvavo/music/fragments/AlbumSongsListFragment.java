@@ -54,7 +54,7 @@ public class AlbumSongsListFragment extends BaseFragment {
             }
         });
 
-        AppHelperKt.getVisibleRect(binding.titlePadding);
+        AppHelperKt.getVisibleRect(binding.playTypeLayout);
 
 
         binding.setTitleViewModel(viewModel);

@@ -55,10 +55,10 @@ public class SongListViewModel extends BaseViewModel implements MusicActionListe
     public ObservableList<DbMusic> musicList;
     public ObservableList<DbMusic> sourceMusic;
     public ObservableField<Boolean> shuffleEnabled;
-    public ObservableField<String> titleField;
+    public ObservableField<String> artworkField;
     public String title;
 
-    public ObservableField<String> subtitleField;
+    public ObservableField<String> titleField;
     public String subtitle;
 
     private MusicPlayer player;
@@ -73,8 +73,8 @@ public class SongListViewModel extends BaseViewModel implements MusicActionListe
     public SongListViewModel(Context context, BaseFragment fragment) {
         super(context);
         this.fragment = fragment;
+        this.artworkField = new ObservableField<>();
         this.titleField = new ObservableField<>();
-        this.subtitleField = new ObservableField<>();
         this.hasSongs = new ObservableBoolean();
         this.shuffleEnabled = new ObservableField<>(false);
         this.adapter = new AlbumSongsAdapter(this);
@@ -220,12 +220,12 @@ public class SongListViewModel extends BaseViewModel implements MusicActionListe
                     binding.setTitleViewModel(SongListViewModel.this);
 
                 } else {
-                    titleField.set(dbAlbum.artwork);
+                    artworkField.set(dbAlbum.artwork);
                     title = dbAlbum.name;
                     // The count uses the plural string only above 1, so 0 and 1 both take the
                     // singular string.
                     subtitle = "" + dbAlbum.getSongCount() + " " + (dbAlbum.getSongCount() > 1 ? SongListViewModel.this.context.getString(R.string.search_songs_title) : SongListViewModel.this.context.getString(R.string.search_song_title));
-                    subtitleField.set(title);
+                    titleField.set(title);
                     SongListViewModel.this.binding.backView.getTitleTextView().setText(title);
                     sourceMusic.addAll(dbAlbum.getSongs());
                     // The album header counts with getSongCount(), while the rows come from
@@ -261,7 +261,7 @@ public class SongListViewModel extends BaseViewModel implements MusicActionListe
                 } else {
                     title = dbArtist.name;
                     subtitle = "" + dbArtist.getSongs().size() + " " + (dbArtist.getSongs().size() > 1 ? SongListViewModel.this.context.getString(R.string.search_songs_title) : SongListViewModel.this.context.getString(R.string.search_song_title));
-                    subtitleField.set(title);
+                    titleField.set(title);
                     SongListViewModel.this.binding.backView.getTitleTextView().setText(title);
                     sourceMusic.addAll(dbArtist.getSongs());
                     // The header uses getSongCount(), while the subtitle above uses
@@ -300,7 +300,7 @@ public class SongListViewModel extends BaseViewModel implements MusicActionListe
                 } else {
                     title = dbGenres.name;
                     subtitle = "" + dbGenres.getSongs().size() + " " + (dbGenres.getSongs().size() > 1 ? SongListViewModel.this.context.getString(R.string.search_songs_title) : SongListViewModel.this.context.getString(R.string.search_song_title));
-                    subtitleField.set(title);
+                    titleField.set(title);
                     SongListViewModel.this.binding.backView.getTitleTextView().setText(title);
                     sourceMusic.addAll(dbGenres.getSongs());
                     DbMusic dbMusic = placeholderForCount(dbGenres.getSongs().size());
@@ -336,7 +336,7 @@ public class SongListViewModel extends BaseViewModel implements MusicActionListe
                 } else {
                     title = dbPlaylist.name;
                     subtitle = "" + dbPlaylist.getSongs().size() + " " + (dbPlaylist.getSongs().size() > 1 ? SongListViewModel.this.context.getString(R.string.search_songs_title) : SongListViewModel.this.context.getString(R.string.search_song_title));
-                    subtitleField.set(title);
+                    titleField.set(title);
                     SongListViewModel.this.binding.backView.getTitleTextView().setText(title);
                     sourceMusic.addAll(dbPlaylist.getSongs());
                     DbMusic dbMusic = placeholderForCount(dbPlaylist.getSongs().size());
