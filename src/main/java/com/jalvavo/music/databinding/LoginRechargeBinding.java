@@ -145,16 +145,16 @@ public class LoginRechargeBinding extends LoginRechargeBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelName((ObservableField<String>) object, fieldId);
+                return onChangeViewModelButtonText((ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeViewModelCoins((ObservableInt) object, fieldId);
+                return onChangeViewModelButtonBackground((ObservableInt) object, fieldId);
             case 2:
                 return onChangeViewModelLevel((ObservableInt) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelName(ObservableField<String> ViewModelName, int fieldId) {
+    private boolean onChangeViewModelButtonText(ObservableField<String> ViewModelButtonText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -164,7 +164,7 @@ public class LoginRechargeBinding extends LoginRechargeBaseBinding {
         return false;
     }
 
-    private boolean onChangeViewModelCoins(ObservableInt ViewModelCoins, int fieldId) {
+    private boolean onChangeViewModelButtonBackground(ObservableInt ViewModelButtonBackground, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -187,80 +187,80 @@ public class LoginRechargeBinding extends LoginRechargeBaseBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        int ViewModelLevelGet = 0;
-        LoginClickListener mLoginClickListenerA = null;
-        String mPoints = null;
-        String mDescription = null;
-        Drawable AndroidViewViewEBuilderDrawableMImageResId = null;
-        String ViewModelNameGet = null;
-        Drawable ViewModelCoinsGetBDrawableA = null;
+        int viewModelLevelGet = 0;
+        LoginClickListener viewModelOnButtonClick = null;
+        String coinsText = null;
+        String description = null;
+        Drawable viewModelCheckInItemIconDrawable = null;
+        String viewModelButtonTextGet = null;
+        Drawable viewModelButtonBackgroundDrawable = null;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CheckInViewModel ViewModeC = viewModel;
+        CheckInViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
             if ((dirtyFlags & 0x18L) != 0) {
-                CheckInItem k = null;
-                if (ViewModeC != null) {
+                CheckInItem viewModelCheckInItem = null;
+                if (viewModel != null) {
                     if (mLoginClickListener == null) {
                         mLoginClickListener = new LoginClickListener();
                     }
-                    mLoginClickListenerA = mLoginClickListener.setViewModel(ViewModeC);
-                    k = ViewModeC.getCheckInItem();
+                    viewModelOnButtonClick = mLoginClickListener.setViewModel(viewModel);
+                    viewModelCheckInItem = viewModel.getCheckInItem();
                 }
 
                 int iconRes = 0;
                 int coins = 0;
-                if (k != null) {
-                    iconRes = k.getIconRes();
-                    mDescription = k.getDescription();
-                    coins = k.getCoins();
+                if (viewModelCheckInItem != null) {
+                    iconRes = viewModelCheckInItem.getIconRes();
+                    description = viewModelCheckInItem.getDescription();
+                    coins = viewModelCheckInItem.getCoins();
                 }
-                AndroidViewViewEBuilderDrawableMImageResId = ContextCompat.getDrawable(getRoot().getContext(), iconRes);
-                mPoints = "" + coins;
+                viewModelCheckInItemIconDrawable = ContextCompat.getDrawable(getRoot().getContext(), iconRes);
+                coinsText = "" + coins;
             }
             if ((dirtyFlags & 0x19L) != 0) {
-                ObservableField<String> ViewModelNameGetA = (ViewModeC != null) ? ViewModeC.getButtonText() : null;
-                updateRegistration(0, ViewModelNameGetA);
+                ObservableField<String> viewModelButtonText = (viewModel != null) ? viewModel.getButtonText() : null;
+                updateRegistration(0, viewModelButtonText);
 
-                if (ViewModelNameGetA != null) {
-                    ViewModelNameGet = ViewModelNameGetA.get();
+                if (viewModelButtonText != null) {
+                    viewModelButtonTextGet = viewModelButtonText.get();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                ObservableInt ViewModelCoinsGet = (ViewModeC != null) ? ViewModeC.getButtonBackground() : null;
-                updateRegistration(1, ViewModelCoinsGet);
+                ObservableInt viewModelButtonBackground = (viewModel != null) ? viewModel.getButtonBackground() : null;
+                updateRegistration(1, viewModelButtonBackground);
 
                 // the observed value is a drawable resource id
-                int ViewModelCoinsGetBDrawableAImageResId = ViewModelCoinsGet != null ? ViewModelCoinsGet.get() : 0;
-                ViewModelCoinsGetBDrawableA = ContextCompat.getDrawable(getRoot().getContext(), ViewModelCoinsGetBDrawableAImageResId);
+                int viewModelButtonBackgroundGet = viewModelButtonBackground != null ? viewModelButtonBackground.get() : 0;
+                viewModelButtonBackgroundDrawable = ContextCompat.getDrawable(getRoot().getContext(), viewModelButtonBackgroundGet);
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                ObservableInt ViewModelLevelGetA = (ViewModeC != null) ? ViewModeC.getLevel() : null;
-                updateRegistration(2, ViewModelLevelGetA);
+                ObservableInt viewModelLevel = (viewModel != null) ? viewModel.getLevel() : null;
+                updateRegistration(2, viewModelLevel);
 
-                if (ViewModelLevelGetA != null) {
-                    ViewModelLevelGet = ViewModelLevelGetA.get();
+                if (viewModelLevel != null) {
+                    viewModelLevelGet = viewModelLevel.get();
                 }
             }
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            this.checkLoginView.setLoginState(ViewModelLevelGet);
+            this.checkLoginView.setLoginState(viewModelLevelGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextViewBindingAdapter.setText(this.mCoinText, mPoints);
-            this.mLoginButton.setOnClickListener(mLoginClickListenerA);
-            ImageViewBindingAdapter.setImageDrawable(this.itemIcon, AndroidViewViewEBuilderDrawableMImageResId);
-            TextViewBindingAdapter.setText(this.itemDescription, mDescription);
+            TextViewBindingAdapter.setText(this.mCoinText, coinsText);
+            this.mLoginButton.setOnClickListener(viewModelOnButtonClick);
+            ImageViewBindingAdapter.setImageDrawable(this.itemIcon, viewModelCheckInItemIconDrawable);
+            TextViewBindingAdapter.setText(this.itemDescription, description);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.mLoginButton, ViewModelNameGet);
+            TextViewBindingAdapter.setText(this.mLoginButton, viewModelButtonTextGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            ViewBindingAdapter.setBackground(this.mLoginButton, ViewModelCoinsGetBDrawableA);
+            ViewBindingAdapter.setBackground(this.mLoginButton, viewModelButtonBackgroundDrawable);
         }
     }
 

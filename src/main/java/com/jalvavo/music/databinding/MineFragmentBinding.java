@@ -269,13 +269,13 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
         WalletViewModel walletInfo = this.walletInfo;
         // These defaults hold when walletInfo or a nested model is null: texts become null or "0",
         // and userValid is false.
-        java.lang.String walletInfoCoinsCountGet = null;
+        java.lang.String walletInfoPointsObservableText = null;
         UserViewModel walletInfoWalletModel = null;
         boolean walletInfoWalletModelIsUserValid = false;
-        int walletInfoWalletModelUserValidGoneUserValid = 0;
-        int walletInfoWalletModelUserValidViewGONEViewVISIBLE100 = 0;
+        int walletInfoWalletModelUserValidViewGONEViewVISIBLE = 0;
+        int walletInfoWalletModelUserValidViewVISIBLEViewGONE = 0;
         UserViewModel walletInfoWalletModel2 = null;
-        java.lang.String walletInfoWalletModelUserCoinsInt = null;
+        java.lang.String walletInfoWalletModelUserCoinsText = null;
         int walletInfoWalletModelUserCoins = 0;
         java.lang.Integer walletInfoCashObservableGet = null;
         java.lang.String walletInfoCashObservableText = null;
@@ -283,7 +283,7 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
         java.lang.Integer walletInfoPointsObservableGet = null;
         ObservableField<java.lang.Integer> walletInfoPointsObservable = null;
         java.lang.String walletInfoWalletModelDisplayName = null;
-        java.lang.String walletInfoWalletModelUserEmailWalletInfo = null;
+        java.lang.String walletInfoWalletModelUserEmail = null;
         if ((dirtyFlags & 0xffL) != 0) {
 
 
@@ -316,9 +316,9 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
 
 
                     // read walletInfo.walletModel.userValid ? View.VISIBLE : View.GONE
-                    walletInfoWalletModelUserValidViewGONEViewVISIBLE100 = ((walletInfoWalletModelIsUserValid) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    walletInfoWalletModelUserValidViewVISIBLEViewGONE = ((walletInfoWalletModelIsUserValid) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                     // read walletInfo.walletModel.userValid ? View.GONE : View.VISIBLE
-                    walletInfoWalletModelUserValidGoneUserValid = ((walletInfoWalletModelIsUserValid) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                    walletInfoWalletModelUserValidViewGONEViewVISIBLE = ((walletInfoWalletModelIsUserValid) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                 }
 
 
@@ -331,7 +331,7 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
 
 
                     // read walletInfo.walletModel.userCoins
-                    walletInfoWalletModelUserCoinsInt = java.lang.String.valueOf(walletInfoWalletModelUserCoins);
+                    walletInfoWalletModelUserCoinsText = java.lang.String.valueOf(walletInfoWalletModelUserCoins);
                 }
             }
             // 0x92 covers a full rebind, a new walletInfo, or a pointsObservable change.
@@ -353,7 +353,7 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
 
                 // safeUnbox turns a null Integer into 0, so a missing observable or value shows
                 // "0"; a value of 25 shows "25".
-                walletInfoCoinsCountGet = java.lang.String.valueOf(ViewDataBinding.safeUnbox(walletInfoPointsObservableGet));
+                walletInfoPointsObservableText = java.lang.String.valueOf(ViewDataBinding.safeUnbox(walletInfoPointsObservableGet));
             }
             // 0x94 covers a full rebind, a new walletInfo, or a replaced userModel. Display name
             // and email both come from this one model.
@@ -371,7 +371,7 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
                     // read walletInfo.userModel.displayName
                     walletInfoWalletModelDisplayName = walletInfoWalletModel2.getName();
                     // read walletInfo.userModel.userEmail
-                    walletInfoWalletModelUserEmailWalletInfo = walletInfoWalletModel2.getUserEmail();
+                    walletInfoWalletModelUserEmail = walletInfoWalletModel2.getUserEmail();
                 }
             }
             // 0x98 covers a full rebind, a new walletInfo, or a cashObservable change.
@@ -398,9 +398,9 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
         // Uses the same mask as the computation above, so the untouched defaults are written only
         // when the model is really absent.
         if ((dirtyFlags & 0xd1L) != 0) {
-            this.rootLayout.setVisibility(walletInfoWalletModelUserValidGoneUserValid);
-            this.avatar.setVisibility(walletInfoWalletModelUserValidViewGONEViewVISIBLE100);
-            this.tvHint.setVisibility(walletInfoWalletModelUserValidViewGONEViewVISIBLE100);
+            this.rootLayout.setVisibility(walletInfoWalletModelUserValidViewGONEViewVISIBLE);
+            this.avatar.setVisibility(walletInfoWalletModelUserValidViewVISIBLEViewGONE);
+            this.tvHint.setVisibility(walletInfoWalletModelUserValidViewVISIBLEViewGONE);
         }
         // The listeners are final, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x80L) != 0) {
@@ -417,16 +417,16 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
         if ((dirtyFlags & 0x94L) != 0) {
             // The avatar is loaded from the display name, not from a URL.
             ImageLoadUtils.loadAvatar(this.avatar, walletInfoWalletModelDisplayName);
-            TextViewBindingAdapter.setText(this.tvHint, walletInfoWalletModelUserEmailWalletInfo);
+            TextViewBindingAdapter.setText(this.tvHint, walletInfoWalletModelUserEmail);
         }
         if ((dirtyFlags & 0x98L) != 0) {
             TextViewBindingAdapter.setText(this.tvCoin, walletInfoCashObservableText);
         }
         if ((dirtyFlags & 0xb1L) != 0) {
-            TextViewBindingAdapter.setText(this.tvTip, walletInfoWalletModelUserCoinsInt);
+            TextViewBindingAdapter.setText(this.tvTip, walletInfoWalletModelUserCoinsText);
         }
         if ((dirtyFlags & 0x92L) != 0) {
-            TextViewBindingAdapter.setText(this.tvUnit, walletInfoCoinsCountGet);
+            TextViewBindingAdapter.setText(this.tvUnit, walletInfoPointsObservableText);
         }
     }
 

@@ -157,11 +157,11 @@ public class NetworkErrorBinding extends LoadingBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LoadingViewModel ViewModel = viewModel;
-        int viewModelLoadingGetViewVISIBLEVISIBLEGONE = 0;
+        LoadingViewModel viewModel = this.viewModel;
+        int viewModelLoadingGetViewVISIBLEViewGONE = 0;
         String viewModelTitleGet = null;
         ObservableField<Boolean> ViewModelLoading = null;
-        int viewModelDataViewModelErrorGetErrorviewGoneviewVisible = 0;
+        int viewModelLoadingGetViewGONEViewVISIBLE = 0;
         int loadingContainerVisibility = 0;
         boolean viewModelLoadingGet = false;
         boolean viewModelErrorGet = false;
@@ -172,8 +172,8 @@ public class NetworkErrorBinding extends LoadingBinding2 {
             // follow the same pattern for loading and error.
             if ((dirtyFlags & 0x19L) != 0) {
                 ObservableField<String> ViewModelTitle = null;
-                if (ViewModel != null) {
-                    ViewModelTitle = ViewModel.title;
+                if (viewModel != null) {
+                    ViewModelTitle = viewModel.title;
                 }
                 updateRegistration(0, ViewModelTitle);
 
@@ -182,8 +182,8 @@ public class NetworkErrorBinding extends LoadingBinding2 {
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                if (ViewModel != null) {
-                    ViewModelLoading = ViewModel.loading;
+                if (viewModel != null) {
+                    ViewModelLoading = viewModel.loading;
                 }
                 updateRegistration(1, ViewModelLoading);
 
@@ -205,13 +205,13 @@ public class NetworkErrorBinding extends LoadingBinding2 {
                 }
                 // Loading true makes progress VISIBLE and the error container GONE, and false does
                 // the reverse, so the two never share a visibility.
-                viewModelLoadingGetViewVISIBLEVISIBLEGONE = viewModelLoadingGet ? View.VISIBLE : View.GONE;
-                viewModelDataViewModelErrorGetErrorviewGoneviewVisible = viewModelLoadingGet ? View.GONE : View.VISIBLE;
+                viewModelLoadingGetViewVISIBLEViewGONE = viewModelLoadingGet ? View.VISIBLE : View.GONE;
+                viewModelLoadingGetViewGONEViewVISIBLE = viewModelLoadingGet ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 ObservableField<Boolean> ViewModelError = null;
-                if (ViewModel != null) {
-                    ViewModelError = ViewModel.error;
+                if (viewModel != null) {
+                    ViewModelError = viewModel.error;
                 }
                 updateRegistration(2, ViewModelError);
 
@@ -232,8 +232,8 @@ public class NetworkErrorBinding extends LoadingBinding2 {
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.progress.setVisibility(viewModelLoadingGetViewVISIBLEVISIBLEGONE);
-            this.mErrorContainer.setVisibility(viewModelDataViewModelErrorGetErrorviewGoneviewVisible);
+            this.progress.setVisibility(viewModelLoadingGetViewVISIBLEViewGONE);
+            this.mErrorContainer.setVisibility(viewModelLoadingGetViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             this.mLoadingContainer.setVisibility(loadingContainerVisibility);

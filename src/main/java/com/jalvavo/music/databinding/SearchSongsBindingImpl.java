@@ -144,10 +144,6 @@ public class SearchSongsBindingImpl extends SearchSongsBinding implements ClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        List<LibraryItem> songs = this.songs;
-        SearchResultHandler viewModel = this.viewModel;
-        SearchViewModel item = this.itemViewModel;
-        SearchFragment fragment = this.fragment;
         LibraryItem song = this.song;
 
         if ((dirtyFlags & 0x20L) != 0) {
@@ -170,8 +166,8 @@ public class SearchSongsBindingImpl extends SearchSongsBinding implements ClickL
                 SearchViewModel item = this.itemViewModel;
                 SearchFragment fragment = this.fragment;
                 LibraryItem song = this.song;
-                boolean viewModelNull = viewModel != null;
-                if (viewModelNull) {
+                boolean viewModelNotNull = viewModel != null;
+                if (viewModelNotNull) {
                     viewModel.onResultClick(item, arg0, fragment, song, songs);
                 }
                 break;
@@ -180,8 +176,8 @@ public class SearchSongsBindingImpl extends SearchSongsBinding implements ClickL
                 SearchResultHandler viewModel = this.viewModel;
                 SearchViewModel item = this.itemViewModel;
                 LibraryItem song = this.song;
-                boolean viewModelNull = viewModel != null;
-                if (viewModelNull) {
+                boolean viewModelNotNull = viewModel != null;
+                if (viewModelNotNull) {
                     viewModel.playResult(getRoot().getContext(), song, item);
                 }
                 break;

@@ -165,9 +165,9 @@ public class SelectSidebarBinding extends RecyclerSidebarBinding implements Clic
 
         ObservableBoolean confirmEnabled = null;
 
-        int sidebarViewGONEViewVISIBLE = 0;
+        int viewModelConfirmEnabledViewVISIBLEViewGONE = 0;
 
-        int viewModelEmptyVisibleViewGONEViewVISIBLE;
+        int viewModelEmptyVisibleViewVISIBLEViewGONE;
 
         SelectAdapter selectAdapter;
 
@@ -178,34 +178,34 @@ public class SelectSidebarBinding extends RecyclerSidebarBinding implements Clic
             // hides it.
             if (emptyMask != 0) {
 
-                ObservableBoolean emptyState;
+                ObservableBoolean viewModelEmptyVisible;
                 if (model != null) {
                     // read ViewModel.emptyVisible
-                    emptyState = model.emptyVisible;
+                    viewModelEmptyVisible = model.emptyVisible;
                 } else {
-                    emptyState = null;
+                    viewModelEmptyVisible = null;
                 }
-                updateRegistration(0, emptyState);
+                updateRegistration(0, viewModelEmptyVisible);
 
-                boolean emptystate;
-                if (emptyState != null) {
+                boolean viewModelEmptyVisibleGet;
+                if (viewModelEmptyVisible != null) {
                     // read ViewModel.emptyVisible.get()
-                    emptystate = emptyState.get();
+                    viewModelEmptyVisibleGet = viewModelEmptyVisible.get();
                 } else {
-                    emptystate = false;
+                    viewModelEmptyVisibleGet = false;
                 }
 
                 if (emptyMask != 0) {
-                    if(emptystate) {
+                    if(viewModelEmptyVisibleGet) {
                         dirtyFlags |= 0x100L;
                     }
                     else {
                         dirtyFlags |= 0x80L;
                     }
                 }
-                viewModelEmptyVisibleViewGONEViewVISIBLE = (emptystate) ? View.VISIBLE : View.GONE;
+                viewModelEmptyVisibleViewVISIBLEViewGONE = (viewModelEmptyVisibleGet) ? View.VISIBLE : View.GONE;
             } else {
-                viewModelEmptyVisibleViewGONEViewVISIBLE = 0;
+                viewModelEmptyVisibleViewVISIBLEViewGONE = 0;
             }
 
             // The adapter is reapplied only on a full rebind or a new view model, not on
@@ -244,17 +244,17 @@ public class SelectSidebarBinding extends RecyclerSidebarBinding implements Clic
                     }
                 }
                 if (!viewModelConfirmEnabled) {
-                    sidebarViewGONEViewVISIBLE = View.GONE;
+                    viewModelConfirmEnabledViewVISIBLEViewGONE = View.GONE;
                 }
             }
         } else {
             selectAdapter = null;
-            viewModelEmptyVisibleViewGONEViewVISIBLE = 0;
+            viewModelEmptyVisibleViewVISIBLEViewGONE = 0;
         }
 
         if ((dirtyFlags & 0x19L) != 0) {
 
-                this.emptyView.setVisibility(viewModelEmptyVisibleViewGONEViewVISIBLE);
+                this.emptyView.setVisibility(viewModelEmptyVisibleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
@@ -270,7 +270,7 @@ public class SelectSidebarBinding extends RecyclerSidebarBinding implements Clic
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-                this.rightLayout.setVisibility(sidebarViewGONEViewVISIBLE);
+                this.rightLayout.setVisibility(viewModelConfirmEnabledViewVISIBLEViewGONE);
         }
     }
 
@@ -278,16 +278,16 @@ public class SelectSidebarBinding extends RecyclerSidebarBinding implements Clic
     public final void onClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                SongSelectViewModel model3 = viewModel;
-                if(model3 != null) {
-                    model3.addToPlaylist();
+                SongSelectViewModel model = viewModel;
+                if(model != null) {
+                    model.addToPlaylist();
                 }
                 break;
             }
             case 2: {
-                SongSelectViewModel model3 = viewModel;
-                if(model3 != null) {
-                    model3.close();
+                SongSelectViewModel model = viewModel;
+                if(model != null) {
+                    model.close();
                 }
                 break;
             }

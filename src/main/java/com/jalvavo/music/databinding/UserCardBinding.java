@@ -109,14 +109,14 @@ public class UserCardBinding extends UserCardBindingBase {
 
     String userAvatar = null;
     String bestUserAvatar = null;
-    String name = null;
+    String viewModelHint = null;
     boolean registered = false;
     String updateTime = null;
     com.jalvavo.music.viewmodels.friends.FriendsResponse.Friend user = null;
     String income = null;
-    int UserGroupVISIBLE = 0;
-    String status = null;
-    String bestUserAvatar1 = null;
+    int viewModelRegisteredViewVISIBLEViewGONE = 0;
+    String viewModelNickName = null;
+    String viewModelSubId = null;
     // With a null viewModel, every text stays null and registered stays false, so the group is
     // GONE and both avatar loaders get a null URL.
     if ((dirtyFlags & 0x3) != 0) {
@@ -125,7 +125,7 @@ public class UserCardBinding extends UserCardBindingBase {
         // read viewModel.updateTimeText
         updateTime = viewModel.getUpdateTimeText();
         // read viewModel.subId
-        bestUserAvatar1 = viewModel.getSubId();
+        viewModelSubId = viewModel.getSubId();
         // read viewModel.incomeText
         income = viewModel.getIncomeText();
         // read viewModel.friend
@@ -133,9 +133,9 @@ public class UserCardBinding extends UserCardBindingBase {
         // read viewModel.registered
         registered = viewModel.isRegistered();
         // read viewModel.nickName
-        status = viewModel.getNickName();
+        viewModelNickName = viewModel.getNickName();
         // read viewModel.hint
-        name = viewModel.getHint();
+        viewModelHint = viewModel.getHint();
       }
       if ((dirtyFlags & 0x3) != 0) {
         // Only 0x8 is tested later, where it gates the friend avatar read. 0x4, 0x10 and 0x20 are
@@ -155,7 +155,7 @@ public class UserCardBinding extends UserCardBindingBase {
         userAvatar = user.getAvatarUrl();
       }
       // read viewModel.registered ? View.VISIBLE : View.GONE
-      UserGroupVISIBLE = (registered) ? View.VISIBLE : View.GONE;
+      viewModelRegisteredViewVISIBLEViewGONE = (registered) ? View.VISIBLE : View.GONE;
     }
     // batch finished
     if ((dirtyFlags & 0x8L) != 0) {
@@ -178,15 +178,15 @@ public class UserCardBinding extends UserCardBindingBase {
     if ((dirtyFlags & 0x3) != 0) {
 
       // Every view is written in the same pass whenever bit 0x1 or 0x2 was set.
-      this.group.setVisibility(UserGroupVISIBLE);
+      this.group.setVisibility(viewModelRegisteredViewVISIBLEViewGONE);
       com.jalvavo.music.viewmodels.friends.FriendItemViewModel.loadAvatar(this.avatar, userAvatar,
           registered);
       com.jalvavo.music.models.beans.WakeUpFriend.loadAvatar(this.secondaryAvatar, bestUserAvatar);
-      android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelHint);
       android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, income);
-      android.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, bestUserAvatar1);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, viewModelSubId);
       android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, updateTime);
-      android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, status);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelNickName);
     }
   }
 
