@@ -347,8 +347,8 @@ public class InterstitialAdLoader {
      * Resets the per-load flags. When unitId is null, config is not initialized, or adSwitch is 0,
      * nothing is loaded and no listener callback is made.
      */
-    public void loadAd(LocationInfo date) {
-        adParams = date;
+    public void loadAd(LocationInfo locationInfo) {
+        adParams = locationInfo;
         requesting = false;
         failedAll = false;
         if (unitId != null) {

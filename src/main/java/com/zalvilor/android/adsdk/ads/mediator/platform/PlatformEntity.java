@@ -152,42 +152,42 @@ public class PlatformEntity extends PlatformFinder.BaseEntity implements Compara
      * after build still change it.
      */
     public static class Builder {
-        private PlatformEntity platFormAlg;
+        private PlatformEntity entity;
 
         public Builder() {
-            platFormAlg = new PlatformEntity();
+            entity = new PlatformEntity();
         }
 
         public Builder withType(int type) {
-            platFormAlg.setType(type);
+            entity.setType(type);
             return this;
         }
 
         // Sets the entity's app key.
-        public Builder withName(String name) {
-            platFormAlg.setAppKey(name);
+        public Builder withAppKey(String appKey) {
+            entity.setAppKey(appKey);
             return this;
         }
 
         // Sets the entity's unit id.
-        public Builder withAppKey(String appKey) {
-            platFormAlg.setUnitId(appKey);
+        public Builder withUnitId(String unitId) {
+            entity.setUnitId(unitId);
             return this;
         }
 
         public Builder withWeight(int weight) {
-            platFormAlg.setWeight(weight);
+            entity.setWeight(weight);
             return this;
         }
 
         public Builder withHawkUnitId(String unitId) {
-            platFormAlg.setHawkUnitId(unitId);
+            entity.setHawkUnitId(unitId);
             return this;
         }
 
 
         public Builder withPortType(int fuseType) {
-            platFormAlg.setPortType(fuseType);
+            entity.setPortType(fuseType);
             return this;
         }
 
@@ -196,7 +196,7 @@ public class PlatformEntity extends PlatformFinder.BaseEntity implements Compara
          * Returns the same instance on every call rather than a new copy.
          */
         public PlatformEntity build() {
-            return platFormAlg;
+            return entity;
         }
     }
 

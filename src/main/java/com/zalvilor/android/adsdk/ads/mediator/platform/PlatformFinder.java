@@ -11,34 +11,34 @@ public class PlatformFinder {
      */
     public static PlatformEntity findPlatform(List<PlatformEntity> list, Integer platformID) {
         // Holds the most recently seen entry of another type, so it ends up as the last such
-        // entry, not the first.
-        PlatformEntity first = null;
+        // entry.
+        PlatformEntity lastOther = null;
         boolean matched = false;
         // An empty list skips the loop and returns null.
         for (int i = 0; i < list.size(); i++) {
-            PlatformEntity algEntity = list.get(i);
+            PlatformEntity entity = list.get(i);
             if (platformID == null) {
 
-                return algEntity;
+                return entity;
             } else {
                 // Unboxes platformID, which is non-null on this branch.
-                if (algEntity.getType() != platformID) {
-                    first = algEntity;
+                if (entity.getType() != platformID) {
+                    lastOther = entity;
                 }
-                if (algEntity.getType() == platformID) {
+                if (entity.getType() == platformID) {
                     matched = true;
                     // Skips the return below, so an entry of the given type is never returned.
                     continue;
                 }
             }
             if (matched) {
-                return algEntity;
+                return entity;
             }
 
         }
 
         // Null when the list is empty or every entry has the given type.
-        return first;
+        return lastOther;
     }
 
     public static abstract class BaseEntity implements Serializable {

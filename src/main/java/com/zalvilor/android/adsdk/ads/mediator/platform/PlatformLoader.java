@@ -73,7 +73,7 @@ public class PlatformLoader {
 
     private static List<PlatformEntity> parsePlatforms(JSONArray array, String unitId,int[] ports) {
         List<PlatformEntity> list = new ArrayList<>();
-        PlatformEntity platForm;
+        PlatformEntity platform;
         JSONObject jsonObject;
         StringBuffer sb = new StringBuffer();
         for (int i = 0; array != null && i < array.length(); i++) {
@@ -89,11 +89,10 @@ public class PlatformLoader {
             String spaceKey = JsonHelper.getString(jsonObject, "spaceKey");
             int weight = JsonHelper.getInt(jsonObject, "weight");
             int fuseType = JsonHelper.getInt(jsonObject, "fuseType");
-            // The builder names are shifted: withName stores the "appKey" value as the app key,
-            // and withAppKey stores "spaceKey" as the unit id that buildParams later sends.
-            platForm = new PlatformEntity.Builder().withType(type)
-                    .withName(appkey)
-                    .withAppKey(spaceKey)
+            // withUnitId stores "spaceKey" as the unit id that buildParams later sends.
+            platform = new PlatformEntity.Builder().withType(type)
+                    .withAppKey(appkey)
+                    .withUnitId(spaceKey)
                     .withWeight(weight)
                     .withPortType(fuseType)
                     .withHawkUnitId(unitId)
@@ -102,8 +101,8 @@ public class PlatformLoader {
             // The name becomes the enum constant's name. If no constant has this id, the name
             // stays null.
             for (AdapterLoader.MediatorAdapterType v : AdapterLoader.MediatorAdapterType.values()) {
-                if (v.platformId == platForm.getType()) {
-                    platForm.setName(v.name());
+                if (v.platformId == platform.getType()) {
+                    platform.setName(v.name());
                     // sb is only used for the log line below.
                     sb.append(v.name()).append("  ");
                     break;
@@ -113,14 +112,14 @@ public class PlatformLoader {
 
                 for (int p : ports) {
 
-                    if (platForm.getType() == p) {
+                    if (platform.getType() == p) {
 
-                        list.add(platForm);
+                        list.add(platform);
                         break;
                     }
                 }
             } else {
-                list.add(platForm);
+                list.add(platform);
             }
 
         }
