@@ -58,7 +58,7 @@ public class NowPlayingNotification {
      * Id 0 matches the id that showNotification posts under, so this removes the now-playing
      * notification and nothing else.
      */
-    public static void cancel2(Context context) {
+    public static void cancel(Context context) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(0);
     }

@@ -286,7 +286,7 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     public void stop() {
         release();
         setState(STATE_STOPPED);
-        NowPlayingNotification.cancel2(context);
+        NowPlayingNotification.cancel(context);
     }
 
     public void seekTo(long position) {

@@ -350,7 +350,7 @@ public class PlayerViewModel extends BaseViewModel {
 
     public void stopPlayback() {
         playerManager.stop();
-        NowPlayingNotification.cancel2(context);
+        NowPlayingNotification.cancel(context);
         EventBus.getDefault().post(new SlidingStateEvent(6));
     }
 
