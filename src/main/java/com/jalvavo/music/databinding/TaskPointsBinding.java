@@ -134,10 +134,10 @@ public class TaskPointsBinding extends TaskItemBinding  {
         com.jalvavo.music.module.user.home.CountdownItem taskInfo = mTaskInfo;
         android.databinding.ObservableBoolean taskInfoTimerModelAvailable = null;
         android.databinding.ObservableBoolean taskInfoTimerModelShowTimer = null;
-        java.lang.String taskInfoName = null;
+        java.lang.String taskInfoActionLink = null;
         com.jalvavo.music.databinding.TaskPointsBinding.TaskClickListener taskInfoOnButtonClickAndroidxDatabindingViewStubProxyModuleUserHomeCountdownItemOnButtonClickAndroidViewView = null;
         int taskInfoTimerModelShowTimerViewVISIBLEViewGONE = 0;
-        int taskInfoPoints = 0;
+        int taskInfoIcon = 0;
         TaskBaseViewModel taskInfoTimerModel = null;
         int taskInfoTimerModelAvailableViewVISIBLEViewGONE = 0;
         boolean taskInfoTimerModelAvailable1 = false;
@@ -149,8 +149,8 @@ public class TaskPointsBinding extends TaskItemBinding  {
             if ((dirtyFlags & 0xcL) != 0) {
 
                     if (taskInfo != null) {
-                        // read CountdownItem.getPoints()
-                        taskInfoPoints = taskInfo.getPoints();
+                        // read CountdownItem.getIcon()
+                        taskInfoIcon = taskInfo.getIcon();
                         // read CountdownItem.getPointsLabel()
                         taskInfoPointsLabel = taskInfo.getPointsLabel();
                     }
@@ -159,8 +159,8 @@ public class TaskPointsBinding extends TaskItemBinding  {
                     if (taskInfo != null) {
                         // read CountdownItem.onButtonClick(android.view.View)
                         taskInfoOnButtonClickAndroidxDatabindingViewStubProxyModuleUserHomeCountdownItemOnButtonClickAndroidViewView = (((clickListener == null) ? (clickListener = new TaskClickListener()) : clickListener).withTaskInfo(taskInfo));
-                        // read CountdownItem.getName()
-                        taskInfoName = taskInfo.getName();
+                        // read CountdownItem.getActionLink()
+                        taskInfoActionLink = taskInfo.getActionLink();
                     }
             }
 
@@ -227,10 +227,10 @@ public class TaskPointsBinding extends TaskItemBinding  {
         // batch finished
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.jalvavo.music.module.user.home.CountdownItem.setIconRes(this.ivFlag, taskInfoPoints);
+            com.jalvavo.music.module.user.home.CountdownItem.setIconRes(this.ivFlag, taskInfoIcon);
             this.rootLayout.setOnClickListener(taskInfoOnButtonClickAndroidxDatabindingViewStubProxyModuleUserHomeCountdownItemOnButtonClickAndroidViewView);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPoints, taskInfoPointsLabel);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTemplates, taskInfoName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTemplates, taskInfoActionLink);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -47,11 +47,11 @@ public class CountdownItem extends UserItem{
             binding.getRoot().performClick();
     }
 
-    public int getPoints() {
+    public int getIcon() {
         return getViewModel(TaskBaseViewModel.class).getTaskUIInfo().getIcon();
     }
 
-    public String getName() {
+    public String getActionLink() {
         return getViewModel(TaskBaseViewModel.class).getActionLink();
     }
 
