@@ -233,8 +233,8 @@ public class InviteBinding extends InviteBaseBinding {
         int viewModelShareType = 0;
         java.lang.String viewModelInviteCode = null;
         RuleClickListener viewModelOnShareDialogClickAndroidViewView = null;
-        BackClickListener viewModelOnWhatsAppClickAndroidViewView = null;
-        ActionClickListener viewModelOnEmailClickAndroidViewView = null;
+        BackClickListener viewModelOnFacebookInviteClickAndroidViewView = null;
+        ActionClickListener viewModelOnWhatsappInviteClickAndroidViewView = null;
         BindClickListener viewModelOnPhoneBindClickAndroidViewView = null;
         ShareClickListener viewModelOnCopyClickAndroidViewView = null;
         EmailBindClickListener viewModelOnEmailBindClickAndroidViewView = null;
@@ -248,10 +248,10 @@ public class InviteBinding extends InviteBaseBinding {
                         viewModelShareType = viewModel.shareType;
                         // read viewModel::onShareDialogClick(android.view.View)
                         viewModelOnShareDialogClickAndroidViewView = ((mRuleClickListener == null) ? (mRuleClickListener = new RuleClickListener()) : mRuleClickListener).setValue(viewModel);
-                        // read viewModel::onWhatsAppClick(android.view.View)
-                        viewModelOnWhatsAppClickAndroidViewView = ((mBackClickListener == null) ? (mBackClickListener = new BackClickListener()) : mBackClickListener).setValue(viewModel);
-                        // read viewModel::onEmailClick(android.view.View)
-                        viewModelOnEmailClickAndroidViewView = ((mActionClickListener == null) ? (mActionClickListener = new ActionClickListener()) : mActionClickListener).setValue(viewModel);
+                        // read viewModel::onFacebookInviteClick(android.view.View)
+                        viewModelOnFacebookInviteClickAndroidViewView = ((mBackClickListener == null) ? (mBackClickListener = new BackClickListener()) : mBackClickListener).setValue(viewModel);
+                        // read viewModel::onWhatsappInviteClick(android.view.View)
+                        viewModelOnWhatsappInviteClickAndroidViewView = ((mActionClickListener == null) ? (mActionClickListener = new ActionClickListener()) : mActionClickListener).setValue(viewModel);
                         // read viewModel::onPhoneBindClick(android.view.View)
                         viewModelOnPhoneBindClickAndroidViewView = ((mBindClickListener == null) ? (mBindClickListener = new BindClickListener()) : mBindClickListener).setValue(viewModel);
                         // read viewModel::onCopyClick(android.view.View)
@@ -295,8 +295,8 @@ public class InviteBinding extends InviteBaseBinding {
             this.mActionText.setOnClickListener(viewModelOnShareDialogClickAndroidViewView);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mInviteCodeText, viewModelInviteCode);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mInviteCodeLabel, viewModelInviteCode);
-            this.mIvCopy.setOnClickListener(viewModelOnWhatsAppClickAndroidViewView);
-            this.mIvRules.setOnClickListener(viewModelOnEmailClickAndroidViewView);
+            this.mIvCopy.setOnClickListener(viewModelOnFacebookInviteClickAndroidViewView);
+            this.mIvRules.setOnClickListener(viewModelOnWhatsappInviteClickAndroidViewView);
             this.mInviteLayout.setOnClickListener(viewModelOnPhoneBindClickAndroidViewView);
             this.mShareLayout.setOnClickListener(viewModelOnCopyClickAndroidViewView);
             this.mRlInviteCodeParent.setOnClickListener(viewModelOnShareDialogClickAndroidViewView);
@@ -342,7 +342,7 @@ public class InviteBinding extends InviteBaseBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            value.onEmailClick(arg0);
+            value.onWhatsappInviteClick(arg0);
         }
     }
     public static class EmailBindClickListener implements android.view.View.OnClickListener{
@@ -375,7 +375,7 @@ public class InviteBinding extends InviteBaseBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            value.onWhatsAppClick(arg0);
+            value.onFacebookInviteClick(arg0);
         }
     }
 }

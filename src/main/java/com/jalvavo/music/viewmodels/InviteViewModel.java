@@ -75,9 +75,9 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
     private InviteFriendsFragment fragment;
     private InviteFriendsDialog shareDialog;
 
-    private ShareAppTaskDialog facebookDialog;
-    private ShareIncomeTaskDialog whatsAppDialog;
-    private ShareContentTaskDialog copyDialog;
+    private ShareAppTaskDialog shareAppDialog;
+    private ShareIncomeTaskDialog shareIncomeDialog;
+    private ShareContentTaskDialog shareContentDialog;
     public int shareType;
 
     public InviteViewModel(InviteFriendsFragment fragment) {
@@ -276,11 +276,11 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
 
     /**
      * The dialogs are chained through shareCallback.type. A successful invite (type 0) shows
-     * facebookDialog. An app share from it sets type 1, which leads to whatsAppDialog. An income
-     * share sets type 2, which leads to copyDialog.
+     * shareAppDialog. An app share from it sets type 1, which leads to shareIncomeDialog. An income
+     * share sets type 2, which leads to shareContentDialog.
      */
     public void initDialogs() {
-        facebookDialog = new ShareAppTaskDialog(context) {
+        shareAppDialog = new ShareAppTaskDialog(context) {
             @Override
             public void onFacebookClicked() {
                 super.onFacebookClicked();
@@ -298,7 +298,7 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
             }
         };
 
-        whatsAppDialog = new ShareIncomeTaskDialog(context) {
+        shareIncomeDialog = new ShareIncomeTaskDialog(context) {
             @Override
             public void onFacebookClicked() {
                 super.onFacebookClicked();
@@ -320,7 +320,7 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
             }
         };
 
-        copyDialog = new ShareContentTaskDialog(context) {
+        shareContentDialog = new ShareContentTaskDialog(context) {
             @Override
             public void onBottomClicked() {
                 super.onBottomClicked();
@@ -337,7 +337,7 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
      * Starts the Facebook invite flow. It prefers the fragment's result handler and falls back to
      * shareCallback with type 0 only when there is none.
      */
-    public void onWhatsAppClick(View view) {
+    public void onFacebookInviteClick(View view) {
         ShareListener listener = fragment.getActivityResultHandler();
         if (listener == null) {
             shareCallback.type = 0;
@@ -348,7 +348,7 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
         EventLogger.logEvent("task_invite_show", "state", 2);
     }
 
-    public void onEmailClick(View view) {
+    public void onWhatsappInviteClick(View view) {
         ShareListener listener = fragment.getActivityResultHandler();
         if (listener == null) {
             shareCallback.type = 0;
@@ -400,15 +400,15 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
             Logger.log("onActivityResult", "onSuccess-->Type " + type);
             if (type == 0) {
                 if (fragment != null && fragment.isAdded() && !fragment.isDetached() && fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.getActivity().isDestroyed()) {
-                    if (facebookDialog != null){
-                        facebookDialog.show();
+                    if (shareAppDialog != null){
+                        shareAppDialog.show();
                     }
                 }
             }
             if (type == 1) {
                 if (fragment != null && fragment.isAdded() && !fragment.isDetached() && fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.getActivity().isDestroyed()) {
-                    if(whatsAppDialog!=null){
-                        whatsAppDialog.show();
+                    if(shareIncomeDialog!=null){
+                        shareIncomeDialog.show();
                     }
                 }
                 UserActions.shareApp2(new DefaultCallback<>());
@@ -416,9 +416,9 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
 
             if (type == 2) {
                 if (fragment != null && fragment.isAdded() && !fragment.isDetached() && fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.getActivity().isDestroyed()) {
-                    if(copyDialog!=null){
+                    if(shareContentDialog!=null){
 
-                        copyDialog.show();
+                        shareContentDialog.show();
                     }
                 }
                 UserActions.shareIncome2(new DefaultCallback<>());
@@ -498,12 +498,12 @@ public class InviteViewModel extends BaseViewModel implements DialogListener {
      */
     @Override
     public void onFacebookClicked() {
-        onWhatsAppClick(null);
+        onFacebookInviteClick(null);
     }
 
     @Override
     public void onWhatsappClicked() {
-        onEmailClick(null);
+        onWhatsappInviteClick(null);
 
     }
 
