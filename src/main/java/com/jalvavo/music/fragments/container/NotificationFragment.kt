@@ -50,13 +50,13 @@ class NotificationFragment : ToolbarFragment() {
         super.onStart()
         // The presenter is null until createContentView has run.
         if (null != letterPresenter) {
-            letterPresenter!!.onPause()
+            letterPresenter!!.onResume()
         }
     }
 
     override fun onStop() {
         if (null != letterPresenter) {
-            letterPresenter!!.onResume()
+            letterPresenter!!.onPause()
         }
 
         super.onStop()

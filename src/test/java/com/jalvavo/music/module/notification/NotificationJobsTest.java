@@ -3,6 +3,7 @@ package com.jalvavo.music.module.notification;
 import static com.jalvavo.music.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.jalvavo.music.activities.LockActivity;
 import com.jalvavo.music.activities.SplashActivity;
 import com.jalvavo.music.activities.VideoViewActivity;
 import com.jalvavo.music.models.beans.UserManager;
+import com.jalvavo.music.module.notification.item.HotMusicTopicUpdate;
 import com.jalvavo.music.module.notification.item.PointNotify;
 import com.jalvavo.music.module.user.DefaultCallback;
 import com.jalvavo.music.module.user.actions.UserActions;
@@ -184,5 +187,25 @@ public class NotificationJobsTest {
         screen.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, root.getWidth(), 100, 0));
         assertTrue("a swipe to the right unlocks", screen.isFinishing());
         player.clear();
+    }
+
+    /** The hot-music reminder's tap, its broadcast handed over as a parcel, as the system does between processes. */
+    @Test
+    public void hotMusicReminderTapOpensTheHotItemAfterItsBroadcastIsParcelled() throws Exception {
+        new HotMusicTopicUpdate().show();
+        Intent sent = shadowOf(posted(10101).contentIntent).getSavedIntent();
+        Parcel parcel = Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent received = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        received.setExtrasClassLoader(app.getClassLoader());
+        Thread.sleep(1100); // a click within 1 s of an earlier one (of any notification) is dropped
+        new NotificationActionReceiver().onReceive(app, received);
+
+        Intent video = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the tap opens the hot item", video);
+        ArrayList<CloudMedia> list = video.getParcelableArrayListExtra("mediaList_key");
+        assertNotNull(list.get(0).YoutubeVideoID);
     }
 }

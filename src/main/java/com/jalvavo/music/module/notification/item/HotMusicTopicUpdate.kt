@@ -44,6 +44,8 @@ class HotMusicTopicUpdate() :HotTopicUpdate(1001,61,"HotMusicTopicUpdate"){
      * call.
      */
     constructor(parcel: Parcel) : this() {
+        // skip the superclass fields (id, priority, name); this() already set them
+        parcel.readInt(); parcel.readInt(); parcel.readString()
         media = parcel.readParcelable(CloudMedia::class.java.classLoader)
     }
 
