@@ -9,24 +9,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
 import com.jalvavo.music.AppTestRunner;
+import com.jalvavo.music.activities.AddPointDialogActivity;
 import com.jalvavo.music.activities.HomeActivity;
 import com.jalvavo.music.activities.LoginActivity;
+import com.jalvavo.music.activities.SplashActivity;
+import com.jalvavo.music.activities.TimerActivity;
 import com.jalvavo.music.activities.VideoViewActivity;
 import com.jalvavo.music.fragments.home.HomeFragment;
+import com.jalvavo.music.fragments.lib.LibraryJobsTest;
 import com.jalvavo.music.fragments.settings.SettingsFragment;
 import com.jalvavo.music.models.beans.UserBen;
 import com.jalvavo.music.models.beans.UserManager;
 import com.jalvavo.music.module.user.DefaultCallback;
+import com.jalvavo.music.module.user.actions.TaskManager;
 import com.jalvavo.music.utils.GoogleFacebookLogin;
+import com.jalvavo.music.views.ChronometerView;
 import com.music.free.online.infinity.R;
 
 import org.junit.Test;
@@ -38,10 +46,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.List;
 
+import localserver.LocalServers;
 import music.commonlibrary.cloudDataSource.CloudMedia;
 import music.commonlibrary.cloudDataSource.Thumbnails;
 
@@ -168,5 +180,74 @@ public class FloatingWindowJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void tappingTheGoldWindowOnceItsHourIsOverShowsTheReward() {
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy(); // loads the task definitions
+        GoogleFacebookLogin.loginWithFacebook("gold-reward-" + System.nanoTime(), new DefaultCallback<UserBen>() {});
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        while (!UserManager.getInstance().hasUser() || TaskManager.getInstance().getTask("GoldTimer") == null) {
+            assertTrue("no login", System.nanoTime() < deadline);
+            settle();
+        }
+        View gold = leaveTheAppWithTheGoldWindowOn();
+        ChronometerView timer = gold.findViewById(R.id.chron_view);
+        gold.dispatchWindowVisibilityChanged(View.VISIBLE); // Robolectric reports added windows as GONE
+        deadline = System.nanoTime() + 10_000_000_000L;
+        while (timer.getState() != 2) {
+            assertTrue("timer not ready", System.nanoTime() < deadline);
+            settle();
+        }
+        gold.performClick(); // starts the hour
+        deadline = System.nanoTime() + 10_000_000_000L;
+        while (timer.getState() != 3) {
+            assertTrue("hour not started", System.nanoTime() < deadline);
+            settle();
+        }
+        LocalServers.moveClock(3600);
+        try {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(3601));
+            ShadowLooper.idleMainLooper();
+            assertEquals(2, timer.getState());
+            shadowOf(app).clearNextStartedActivities();
+            gold.performClick(); // claims the hour
+            Intent popup = null;
+            deadline = System.nanoTime() + 10_000_000_000L;
+            while (popup == null) {
+                assertTrue("no reward popup", System.nanoTime() < deadline);
+                settle();
+                for (Intent next; popup == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                    if (AddPointDialogActivity.class.getName().equals(next.getComponent().getClassName())) {
+                        popup = next;
+                    }
+                }
+            }
+            assertEquals(app.getString(R.string.Hourly_rewards_v2), popup.getStringExtra("desc"));
+        } finally {
+            LocalServers.moveClock(-3600);
+            UserManager.getInstance().logout(app); // the account lives on in this process
+        }
+    }
+
+    @Test
+    public void sleepTimerEndingStopsTheVideoInTheFloatingWindow() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        VideoViewActivity page = openVideo();
+        chooseFloatingWindowFromTheVideoMenu(page);
+        FloatingWindowManager window = FloatingWindowManager.getInstance();
+        assertTrue(window.isShowing());
+        // The YouTube page reports ready, so the player's commands reach it.
+        WebView web = (WebView) window.getVideoPlayerView().getChildAt(0);
+        Object bridge = shadowOf(web).getJavascriptInterface("Android");
+        Method onReady = bridge.getClass().getMethod("onReady");
+        onReady.setAccessible(true);
+        onReady.invoke(bridge);
+        ShadowLooper.idleMainLooper();
+
+        TimerActivity timer = Robolectric.buildActivity(TimerActivity.class, new Intent().putExtra("source", 0)).setup().get();
+        LibraryJobsTest.tap(timer.getWindow().getDecorView(), "15:00");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15).plusSeconds(1));
+        assertEquals("player.stopVideo()", shadowOf(web).getLastEvaluatedJavascript());
     }
 }

@@ -38,6 +38,7 @@ public class GoldTaskController {
     /** The gold timer whose state a signed-in user's tap acts on. */
     public void setBinding(LayoutGoldTimerBinding binding) {
         this.binding = binding;
+        adListener = new ListenTimer.TimerCallback(binding.chronometer, context) {};
     }
 
     /**

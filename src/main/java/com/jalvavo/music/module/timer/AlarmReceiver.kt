@@ -27,6 +27,6 @@ class AlarmReceiver : BroadcastReceiver() {
     private fun closePlayerWindow() {
         val playerWindow = FloatingWindowManager.getInstance().getVideoControl()
         // Does nothing when no floating video window exists.
-        playerWindow?.skipPrevious()
+        playerWindow?.stop()
     }
 }

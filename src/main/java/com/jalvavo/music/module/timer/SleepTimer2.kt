@@ -92,10 +92,10 @@ class SleepTimer2 {
 
         private fun closeWindows() {
             FloatingWindowManager.getInstance().let {
-                it.dismiss()
-                it.release()
                 val playerWindow = it.getVideoControl()
                 playerWindow?.stop()
+                it.dismiss()
+                it.release()
             }
         }
     }
