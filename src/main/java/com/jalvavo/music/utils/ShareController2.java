@@ -79,6 +79,7 @@ public class ShareController2 implements DialogListener, ShareChoiceListener {
         shareDialog.dismiss();
         // Cleared so a later null check (as in dismissAllDialogs) sees the dialog as gone.
         shareDialog = null;
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -97,6 +98,7 @@ public class ShareController2 implements DialogListener, ShareChoiceListener {
         // The share dialog may already have been dismissed and cleared by dismissShareDialog.
         if (shareDialog != null)
             shareDialog.dismiss();
+        EventBus.getDefault().unregister(this);
 
     }
 

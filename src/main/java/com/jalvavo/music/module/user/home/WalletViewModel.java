@@ -45,7 +45,12 @@ public class WalletViewModel extends UserItem implements BannerPagerAdapter.Bann
     private BaseFragment fragment;
     private long lastClickTime;
     private boolean bannerBound;
-    private Runnable refreshRunnable;
+    private Runnable refreshRunnable = new Runnable() {
+        @Override
+        public void run() {
+            taskLeaderShowAction.onShow();
+        }
+    };
 
     /** The wallet card (first row of the wallet page): the user's points, the banners and the store. */
     public WalletViewModel(TaskViewModel taskViewModel, BaseFragment fragment, UserViewModel walletModel) {

@@ -43,6 +43,7 @@ import com.jalvavo.music.fragments.TopicFragment;
 import com.jalvavo.music.fragments.home.HomeFragment;
 import com.jalvavo.music.fragments.home.HomeRootFragment;
 import com.jalvavo.music.fragments.lib.PlaylistJobsTest;
+import com.jalvavo.music.model.CounterHolder;
 import com.jalvavo.music.models.beans.UserManager;
 import com.jalvavo.music.player.MusicPlayer;
 import com.jalvavo.music.settings.AdSwitchSettings;
@@ -50,11 +51,13 @@ import com.jalvavo.music.state.ListenCounter;
 import com.jalvavo.music.module.user.actions.TaskManager;
 import com.jalvavo.music.module.user.pojo.task.CheckInTask;
 import com.jalvavo.music.module.user.pojo.task.NewbieGuideTask;
+import com.jalvavo.music.utils.AppPreferences;
 import com.jalvavo.music.utils.GoogleFacebookLogin;
 import com.jalvavo.music.utils.PointRewardEvent;
 import com.jalvavo.music.viewmodels.task.CheckInViewModel;
 import com.jalvavo.music.views.ChronometerView;
 import com.jalvavo.music.views.GuideView;
+import com.jalvavo.music.views.ResultDialog;
 import com.jalvavo.music.views.holder.BindingViewHolder;
 import com.music.free.online.infinity.R;
 import com.zalvilor.android.adsdk.ads.widget.AdDialog;
@@ -326,6 +329,7 @@ public class WalletJobsTest {
         open(SplashActivity.class);
         waitFor(() -> TaskManager.getInstance().getTask("CheckIn") != null);
         HomeActivity home = open(HomeActivity.class);
+        AppPreferences.getInstance(home).setFirstShowTaskGuide(false); // the guide's first showing is past
         RecyclerView list = openWalletTab(home);
         // The wallet circle, laid out on the guest's card, asks for a login too, and no guide comes up.
         View circle = card(list).walletView;
@@ -442,5 +446,44 @@ public class WalletJobsTest {
         assertTrue(share.intent.getStringExtra(Intent.EXTRA_TEXT).startsWith(home.getString(R.string.quote_share_app)));
         shadowOf(home).receiveResult(share.intent, Activity.RESULT_OK, null);
         waitFor(() -> UserManager.getInstance().loadUser().getPoints() > 0);
+    }
+
+    @Test
+    public void walletShowsTheTaskGuideTheFirstTime() throws Exception {
+        HomeActivity home = logIn();
+        AppPreferences.getInstance(home).setFirstShowTaskGuide(true); // a new install (the preferences live on in this process)
+        openWalletTab(home);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+        ShadowLooper.idleMainLooper();
+        ViewGroup content = home.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof GuideView);
+    }
+
+    @Test
+    public void closingTheIncomeShareLetsItsControllerGo() throws Exception {
+        logIn();
+        IncomeHistoryActivity income = open(IncomeHistoryActivity.class);
+        tap(PlaylistJobsTest.find(income.findViewById(R.id.ll_add_up), income.getString(R.string.Share)));
+        assertTrue(EventBus.getDefault().hasSubscriberForEvent(CounterHolder.class));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close));
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(CounterHolder.class));
+    }
+
+    @Test
+    public void closingTheShareResultLetsItsControllerGo() throws Exception {
+        logIn();
+        ActivityController<IncomeHistoryActivity> controller = Robolectric.buildActivity(IncomeHistoryActivity.class).setup();
+        opened.add(controller);
+        IncomeHistoryActivity income = controller.get();
+        tap(PlaylistJobsTest.find(income.findViewById(R.id.ll_add_up), income.getString(R.string.Share)));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.lv_twitter));
+        shadowOf(income.getApplication()).getNextStartedActivity(); // the share chooser
+        controller.pause().resume();
+        awaitPointsPopup(income);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertTrue(result instanceof ResultDialog);
+        tap(PlaylistJobsTest.find(result.getWindow().getDecorView(), income.getString(R.string.Close)));
+        assertFalse(result.isShowing());
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(CounterHolder.class));
     }
 }
