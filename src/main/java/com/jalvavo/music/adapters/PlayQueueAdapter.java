@@ -159,6 +159,10 @@ public class PlayQueueAdapter extends BaseBindingAdapter {
         this.playQueueListener = playQueueListener;
     }
 
+    public void setClickListener(PlayQueueViewModel.OnQueueItemClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     public BindingViewHolder<ViewDataBinding> createHolder(ViewGroup parent, int viewType){
         if (viewType ==1){
             ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.play_queue_title_view, parent, false);

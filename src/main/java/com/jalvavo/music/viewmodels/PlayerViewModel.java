@@ -460,6 +460,14 @@ public class PlayerViewModel extends BaseViewModel {
         moreListItemAdapter.setMode(2);
         moreListItemAdapter.setItems(playQueue);
         moreListItemAdapter.setPlayQueueListener(this);
+        moreListItemAdapter.setClickListener(new PlayQueueViewModel.OnQueueItemClickListener() {
+            @Override
+            public void onItemClick(View view) {
+                if (view.getId() == R.id.clear_queue) {
+                    MusicPlayer.getInstance(context).clear();
+                }
+            }
+        });
         moreListItemAdapter.attachToRecyclerView(recyclerView);
         moreListAdapter.setContentAdapter(moreListItemAdapter);
         recyclerView.setAdapter(moreListAdapter);

@@ -148,4 +148,19 @@ public class PlayerJobsTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Clear");
         assertTrue(player.getPlayQueue().isEmpty());
     }
+
+    @Test
+    public void upNextMenuClearsTheQueueAtTheLastSong() {
+        LibraryJobsTest.touch(activity.getPlayerLayout().findViewById(R.id.mini_player_layout));
+        LibraryJobsTest.touch(controls.ivUpNext);
+        View queue = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> find(queue, "Coal") != null, 100);
+        LibraryJobsTest.touch(((View) find(queue, "Coal").getParent()).findViewById(R.id.play_view));
+        assertEquals("Coal", player.getCurrentMusic().title);
+        // Nothing comes after the last song: the sheet's "Up next" row offers its menu.
+        waitFor(() -> queue.findViewById(R.id.menu_view) != null && queue.findViewById(R.id.menu_view).isShown(), 100);
+        LibraryJobsTest.touch(queue.findViewById(R.id.menu_view));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Clear queue");
+        assertTrue(player.getPlayQueue().isEmpty());
+    }
 }

@@ -189,6 +189,7 @@ public class MusicListFragment extends BaseFragment implements ViewCallback<Musi
     @Override
     public void onStart() {
         super.onStart();
+        viewModel.registerPlayerListener();
     }
 
     @Override

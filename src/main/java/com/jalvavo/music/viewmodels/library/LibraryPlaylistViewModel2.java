@@ -496,6 +496,10 @@ public abstract class LibraryPlaylistViewModel2<T> extends BaseViewModel impleme
         DialogManager.getInstance().showPlaylistMusicMenu(context, item.getMusic(), item.getMusic().title, item.getMusic().artist, this);
     }
 
+    public void registerPlayerListener() {
+        player.addListener(playerListener);
+    }
+
     public void unregisterPlayerListener() {
         player.removeListener(playerListener);
     }

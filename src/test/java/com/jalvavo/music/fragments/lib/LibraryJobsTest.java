@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -416,4 +417,28 @@ public class LibraryJobsTest {
         return view.get();
     }
 
+    @Test
+    public void playlistMarksThePlayingSongAfterTheAppComesBack() {
+        AtomicReference<Integer> added = new AtomicReference<>();
+        MusicDataSource.getInstance(RuntimeEnvironment.getApplication()).addMusicsToPlaylist(Arrays.asList(3), createPlaylist("Road").id, added::set);
+        waitFor(() -> added.get() != null, 100);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = screen.get();
+        home = activity.findFragment(HomeFragment.class);
+        idle();
+        ViewPager tabs = (ViewPager) ((ViewGroup) home.findChildFragment(HomeRootFragment.class).getView()).getChildAt(1);
+        tabs.setCurrentItem(1);
+        View lib = home.findChildFragment(HomeRootFragment.class).findChildFragment(LibFragment.class).getView();
+        waitFor(() -> find(lib, "Road") != null, 100);
+        tap(lib, "Road");
+        waitFor(() -> activity.findFragment(MusicListFragment.class) != null
+                && find(activity.findFragment(MusicListFragment.class).getView(), "Coal") != null, 100);
+        View list = activity.findFragment(MusicListFragment.class).getView();
+        // The user goes to the phone's home screen and comes back to the playlist.
+        screen.pause().stop();
+        screen.restart().resume();
+        tap(list, "Coal");
+        waitFor(() -> player.isPlaying(), 100);
+        waitFor(() -> ((View) find(list, "Coal").getParent()).findViewById(R.id.playing_icon).getVisibility() == View.VISIBLE, 100);
+    }
 }
