@@ -232,7 +232,6 @@ public class ExchangeDialogBinding extends EmailPayBinding {
 
                 if ((dirtyFlags & 0x30L) != 0 && viewModel1 != null) {
                     viewModelNextListener = (((mNextListener == null) ? (mNextListener = new ExchangeNextListener()) : mNextListener).withViewModel(viewModel1));
-                    viewModelSendingCode = viewModel1.sendingCode.get();
                     viewModelBackListener = (((mBackListener == null) ? (mBackListener = new ExchangeBackListener()) : mBackListener).withViewModel(viewModel1));
                     viewModelPointsExtraImage = viewModel1.pointsExtra;
                     viewModelPointsTitle = viewModel1.pointsTitle;
@@ -258,6 +257,7 @@ public class ExchangeDialogBinding extends EmailPayBinding {
                     if (viewModelShowCountdown != null) {
                         showCountdown = viewModelShowCountdown.get();
                     }
+                    viewModelSendingCode = showCountdown;
                     if (showCountdown) {
                         dirtyFlags |= 0x80L | 0x200L;
                     } else {
@@ -270,7 +270,6 @@ public class ExchangeDialogBinding extends EmailPayBinding {
         if ((dirtyFlags & 0x30L) != 0) {
             this.nextButton.setOnClickListener(viewModelNextListener);
             this.backButton.setOnClickListener(viewModelBackListener);
-            BindPhoneViewModel.setRadioBackground(this.radioView, viewModelSendingCode);
             TextViewBindingAdapter.setText(this.pointsTitleView, viewModelPointsTitle);
             ImageLoadUtils.loadImage(this.pointsExtraImage, viewModelPointsExtraImage);
             TextViewBindingAdapter.setText(this.pointsTextView, viewModelPointsText);
@@ -281,6 +280,7 @@ public class ExchangeDialogBinding extends EmailPayBinding {
         if ((dirtyFlags & 0x34L) != 0) {
             this.mTitleView.setVisibility(viewModelSendingCodeInt1);
             this.sendingIndicator.setVisibility(viewModelSendingCodeInt0);
+            BindPhoneViewModel.setRadioBackground(this.radioView, viewModelSendingCode);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             TextViewBindingAdapter.setText(this.phoneTextView, viewModelCurrentPhoneValue);

@@ -219,7 +219,7 @@ public class LoginRechargeBinding extends LoginRechargeBaseBinding {
                     description = viewModelCheckInItem.getDescription();
                     coins = viewModelCheckInItem.getCoins();
                 }
-                viewModelCheckInItemIconDrawable = ContextCompat.getDrawable(getRoot().getContext(), iconRes);
+                viewModelCheckInItemIconDrawable = iconRes == 0 ? null : ContextCompat.getDrawable(getRoot().getContext(), iconRes);
                 coinsText = "" + coins;
             }
             if ((dirtyFlags & 0x19L) != 0) {
@@ -236,7 +236,7 @@ public class LoginRechargeBinding extends LoginRechargeBaseBinding {
 
                 // the observed value is a drawable resource id
                 int viewModelButtonBackgroundGet = viewModelButtonBackground != null ? viewModelButtonBackground.get() : 0;
-                viewModelButtonBackgroundDrawable = ContextCompat.getDrawable(getRoot().getContext(), viewModelButtonBackgroundGet);
+                viewModelButtonBackgroundDrawable = viewModelButtonBackgroundGet == 0 ? null : ContextCompat.getDrawable(getRoot().getContext(), viewModelButtonBackgroundGet);
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 ObservableInt viewModelLevel = (viewModel != null) ? viewModel.getLevel() : null;

@@ -185,7 +185,7 @@ public class MoneyItemBinding extends AbstractItemBinding  {
                     }
 
                 // read ContextCompat.getDrawable(getRoot().getContext(), viewModel.taskUIInfo.icon)
-                viewModelTaskUIInfoTaskUIIconDrawableContextGetContextCompatDrawable = android.support.v4.content.ContextCompat.getDrawable(getRoot().getContext(), viewModelTaskUIInfoTaskUIIcon);
+                viewModelTaskUIInfoTaskUIIconDrawableContextGetContextCompatDrawable = viewModelTaskUIInfoTaskUIIcon == 0 ? null : android.support.v4.content.ContextCompat.getDrawable(getRoot().getContext(), viewModelTaskUIInfoTaskUIIcon);
                 // read Integer.toString(viewModel.taskUIInfo.points)
                 viewModelPointsStr = (Integer.toString(viewModelTaskUIInfoPointsString));
             }
@@ -249,7 +249,7 @@ public class MoneyItemBinding extends AbstractItemBinding  {
                     viewModelCountdown = viewModelCount.get();
                 }
                     // read ContextCompat.getDrawable(getRoot().getContext(), viewModel.countdown.get())
-                    viewModelCountdownDrawableGetContextCompatDrawable = android.support.v4.content.ContextCompat.getDrawable(getRoot().getContext(), viewModelCountdown);
+                    viewModelCountdownDrawableGetContextCompatDrawable = viewModelCountdown == 0 ? null : android.support.v4.content.ContextCompat.getDrawable(getRoot().getContext(), viewModelCountdown);
             }
         }
         // batch finished

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalvavo.music.AppTestRunner;
@@ -154,4 +157,21 @@ public class StoreJobsTest {
         return new JSONObject(envelope).getJSONObject("Data");
     }
 
+    /** The pay dialog of the store: once the code is sent, the countdown replaces "Send code" and the submit button turns red. */
+    @Test
+    public void sendingTheCodeTurnsTheSubmitButtonRed() throws Exception {
+        signIn(10);
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        waitFor(() -> store.storeListView().getAdapter() != null && store.storeListView().getAdapter().getItemCount() == 3);
+        ShadowLooper.idleMainLooper();
+        store.storeListView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_next).performClick();
+        ((EditText) dialog.findViewById(R.id.phone_ed)).setText("5550009");
+        dialog.findViewById(R.id.verification_code).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, dialog.findViewById(R.id.verification_code).getVisibility());
+        assertEquals(0xFFE53935, ((GradientDrawable) dialog.findViewById(R.id.submit).getBackground()).getColor().getDefaultColor());
+    }
 }
