@@ -3,6 +3,7 @@ package com.zalvilor.android.adsdk.ads;
 import static com.zalvilor.android.adsdk.ads.repo.TestAdConfig.platform;
 import static com.zalvilor.android.adsdk.ads.repo.TestAdConfig.unit;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -69,6 +71,42 @@ public class AdLoaderTest {
         Outcome late = load("noAnswer", 1);
         assertEquals("fb-unit", facebookUnit(late));
         assertTrue("asked after " + late.elapsed + " ms", late.elapsed >= 5000);
+    }
+
+    /** Asked for its ad before any platform was asked, a loader has none, and nothing breaks on the way. */
+    @Test
+    public void aLoaderWithNoPlatformAskedYetGivesNoAd() throws Exception {
+        TestAdConfig.cache(app, new JSONObject().put("notAskedYet", unit(1, 30, platform(FACEBOOK, 50, "fb-unit", 1))));
+        AdLoader loader = AdLoader.create(app, "notAskedYet");
+        ShadowLog.clear();
+        assertNull(loader.getResult());
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdSdk")) {
+            assertFalse(String.valueOf(item.throwable), item.throwable instanceof NullPointerException);
+        }
+    }
+
+    /** A loader first asked while the config does not name its unit fails (11); asked again once it does, it loads. */
+    @Test
+    public void aLoaderAskedAgainAfterItsUnitIsConfiguredLoads() throws Exception {
+        for (int mode = 1; mode <= 2; mode++) {
+            JSONObject space = new JSONObject().put("lateUnit" + mode, unit(mode, 30, platform(FACEBOOK, 50, "fb-unit", 1)));
+            TestAdConfig.cache(app, space);
+            AdLoader loader = AdLoader.create(app, "lateUnit" + mode);
+            TestAdConfig.cache(app, new JSONObject());
+            Outcome[] answers = {new Outcome(), new Outcome()};
+            for (Outcome o : answers) {
+                loader.setListener(o);
+                loader.load();
+                long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+                while (o.ad == null && o.error == null && System.nanoTime() < deadline) {
+                    ShadowLooper.idleMainLooper();
+                    Thread.sleep(5);
+                }
+                TestAdConfig.cache(app, space);
+            }
+            assertEquals("mode " + mode, Integer.valueOf(11), answers[0].error);
+            assertEquals("mode " + mode, "fb-unit", facebookUnit(answers[1]));
+        }
     }
 
     private static String facebookUnit(Outcome o) {

@@ -10,6 +10,10 @@ public class MediatorAdWrapper {
 
     private PlatformEntity ad;
 
+    public MediatorAdWrapper(PlatformEntity ad) {
+        this.ad = ad;
+    }
+
     /**
      * False when there is no ad object or its check throws.
      */

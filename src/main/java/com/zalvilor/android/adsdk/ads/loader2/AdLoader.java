@@ -210,7 +210,7 @@ public class AdLoader {
                             placeholderId, currentPlatform.getUnitId(),
                             sessionId, 4, reqSucced, currentPlatform.isValid()));
 
-        } else if (platformAdapter != null) {
+        } else if (platformAdapter != null && platformAdapter.getAdapter() != null) {
             RepoManager.getInstance(context, false).reportAdEvent(
                     new PlatformRequestEvent(platformAdapter.getAdapterType().platformId, placeholderId, placementId,
                             sessionId, 4, reqSucced, currentPlatform.isValid()));
@@ -348,7 +348,7 @@ public class AdLoader {
                                 placeholderId, currentPlatform.getUnitId(),
                                 sessionId, 4));
             }
-        } else if (platformAdapter != null) {
+        } else if (platformAdapter != null && platformAdapter.getAdapter() != null) {
             AdCache.showFlags.put(placeholderId, true);
             platformAdapter.bindView(v);
             RepoManager.getInstance(context, false).reportAdEvent(

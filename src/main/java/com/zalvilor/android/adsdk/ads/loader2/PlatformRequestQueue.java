@@ -88,7 +88,7 @@ public abstract class PlatformRequestQueue {
     public void startRequest() {
         if (!started) {
             loadConfig();
-            started = true;
+            started = platforms != null;
 
         }
         selectedPlatforms = copyList(platforms);

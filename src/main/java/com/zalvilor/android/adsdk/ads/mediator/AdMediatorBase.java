@@ -80,8 +80,7 @@ public abstract class AdMediatorBase {
     //调用完立即执行
     public void startLoading(int[] attachPlatforms) {
         if (!configLoaded) {
-            loadConfig(attachPlatforms);
-            configLoaded = true;
+            configLoaded = loadConfig(attachPlatforms);
         }
         //可选平台已为空,重新赋予可选平台
         if ((availablePlatforms == null || availablePlatforms.size() <= 0) && allPlatforms != null) {

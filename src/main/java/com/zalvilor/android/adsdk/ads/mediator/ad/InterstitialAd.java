@@ -10,7 +10,7 @@ public abstract class InterstitialAd implements Ad {
     /**
      * Stored as a raw ItemListener, so the item type passed to onEvent is not checked.
      */
-    private ItemListener listener;
+    protected ItemListener listener;
 
 
     public InterstitialAd() {
