@@ -38,6 +38,11 @@ public class PlayerViewModel extends BaseObservable
      */
     private boolean resumeAfterSeek;
 
+    public PlayerViewModel(Context context) {
+        this.context = context;
+        this.player = MusicPlayer.getInstance(context);
+    }
+
     public void setPosition(long position) {
         this.position = position;
         notifyPropertyChanged(35);

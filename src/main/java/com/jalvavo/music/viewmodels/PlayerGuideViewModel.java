@@ -32,6 +32,11 @@ public class PlayerGuideViewModel extends BaseViewModel {
         super(null);
     }
 
+    /** The player guide that showGuideIfNeeded shows or hides. */
+    public void setBinding(PlayerGuideBinding binding) {
+        this.binding = binding;
+    }
+
     /**
      * The player listener is removed only if one was registered.
      */

@@ -18,11 +18,10 @@ import music.commonlibrary.utils.event.SlidingStateEvent
  * dialog and musicField are lateinit, so both must be set before any click handler runs.
  */
 class InviteCodeDialog {
-    private lateinit var dialog: AlertDialog
+    lateinit var dialog: AlertDialog
     var sourceId: Long = 0
         private set
     lateinit var musicField: ObservableField<SoundCloudMusic>
-        private set
 
     /**
      * The dialog is dismissed and the close event is logged right away, without waiting for
