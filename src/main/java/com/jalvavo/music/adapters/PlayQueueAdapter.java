@@ -213,12 +213,13 @@ public class PlayQueueAdapter extends BaseBindingAdapter {
                     PlayQueueDialogBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.dialog_musicplay_edit, null, false);
                     // The subtitle shows the current queue size. save_playlist offers the whole
                     // queue, and clear_queue is passed on to the click listener.
-                    LocalMusicActionViewModel viewModel = new LocalMusicActionViewModel(view.getContext(), R.drawable.icon_play_list_default, view.getContext().getString(R.string.up_next), view.getContext().getString(R.string.library_play_list_title, items.size()), new LocalMusicActionViewModel.OnLocalActionListener() {
+                    final List<DbMusic> queue = MusicPlayer.getInstance(view.getContext()).getPlayQueue();
+                    LocalMusicActionViewModel viewModel = new LocalMusicActionViewModel(view.getContext(), R.drawable.icon_play_list_default, view.getContext().getString(R.string.up_next), view.getContext().getString(R.string.library_play_list_title, queue.size()), new LocalMusicActionViewModel.OnLocalActionListener() {
                         @Override
                         public void onActionClick(View actionView, List<DbMusic> musicList) {
                             int id = actionView.getId();
                             if (id == R.id.save_playlist) {
-                                DialogManager.getInstance().showAddToPlaylistDialog(view.getContext(), items, new PlaylistAddCallback() {
+                                DialogManager.getInstance().showAddToPlaylistDialog(view.getContext(), queue, new PlaylistAddCallback() {
                                     @Override
                                     public void onAdded(Integer playlistId) {
                                         // The toast appears only when the callback can supply a
@@ -236,7 +237,7 @@ public class PlayQueueAdapter extends BaseBindingAdapter {
                             }
                         }
                     });
-                    viewModel.setMusicList(items);
+                    viewModel.setMusicList(queue);
                     dialogBinding.setViewModel(viewModel);
                     DialogManager.getInstance().showDialog(view.getContext(), dialogBinding.getRoot());
 

@@ -163,4 +163,28 @@ public class PlayerJobsTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Clear queue");
         assertTrue(player.getPlayQueue().isEmpty());
     }
+
+
+    @Test
+    public void upNextMenuSavesTheQueueAsAPlaylist() {
+        AtomicReference<DbPlaylist> road = new AtomicReference<>();
+        MusicDataSource.getInstance(app).createTypedPlaylist(DbPlaylist.TYPE_MUSIC, "Road", road::set);
+        waitFor(() -> road.get() != null, 100);
+        LibraryJobsTest.touch(activity.getPlayerLayout().findViewById(R.id.mini_player_layout));
+        LibraryJobsTest.touch(controls.ivUpNext);
+        View queue = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> find(queue, "Coal") != null, 100);
+        LibraryJobsTest.touch(((View) find(queue, "Coal").getParent()).findViewById(R.id.play_view));
+        waitFor(() -> queue.findViewById(R.id.menu_view) != null && queue.findViewById(R.id.menu_view).isShown(), 100);
+        LibraryJobsTest.touch(queue.findViewById(R.id.menu_view));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Save as playlist");
+        waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Road") != null, 100);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Road");
+        waitFor(() -> {
+            AtomicReference<DbPlaylist> saved = new AtomicReference<>();
+            MusicDataSource.getInstance(app).queryPlaylist(road.get().id, saved::set);
+            waitFor(() -> saved.get() != null);
+            return saved.get().getSongs().size() == 3;
+        }, 100);
+    }
 }
