@@ -2,6 +2,7 @@ package com.jalvavo.music.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,5 +60,19 @@ public class HomeActivityTest {
         ShadowLooper.idleMainLooper();
         activity.onBackPressed();
         assertTrue("Back on the wallet tab is not taken by the library tab beside it", activity.isFinishing());
+    }
+
+
+    @Test
+    public void aRotatedHomeDoesNotOpenTheLettersAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        MusicApplication.instance = app;
+        Intent start = HomeActivity.Companion.newIntent(app).putExtra("letterActivity", 1);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, start).setup();
+        ShadowLooper.idleMainLooper();
+        assertEquals(LettersActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -138,8 +138,9 @@ open class AbsHomeSlideActivity : AbsHomeContentActivity() {
         setupSlideCallbacks()
         if (savedInstanceState == null) addFragment(mBinding.pageContainer.id, HomeFragment.create())
         // Posted rather than run inline, so it runs on a later main-looper pass, after onCreate
-        // has returned and HomeFragment has been added.
-        handler.post(intentRedirectTask)
+        // has returned and HomeFragment has been added. A screen rebuilt from saved state has
+        // already redirected.
+        if (savedInstanceState == null) handler.post(intentRedirectTask)
 
         // While the video view intercepts touches, they are consumed here
         mBinding.touchView.setOnTouchListener { v, event ->
