@@ -282,7 +282,7 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
         ObservableField<java.lang.Integer> walletInfoCashObservable = null;
         java.lang.Integer walletInfoPointsObservableGet = null;
         ObservableField<java.lang.Integer> walletInfoPointsObservable = null;
-        java.lang.String walletInfoWalletModelDisplayName = null;
+        java.lang.String walletInfoWalletModelAvatarUrl = null;
         java.lang.String walletInfoWalletModelUserEmail = null;
         if ((dirtyFlags & 0xffL) != 0) {
 
@@ -368,8 +368,8 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
 
 
                 if (walletInfoWalletModel2 != null) {
-                    // read walletInfo.userModel.displayName
-                    walletInfoWalletModelDisplayName = walletInfoWalletModel2.getName();
+                    // read walletInfo.userModel.avatarUrl
+                    walletInfoWalletModelAvatarUrl = walletInfoWalletModel2.getAvatarUrl();
                     // read walletInfo.userModel.userEmail
                     walletInfoWalletModelUserEmail = walletInfoWalletModel2.getUserEmail();
                 }
@@ -415,8 +415,7 @@ public class MineFragmentBinding extends WalletBinding implements ClickListener.
             this.ivBanner.setOnClickListener(clickListener1);
         }
         if ((dirtyFlags & 0x94L) != 0) {
-            // The avatar is loaded from the display name, not from a URL.
-            ImageLoadUtils.loadAvatar(this.avatar, walletInfoWalletModelDisplayName);
+            ImageLoadUtils.loadAvatar(this.avatar, walletInfoWalletModelAvatarUrl);
             TextViewBindingAdapter.setText(this.tvHint, walletInfoWalletModelUserEmail);
         }
         if ((dirtyFlags & 0x98L) != 0) {
