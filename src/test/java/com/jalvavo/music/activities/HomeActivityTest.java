@@ -31,14 +31,20 @@ import music.commonlibrary.cloudDataSource.CloudMedia;
 @RunWith(AppTestRunner.class)
 @Config(application = Application.class)
 public class HomeActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void setsTheHomePagesGoingAndPassesItsExtrasOn() {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Home as a letters notification opens it. */
+    private ActivityController<HomeActivity> openWithTheLettersExtra() {
         MusicApplication.instance = app;
         Intent start = HomeActivity.Companion.newIntent(app).putExtra("letterActivity", 1);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, start).setup();
         ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
+    @Test
+    public void setsTheHomePagesGoingAndPassesItsExtrasOn() {
+        ActivityController<HomeActivity> controller = openWithTheLettersExtra();
         HomeActivity activity = controller.get();
 
         HomeFragment home = activity.findFragment(HomeFragment.class);
@@ -62,14 +68,9 @@ public class HomeActivityTest {
         assertTrue("Back on the wallet tab is not taken by the library tab beside it", activity.isFinishing());
     }
 
-
     @Test
     public void aRotatedHomeDoesNotOpenTheLettersAgain() {
-        Application app = RuntimeEnvironment.getApplication();
-        MusicApplication.instance = app;
-        Intent start = HomeActivity.Companion.newIntent(app).putExtra("letterActivity", 1);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, start).setup();
-        ShadowLooper.idleMainLooper();
+        ActivityController<HomeActivity> controller = openWithTheLettersExtra();
         assertEquals(LettersActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         controller.recreate();
         ShadowLooper.idleMainLooper();

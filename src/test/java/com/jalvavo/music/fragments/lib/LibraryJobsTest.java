@@ -130,6 +130,7 @@ public class LibraryJobsTest {
         }
     }
 
+    private ActivityController<HomeActivity> screen;
     private HomeActivity activity;
     private HomeFragment home;
     private MusicPlayer player;
@@ -309,7 +310,8 @@ public class LibraryJobsTest {
     }
 
     private void openHome() {
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = screen.get();
         home = activity.findFragment(HomeFragment.class);
         idle();
     }
@@ -422,13 +424,7 @@ public class LibraryJobsTest {
         AtomicReference<Integer> added = new AtomicReference<>();
         MusicDataSource.getInstance(RuntimeEnvironment.getApplication()).addMusicsToPlaylist(Arrays.asList(3), createPlaylist("Road").id, added::set);
         waitFor(() -> added.get() != null, 100);
-        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
-        activity = screen.get();
-        home = activity.findFragment(HomeFragment.class);
-        idle();
-        ViewPager tabs = (ViewPager) ((ViewGroup) home.findChildFragment(HomeRootFragment.class).getView()).getChildAt(1);
-        tabs.setCurrentItem(1);
-        View lib = home.findChildFragment(HomeRootFragment.class).findChildFragment(LibFragment.class).getView();
+        View lib = openLibTab();
         waitFor(() -> find(lib, "Road") != null, 100);
         tap(lib, "Road");
         waitFor(() -> activity.findFragment(MusicListFragment.class) != null

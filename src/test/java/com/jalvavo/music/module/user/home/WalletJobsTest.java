@@ -238,14 +238,21 @@ public class WalletJobsTest {
         assertFalse(home.getIntent().getBooleanExtra("notification_flag", true));
     }
 
-    @Test
-    public void sharingTheIncomePaysItsReward() throws Exception {
+    /** Logs in, opens the income page and shares it through its Twitter row; returns the page. */
+    private ActivityController<IncomeHistoryActivity> shareTheIncome() throws InterruptedException {
         logIn();
         ActivityController<IncomeHistoryActivity> controller = Robolectric.buildActivity(IncomeHistoryActivity.class).setup();
         opened.add(controller);
         IncomeHistoryActivity income = controller.get();
         tap(PlaylistJobsTest.find(income.findViewById(R.id.ll_add_up), income.getString(R.string.Share)));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.lv_twitter));
+        return controller;
+    }
+
+    @Test
+    public void sharingTheIncomePaysItsReward() throws Exception {
+        ActivityController<IncomeHistoryActivity> controller = shareTheIncome();
+        IncomeHistoryActivity income = controller.get();
         Intent chooser = shadowOf(income.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         // The user shares in the chosen app and comes back to the income page.
@@ -471,12 +478,8 @@ public class WalletJobsTest {
 
     @Test
     public void closingTheShareResultLetsItsControllerGo() throws Exception {
-        logIn();
-        ActivityController<IncomeHistoryActivity> controller = Robolectric.buildActivity(IncomeHistoryActivity.class).setup();
-        opened.add(controller);
+        ActivityController<IncomeHistoryActivity> controller = shareTheIncome();
         IncomeHistoryActivity income = controller.get();
-        tap(PlaylistJobsTest.find(income.findViewById(R.id.ll_add_up), income.getString(R.string.Share)));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.lv_twitter));
         shadowOf(income.getApplication()).getNextStartedActivity(); // the share chooser
         controller.pause().resume();
         awaitPointsPopup(income);
