@@ -406,7 +406,8 @@ public class MusicDataSource {
 
     /**
      * Deletes the songs from the device: the local files, their media store entries and their
-     * rows, playlist entries included. Gives the number of songs removed.
+     * rows, playlist entries included. A song whose media store entry can't be deleted keeps its
+     * rows. Gives the number of songs removed.
      */
     public void deleteMusics(List<DbMusic> musics, ResultCallback<Integer> callback) {
         submit(db -> {
@@ -420,6 +421,7 @@ public class MusicDataSource {
                         context.getContentResolver().delete(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, m.id), null, null);
                     } catch (RuntimeException e) {
                         DebugLog.e(TAG, "media store kept " + m.id, e);
+                        continue;
                     }
                 }
                 String[] id = {String.valueOf(m.id)};

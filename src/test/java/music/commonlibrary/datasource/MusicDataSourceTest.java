@@ -37,6 +37,7 @@ public class MusicDataSourceTest {
     /** The media store of the test: audio rows only. */
     public static class MediaStoreProvider extends ContentProvider {
         static final List<Object[]> songs = new ArrayList<>();
+        static boolean refuseDelete;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
@@ -68,6 +69,9 @@ public class MusicDataSourceTest {
 
         @Override
         public int delete(Uri uri, String selection, String[] selectionArgs) {
+            if (refuseDelete) {
+                throw new SecurityException("no write access to " + uri);
+            }
             return 0;
         }
 
@@ -115,6 +119,24 @@ public class MusicDataSourceTest {
         songs.set(null);
         library.loadAllMusic(songs::set);
         assertEquals("[Amber, Coal]", titles(await(songs)));
+    }
+
+    @Test
+    public void aSongTheMediaStoreRefusesToDeleteStaysInTheLibrary() throws InterruptedException {
+        AtomicReference<List<DbMusic>> songs = new AtomicReference<>();
+        library.loadAllMusic(songs::set);
+        List<DbMusic> blue = new ArrayList<>(await(songs).subList(1, 2));
+        MediaStoreProvider.refuseDelete = true;
+        try {
+            AtomicReference<Integer> deleted = new AtomicReference<>();
+            library.deleteMusics(blue, deleted::set);
+            assertEquals(0, (int) await(deleted));
+        } finally {
+            MediaStoreProvider.refuseDelete = false;
+        }
+        songs.set(null);
+        library.loadAllMusic(songs::set);
+        assertEquals("[Amber, Blue, Coal]", titles(await(songs)));
     }
 
     @Test
