@@ -57,6 +57,8 @@ public class CommodityLoader {
                                 callback.onError(e);
                             }
                         }
+                    } else if (callback != null) {
+                        callback.onError(new Exception("commodity response " + response.code() + " has no body"));
                     }
                 }
 
@@ -93,6 +95,8 @@ public class CommodityLoader {
                         }
                     }
 
+                } else if (callback != null) {
+                    callback.onError(new Exception("store response " + response.code() + " has no body"));
                 }
             }
 
