@@ -125,6 +125,12 @@ public class AlbumSongsListFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewModel.unregisterPlayerListener();
+    }
+
     /**
      * The back key and the back icon both end in pop().
      */

@@ -31,6 +31,10 @@ public class PlayQueueViewModel extends BaseViewModel {
         MusicPlayer.getInstance(context).addListener(playerListener);
     }
 
+    public void unregisterPlayerListener() {
+        MusicPlayer.getInstance(context).removeListener(playerListener);
+    }
+
     public void setQueueListener(QueueListener listener) {
         queueListener = listener;
         notifyQueue();

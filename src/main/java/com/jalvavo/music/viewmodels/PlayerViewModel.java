@@ -132,6 +132,9 @@ public class PlayerViewModel extends BaseViewModel {
     public void unregisterPlayerListener()
     {
         playerManager.removeListener(playerListener);
+        if (playListViewModel != null) {
+            playListViewModel.unregisterPlayerListener();
+        }
     }
 
     /**

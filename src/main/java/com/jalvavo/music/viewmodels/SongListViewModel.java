@@ -68,7 +68,7 @@ public class SongListViewModel extends BaseViewModel implements MusicActionListe
 
     /**
      * Registers a listener on the shared MusicPlayer so the playing-song highlight follows the
-     * player. It paints the current state once straight away.
+     * player, until unregisterPlayerListener. It paints the current state once straight away.
      */
     public SongListViewModel(Context context, BaseFragment fragment) {
         super(context);
@@ -110,6 +110,10 @@ public class SongListViewModel extends BaseViewModel implements MusicActionListe
         adapter.notifyDataSetChanged();
     }
 
+
+    public void unregisterPlayerListener() {
+        player.removeListener(playerListener);
+    }
 
     /**
      * lastPlaying makes state callbacks redraw only when playing flips to paused or back.
