@@ -192,7 +192,12 @@ public class PlayQueueAdapter extends BaseBindingAdapter {
                     }
                     DbMusic music = items.get(currentPosition);
                     items.remove(music);
-                    notifyItemRemoved(currentPosition);
+                    // The last row gone, the same position shows the empty placeholder.
+                    if (items.isEmpty()) {
+                        notifyItemChanged(currentPosition);
+                    } else {
+                        notifyItemRemoved(currentPosition);
+                    }
                     MusicPlayer.getInstance(view.getContext()).removeFromQueue(music);
                 }
             });
