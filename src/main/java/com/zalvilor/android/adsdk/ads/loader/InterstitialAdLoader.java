@@ -329,8 +329,8 @@ public class InterstitialAdLoader {
         }
 
         if (location != null) {
-            // Sent as latitude and altitude joined by "|".
-            params.put("info", String.valueOf(location.getLatitude()) + "|" + String.valueOf(location.getAltitude()));
+            // Sent as latitude and longitude joined by "|".
+            params.put("info", String.valueOf(location.getLatitude()) + "|" + String.valueOf(location.getLongitude()));
         }
         params.put("ssnId", sessionId == null ? "NIL" : sessionId);
         params.put("cssnId", cSessionId == null ? "NIL" : cSessionId);

@@ -180,7 +180,7 @@ public class AdLoader {
                 requestCounts.remove(placeholderId);
             }
 
-            if (customPolys != null && customPolys.length > 0 && "".equals(placeholderId)) {
+            if (customPolys != null && customPolys.length > 0 && !"".equals(placeholderId)) {
                 loader.init(context, placeholderId, startPlatformId, customPolys);
             } else {
                 loader.init(context, placeholderId, startPlatformId);
