@@ -134,10 +134,7 @@ public class PlayerJobsTest {
 
     @Test
     public void upNextPlaysARowAndClearsAfterConfirm() {
-        LibraryJobsTest.touch(activity.getPlayerLayout().findViewById(R.id.mini_player_layout));
-        LibraryJobsTest.touch(controls.ivUpNext);
-        View queue = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        waitFor(() -> find(queue, "Blue") != null, 100);
+        View queue = openUpNext();
         for (String title : new String[] {"Blue", "Coal"}) {
             View row = (View) find(queue, title).getParent();
             assertTrue(title + " laid out", row.isShown() && row.getHeight() > 0);
@@ -151,32 +148,17 @@ public class PlayerJobsTest {
 
     @Test
     public void upNextMenuClearsTheQueueAtTheLastSong() {
-        LibraryJobsTest.touch(activity.getPlayerLayout().findViewById(R.id.mini_player_layout));
-        LibraryJobsTest.touch(controls.ivUpNext);
-        View queue = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        waitFor(() -> find(queue, "Coal") != null, 100);
-        LibraryJobsTest.touch(((View) find(queue, "Coal").getParent()).findViewById(R.id.play_view));
-        assertEquals("Coal", player.getCurrentMusic().title);
-        // Nothing comes after the last song: the sheet's "Up next" row offers its menu.
-        waitFor(() -> queue.findViewById(R.id.menu_view) != null && queue.findViewById(R.id.menu_view).isShown(), 100);
-        LibraryJobsTest.touch(queue.findViewById(R.id.menu_view));
+        openUpNextMenuAtTheLastSong();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Clear queue");
         assertTrue(player.getPlayQueue().isEmpty());
     }
-
 
     @Test
     public void upNextMenuSavesTheQueueAsAPlaylist() {
         AtomicReference<DbPlaylist> road = new AtomicReference<>();
         MusicDataSource.getInstance(app).createTypedPlaylist(DbPlaylist.TYPE_MUSIC, "Road", road::set);
         waitFor(() -> road.get() != null, 100);
-        LibraryJobsTest.touch(activity.getPlayerLayout().findViewById(R.id.mini_player_layout));
-        LibraryJobsTest.touch(controls.ivUpNext);
-        View queue = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        waitFor(() -> find(queue, "Coal") != null, 100);
-        LibraryJobsTest.touch(((View) find(queue, "Coal").getParent()).findViewById(R.id.play_view));
-        waitFor(() -> queue.findViewById(R.id.menu_view) != null && queue.findViewById(R.id.menu_view).isShown(), 100);
-        LibraryJobsTest.touch(queue.findViewById(R.id.menu_view));
+        openUpNextMenuAtTheLastSong();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Save as playlist");
         waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Road") != null, 100);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Road");
@@ -186,5 +168,23 @@ public class PlayerJobsTest {
             waitFor(() -> saved.get() != null);
             return saved.get().getSongs().size() == 3;
         }, 100);
+    }
+
+    /** Opens the full player's "Up next" sheet once its rows (Blue, Coal) show; returns the sheet. */
+    private View openUpNext() {
+        LibraryJobsTest.touch(activity.getPlayerLayout().findViewById(R.id.mini_player_layout));
+        LibraryJobsTest.touch(controls.ivUpNext);
+        View queue = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> find(queue, "Blue") != null && find(queue, "Coal") != null, 100);
+        return queue;
+    }
+
+    /** Plays the last song from "Up next"; nothing comes after it, so the sheet's "Up next" row offers its menu, which is opened. */
+    private void openUpNextMenuAtTheLastSong() {
+        View queue = openUpNext();
+        LibraryJobsTest.touch(((View) find(queue, "Coal").getParent()).findViewById(R.id.play_view));
+        assertEquals("Coal", player.getCurrentMusic().title);
+        waitFor(() -> queue.findViewById(R.id.menu_view) != null && queue.findViewById(R.id.menu_view).isShown(), 100);
+        LibraryJobsTest.touch(queue.findViewById(R.id.menu_view));
     }
 }

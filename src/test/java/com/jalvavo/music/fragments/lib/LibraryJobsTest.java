@@ -166,15 +166,11 @@ public class LibraryJobsTest {
 
     @Test
     public void libraryTabListsPlaylistsAndOpensOne() {
-        AtomicReference<Integer> added = new AtomicReference<>();
-        MusicDataSource.getInstance(RuntimeEnvironment.getApplication()).addMusicsToPlaylist(Arrays.asList(3), createPlaylist("Road").id, added::set);
-        waitFor(() -> added.get() != null, 100);
+        putCoalInRoad();
         View lib = openLibTab();
         waitFor(() -> find(lib, "Road") != null && find(lib, "Last added") != null, 100);
         assertNotNull(find(lib, "1 music playlist"));
-        tap(lib, "Road");
-        waitFor(() -> activity.findFragment(MusicListFragment.class) != null
-                && find(activity.findFragment(MusicListFragment.class).getView(), "Coal") != null, 100);
+        openRoad(lib);
         touch(((View) find(activity.findFragment(MusicListFragment.class).getView(), "Coal").getParent()).findViewById(R.id.music_item_more_button));
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(find(menu, "Add to playlist"));
@@ -299,6 +295,20 @@ public class LibraryJobsTest {
         return created.get();
     }
 
+    /** Puts Coal in a new playlist Road, to be listed on the library tab. */
+    private void putCoalInRoad() {
+        AtomicReference<Integer> added = new AtomicReference<>();
+        MusicDataSource.getInstance(RuntimeEnvironment.getApplication()).addMusicsToPlaylist(Arrays.asList(3), createPlaylist("Road").id, added::set);
+        waitFor(() -> added.get() != null, 100);
+    }
+
+    /** Taps Road on the library tab and waits for its list to show Coal. */
+    private void openRoad(View lib) {
+        tap(lib, "Road");
+        waitFor(() -> activity.findFragment(MusicListFragment.class) != null
+                && find(activity.findFragment(MusicListFragment.class).getView(), "Coal") != null, 100);
+    }
+
     /** Opens the home screen and shows its Library tab (the playlists), returning its view. */
     private View openLibTab() {
         openHome();
@@ -421,14 +431,10 @@ public class LibraryJobsTest {
 
     @Test
     public void playlistMarksThePlayingSongAfterTheAppComesBack() {
-        AtomicReference<Integer> added = new AtomicReference<>();
-        MusicDataSource.getInstance(RuntimeEnvironment.getApplication()).addMusicsToPlaylist(Arrays.asList(3), createPlaylist("Road").id, added::set);
-        waitFor(() -> added.get() != null, 100);
+        putCoalInRoad();
         View lib = openLibTab();
         waitFor(() -> find(lib, "Road") != null, 100);
-        tap(lib, "Road");
-        waitFor(() -> activity.findFragment(MusicListFragment.class) != null
-                && find(activity.findFragment(MusicListFragment.class).getView(), "Coal") != null, 100);
+        openRoad(lib);
         View list = activity.findFragment(MusicListFragment.class).getView();
         // The user goes to the phone's home screen and comes back to the playlist.
         screen.pause().stop();
